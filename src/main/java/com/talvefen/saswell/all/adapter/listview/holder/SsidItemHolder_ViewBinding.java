@@ -1,0 +1,32 @@
+package com.talvefen.saswell.all.adapter.listview.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.saswell.thermostat.R;
+
+public class SsidItemHolder_ViewBinding implements Unbinder {
+  private SsidItemHolder target;
+
+  public SsidItemHolder_ViewBinding(SsidItemHolder target, View source) {
+    this.target = target;
+
+    target.tvSsid = butterknife.a.b_2.a(source, R.id.tv_ssid, "field 'tvSsid'", TextView.class);
+    target.ivSsidSingal = butterknife.a.b_2.a(source, R.id.iv_ssid_singal, "field 'ivSsidSingal'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SsidItemHolder target = this.target;
+    // unbind() may run only once; a second call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the holder's references to the bound views.
+    target.tvSsid = null;
+    target.ivSsidSingal = null;
+  }
+}

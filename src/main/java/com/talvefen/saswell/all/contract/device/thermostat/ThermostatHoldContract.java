@@ -1,0 +1,20 @@
+package com.talvefen.saswell.all.contract.device.thermostat;
+
+public interface ThermostatHoldContract {
+    /**
+     * Same shape as ThermostatModeContract: pause and resume hooks over DeviceControlPresenter.
+     */
+    abstract class BasePresenter extends com.talvefen.saswell.all.presenter.control.DeviceControlPresenter<Presenter, View2> {
+        public abstract void onPause();
+
+        public abstract void onResume();
+    }
+
+    interface Presenter extends com.talvefen.saswell.all.contract.device.thermostat.base.ThermostatDetailInfoContract.Presenter {
+    }
+
+    interface View2 extends com.talvefen.saswell.all.contract.device.thermostat.base.ThermostatDetailInfoContract.View2 {
+
+        void refreshView();
+    }
+}

@@ -1,0 +1,66 @@
+package com.talvefen.saswell.all.control.gateway;
+
+import com.talvefen.saswell.all.device.widget.GroupPresenter;
+import com.talvefen.saswell.all.model.control.device.TimerControl;
+import com.talvefen.saswell.all.model.control.gateway.GatewayControlModel;
+import com.talvefen.saswell.all.model.domain.GatewayThermostatInfo;
+
+import manager.device.control.ControlManager;
+
+public class GatewayControlPresenter extends GroupPresenter {
+
+    public static GatewayControlPresenter newInstance() {
+        return new GatewayControlPresenter();
+    }
+
+    @Override
+    public Object createModel() {
+        return buildModel();
+    }
+
+    @Override
+    public void onSend(String productKey, String commandCode, String commandValue, ControlManager.NetworkMode mode) {
+        model.sendLongCommand(productKey,
+                ((GatewayThermostatInfo) thermostat).deviceId, commandCode, commandValue, mode);
+    }
+
+    @Override
+    public void onSelectMode(String productKey, ControlManager.NetworkMode mode) {
+        // Unlike onSend, the short command also carries the thermostat id, not just the gateway
+        // device id.
+        model.sendShortCommand(productKey,
+                ((GatewayThermostatInfo) thermostat).deviceId,
+                ((GatewayThermostatInfo) thermostat).thermostatId,
+                mode);
+    }
+
+    @Override
+    public void showHiddenState(String state) {
+        // Acts only for device type 7. The fifth "/" segment is split on commas, and its first
+        // value must equal this thermostat's id before the view is updated. Fewer than five
+        // segments throws.
+        if (((GatewayThermostatInfo) thermostat).deviceType == 7) {
+            String[] keys = state.split("/");
+            String[] values = keys[4].split(",");
+            if (values[0].equals(((GatewayThermostatInfo) thermostat).thermostatId)) {
+                view.updateValues(values);
+            }
+        }
+    }
+
+    public TimerControl buildModel() {
+        return GatewayControlModel.newInstance();
+    }
+
+    @Override
+    protected void bindDeviceInfo() {
+
+    }
+
+    @Override
+    protected boolean isIntegerTemp() {
+        // Type 7 is the one type with fractional temperatures. It is the same type that receives
+        // hidden-state values above.
+        return ((GatewayThermostatInfo) thermostat).deviceType != 7;
+    }
+}

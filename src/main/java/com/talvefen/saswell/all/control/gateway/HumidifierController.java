@@ -1,0 +1,271 @@
+package com.talvefen.saswell.all.control.gateway;
+
+import com.talvefen.saswell.all.device.widget.ColorWidget;
+import com.talvefen.saswell.all.model.control.device.ModeControl;
+import com.talvefen.saswell.all.model.control.device.alarm.FaultAlarm;
+import com.talvefen.saswell.all.model.domain.GatewayThermostatInfo;
+import com.talvefen.saswell.all.ui.fragment.control.thermostat.history.WarnListFragment;
+
+import java.util.ArrayList;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import manager.device.control.ControlManager;
+import util.LogUtil;
+
+/**
+ * Humidity dial presenter. humidifierStatus "0" selects setHumidifier, and any other value selects
+ * setDehumidifer. Every step below reads the mode again at that moment.
+ */
+public class HumidifierController extends ColorWidget.ColorPresenter {
+
+    String warnIds;
+    String pendingValue;
+    int initState=0;
+    private TimerTask pollTask = null;
+    private Timer pollTimer = null;
+
+
+    public static HumidifierController newInstance() {
+        return new HumidifierController();
+    }
+
+
+    @Override
+    public Object getPresenter() {
+        return createSettings();
+    }
+
+
+    @Override
+    protected void bindDeviceInfo() {
+
+    }
+
+    @Override
+    protected boolean isIntegerTemp() {
+        return false;
+    }
+
+    @Override
+    public void setTemperature(float target){
+
+        // The fraction is dropped and the value is clamped to 0..80, the range set in onDetach. A
+        // dial value of 45 is stored as "55", so stored values span 10..90.
+        int temp = (int)target;
+        LogUtil.debug("targetTemp============>>>"+temp);
+        if(temp>80){
+            temp=80;
+        }else if(temp<0){
+            temp=0;
+        }
+        // the dial shows the stored value minus 10
+        if(((GatewayThermostatInfo)thermostat).humidifierStatus.equals("0")){
+            ((GatewayThermostatInfo)thermostat).setHumidifier=String.valueOf(10+temp);
+
+        }else{
+            ((GatewayThermostatInfo)thermostat).setDehumidifer=String.valueOf(10+temp);
+        }
+        view.setTemperatureAnimated(temp, false);
+        if(((GatewayThermostatInfo)thermostat).humidifierStatus.equals("0")){
+            view.showValue(((GatewayThermostatInfo)thermostat).setHumidifier);
+        }else{
+            view.showValue(((GatewayThermostatInfo)thermostat).setDehumidifer);
+        }
+
+    }
+
+    @Override
+    public void onSendCommand(String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode) {
+        // Resetting initState lets the next onDetach place the dial again from the stored value.
+        initState=0;
+        model.sendScheduleRefresh(token, deviceId, thermostatId, networkMode);
+
+    }
+
+    @Override
+    public void onTemperatureDrag(float temperature) {
+        view.hideSaving();
+        if(((GatewayThermostatInfo)thermostat).humidifierStatus.equals("0")){
+            // The stored value becomes pending, and the poll timer sends it once 400 ms pass
+            // without a change.
+            pendingValue = ((GatewayThermostatInfo)thermostat).setHumidifier;
+        }else{
+                    pendingValue = ((GatewayThermostatInfo)thermostat).setDehumidifer;
+         }
+        lastChangeTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public void onSendUpdate(String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode) {
+        model.sendScheduleQuery(token, deviceId, thermostatId, networkMode);
+    }
+
+    @Override
+    protected void updateDeviceState(String state) {
+        String[] values = state.split("/");
+        if(state.contains("/SA4/")){
+             // Warning responses are kept for isClickAllowed, and only other responses reach the
+             // superclass. The ids are in the fifth "/" segment.
+             warnIds = values[4];
+        }else{
+            super.updateDeviceState(state);
+        }
+
+
+    }
+    @Override
+    public void stop() {
+        super.stop();
+        if(pollTimer!=null){
+            pollTimer.cancel();
+        }
+        if(pollTask!=null){
+            pollTask.cancel();
+        }
+    }
+    /**
+     * Steps the stored value up by one with no clamping. Integer.valueOf throws if the value is
+     * not numeric. A stored "55" becomes "56" and the dial moves to 46.
+     */
+    @Override
+    public void pause(){
+        view.hideSaving();
+        int temp ;
+        if(((GatewayThermostatInfo)thermostat).humidifierStatus.equals("0")){
+            temp  = Integer.valueOf(((GatewayThermostatInfo)thermostat).setHumidifier);
+        }else{
+            temp  = Integer.valueOf(((GatewayThermostatInfo)thermostat).setDehumidifer);
+        }
+
+        temp++;
+        if(((GatewayThermostatInfo)thermostat).humidifierStatus.equals("0")){
+            ((GatewayThermostatInfo)thermostat).setHumidifier=String.valueOf(temp);
+        }else{
+            ((GatewayThermostatInfo)thermostat).setDehumidifer=String.valueOf(temp);
+        }
+        // The dial position is the stored value minus 10.
+        view.setTemperatureAnimated(temp-10.0f, false);
+        if(((GatewayThermostatInfo)thermostat).humidifierStatus.equals("0")){
+            view.showValue(((GatewayThermostatInfo)thermostat).setHumidifier);
+            pendingValue = ((GatewayThermostatInfo)thermostat).setHumidifier;
+        }else{
+            view.showValue(((GatewayThermostatInfo)thermostat).setDehumidifer);
+            pendingValue = ((GatewayThermostatInfo)thermostat).setDehumidifer;
+        }
+
+
+
+        lastChangeTime = System.currentTimeMillis();
+    }
+    @Override
+    public void decreaseTemperature(){
+        view.hideSaving();
+
+        int temp ;
+        if(((GatewayThermostatInfo)thermostat).humidifierStatus.equals("0")){
+            temp  = Integer.valueOf(((GatewayThermostatInfo)thermostat).setHumidifier);
+        }else{
+            temp  = Integer.valueOf(((GatewayThermostatInfo)thermostat).setDehumidifer);
+        }
+
+        temp--;
+        if(((GatewayThermostatInfo)thermostat).humidifierStatus.equals("0")){
+            ((GatewayThermostatInfo)thermostat).setHumidifier=String.valueOf(temp);
+        }else{
+            ((GatewayThermostatInfo)thermostat).setDehumidifer=String.valueOf(temp);
+        }
+        view.setTemperatureAnimated(temp-10.0f, false);
+        if(((GatewayThermostatInfo)thermostat).humidifierStatus.equals("0")){
+            view.showValue(((GatewayThermostatInfo)thermostat).setHumidifier);
+            pendingValue = ((GatewayThermostatInfo)thermostat).setHumidifier;
+        }else{
+            view.showValue(((GatewayThermostatInfo)thermostat).setDehumidifer);
+            pendingValue = ((GatewayThermostatInfo)thermostat).setDehumidifer;
+        }
+        lastChangeTime = System.currentTimeMillis();
+        pendingOperation = 2;
+    }
+    @Override
+    public void isClickAllowed() {
+
+        // A null warnIds gives an empty list. Each comma-separated id must parse as an integer.
+        ArrayList<FaultAlarm> list = new ArrayList<>();
+        if(warnIds != null){
+            String[] warnList = warnIds.split(",");
+            for(String warn : warnList) {
+                list.add(new FaultAlarm(Integer.valueOf(warn)));
+            }
+        }
+
+        view.openFragment(WarnListFragment.newInstance(list));
+    }
+    @Override
+    public void onEditEnd() {
+        model.sendScheduleDelete(view.getSsid(), ((GatewayThermostatInfo)thermostat).deviceId, "4A", ((GatewayThermostatInfo)thermostat).thermostatId, view.getNetworkMode());
+
+    }
+
+    public ColorWidget.ColorModel createSettings(){
+        return ModeControl.create();
+    }
+
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // 0..80 matches the clamp in setTemperature.
+        view.setRange( Float.valueOf(0.0f),Float.valueOf(80.0f));
+        if(((GatewayThermostatInfo)thermostat).humidifierStatus.equals("0")){
+            view.refreshStatus();
+            view.showValue(((GatewayThermostatInfo)thermostat).setHumidifier);
+        }else{
+
+            view.hideContent();
+            view.showValue(((GatewayThermostatInfo)thermostat).setDehumidifer);
+        }
+        view.showTitle(((GatewayThermostatInfo)thermostat).currentTemperature);
+        view.showLabel(((GatewayThermostatInfo)thermostat).curHumidifier);
+        // The dial is placed only once until onSendCommand resets initState, so later calls leave
+        // the dial where it is.
+        if(initState==0){
+            view.setTemperatureAnimated( Float.valueOf(((GatewayThermostatInfo)thermostat).setHumidifier)-10, false);
+            initState=1;
+        }
+
+    }
+    @Override
+    public void startRefreshTimer(){
+        if(pollTask ==null) {
+            // sends the pending value once no change happened for 400 ms
+            pollTask = new TimerTask() {
+                @Override
+                public void run() {
+                    // The task runs every 400 ms. A change is therefore sent between about 400 and
+                    // 800 ms after the last edit.
+                    if (System.currentTimeMillis() - lastChangeTime > 400) {
+                        if (pendingValue != null && !pendingValue.equals("")) {
+                            if (model != null) {
+                                // The mode at send time picks the call, so switching mode before
+                                // the send changes which setpoint command goes out.
+                                if(((GatewayThermostatInfo)thermostat).humidifierStatus.equals("0")){
+                                    model.sendScheduleUpdate(view.getSsid(), ((GatewayThermostatInfo)thermostat).deviceId, ((GatewayThermostatInfo)thermostat).thermostatId, pendingValue, view.getNetworkMode());
+                                }else{
+                                    model.sendScheduleCommand(view.getSsid(), ((GatewayThermostatInfo)thermostat).deviceId, ((GatewayThermostatInfo)thermostat).thermostatId, pendingValue, view.getNetworkMode());
+                                }
+                            }
+                            pendingValue = "";
+                        }
+                    }
+                }
+            };
+        }
+        // The timer is created only once. run() executes on the Timer's own thread, not the main
+        // thread.
+        if(pollTimer==null){
+            pollTimer = new Timer();
+            pollTimer.schedule(pollTask, 400, 400);
+        }
+    }
+
+}

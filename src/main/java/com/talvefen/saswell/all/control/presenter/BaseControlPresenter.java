@@ -1,0 +1,1138 @@
+package com.talvefen.saswell.all.control.presenter;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+
+import com.orhanobut.logger.d_2;
+import com.saswell.thermostat.R;
+import com.talvefen.saswell.all.device.panel.TemperatureContract;
+import com.talvefen.saswell.all.model.callback.CommandResponseListener;
+import com.talvefen.saswell.all.model.callback.ConnectCallback;
+import com.talvefen.saswell.all.model.callback.ServiceConnectListener;
+import com.talvefen.saswell.all.model.control.ControlCallback;
+import com.talvefen.saswell.all.model.domain.ThermostatInfo;
+import com.talvefen.saswell.all.ui.control.ControlState;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import manager.ControlRequester;
+import manager.device.control.ControlManager;
+
+import util.LogUtil2;
+import util.ResourceUtil;
+import util.StringUtils;
+
+/**
+ * Base presenter for thermostat control screens. It holds the displayed thermostat, clamps and
+ * zero-pads target temperatures, and queues user changes for a 400 ms timer to send. A failed
+ * command is resent up to three times.
+ */
+public abstract class BaseControlPresenter<M extends TemperatureContract.TemperatureModel, V extends TemperatureContract.TemperatureView, T extends ThermostatInfo> extends TemperatureContract.TemperaturePresenter<M, V> {
+
+
+
+    /**
+     * Values for pendingOperation, which picks what onFailure resends. Only power, temperature and
+     * away have a resend path.
+     */
+    protected final static int OPERATION_REQUEST_ALL_STATUS_ID = 0;
+    protected final static int OPERATION_POWER_ID = 1;
+    protected final static int OPERATION_TEMPERATURE_ID = 2;
+    protected final static int OPERATION_AWAY = 3;
+    protected int pendingOperation = OPERATION_REQUEST_ALL_STATUS_ID;
+
+    /**
+     * Serves as the quiet period before a queued temperature is sent and as the timer's delay and
+     * period.
+     */
+    private final static int TEMP_SET_WAITING_TIME = 400;
+
+    protected T thermostat;
+
+    private NetworkStateReceiver networkReceiver;
+    private IntentFilter networkFilter;
+
+    private TimerTask refreshTask = null;
+    private Timer refreshTimer = null;
+
+    protected long lastChangeTime = 0;
+    private long lastClickTime = 0;
+    private String pendingTemperature;
+    private boolean initialLoad = true;
+    /**
+     * Static, so the count is shared by every presenter instance. It is zeroed on a successful
+     * send and after the third resend fails.
+     */
+    protected static int retryCount = 0;    //重发计数
+    ControlRequester deviceManager = new ControlRequester();
+    /**
+     * Stays 0 until refreshView sees maxTemperature for company 1015 deviceType 4 or 5.
+     * setTemperature and pause read it as the unit "0" cap in integer mode.
+     */
+    float maxTempSetting;
+
+    /*
+     *如果离上一次点击小于1.5秒是不允许点击
+     */
+    private boolean isClickAllowed() {
+        // Taps within 1500 ms of the last accepted tap are refused. lastClickTime moves only on an
+        // accepted tap, so refused taps don't extend the wait: taps at 0, 1000 and 1600 ms give
+        // accept, refuse, accept.
+        if (System.currentTimeMillis() - lastClickTime < 1500) {
+            return false;
+        }
+        lastClickTime = System.currentTimeMillis();
+        return true;
+    }
+
+    /**
+     * Clamps the value and stores it in thermostat.targetTemperature. Unlike the step and drag
+     * handlers it neither sets pendingTemperature nor lastChangeTime, so nothing is sent from
+     * here. Ignored for deviceType 6.
+     */
+    @Override
+    public void setTemperature(final float targetTemperature) {
+
+        if (thermostat.deviceType == 6) {
+            return;
+        }
+
+        if (isIntegerTemp()) {
+            // The cast truncates toward zero: 21.7 becomes 21.
+            int targetTemp = (int) targetTemperature;
+            LogUtil2.d("targetTemp============>>>" + targetTemp);
+            if (thermostat.companyId == 1015 && thermostat.deviceType == 3
+                    || thermostat.companyId == 1015 && thermostat.deviceType == 5) {
+                defaultValue = 30.0f;
+                maxValue = 86.0f;
+            } else if (thermostat.companyId == 1015 && thermostat.deviceType == 4) {
+                defaultValue = maxTempSetting;
+                maxValue = 86.0f;
+            }
+            // In integer mode only unit "0" is clamped, to [minValue, defaultValue], and animated.
+            // Other units store the truncated value as it is.
+            if (thermostat.unit.equals("0")) {
+                if (targetTemp > defaultValue)
+                    targetTemp = (int) defaultValue;
+                else if (!thermostat.unit.equals("0")) {
+                    if (targetTemp > maxValue)
+                        targetTemp = (int) maxValue;
+                }
+                if (targetTemp < minValue)
+                    targetTemp = (int) minValue;
+                else if (!thermostat.unit.equals("0")) {
+                    if (targetTemp < warnValue)
+                        targetTemp = (int) warnValue;
+                }
+                // Zero padding applies only to deviceType 1 to 4: 7 becomes "07" there and "7"
+                // elsewhere.
+                if (targetTemp < 10) {
+                    if (thermostat.deviceType == 4 || thermostat.deviceType == 2
+                            || thermostat.deviceType == 3 || thermostat.deviceType == 1)
+                        thermostat.targetTemperature = "0" + String.valueOf(targetTemp);
+                    else
+                        thermostat.targetTemperature = String.valueOf(targetTemp);
+                } else
+                    thermostat.targetTemperature = String.valueOf(targetTemp);
+
+                ((TemperatureContract.TemperatureView)view).setTemperatureAnimated(targetTemp, false);
+            } else {
+                thermostat.targetTemperature = String.valueOf(targetTemp);
+            }
+        } else {
+            if (thermostat.companyId == 1015 && thermostat.deviceType != 2) {
+                if (thermostat.companyId == 1015 && thermostat.deviceType == 4)
+                    defaultValue = 35.0f;
+                else
+                    defaultValue = 30.0f;
+                maxValue = 86.0f;
+            }
+            if (thermostat.companyId == 1015 && thermostat.deviceType == 5) {
+                defaultValue = Float.valueOf(thermostat.maxTemperature);
+                maxValue = 86.0f;
+            }
+            float targetTemp = targetTemperature;
+            if (thermostat.unit.equals("0")) {
+                //如果当前温度高于最高温度，则温度为最低设置温度
+                if (targetTemp > defaultValue) {
+                    targetTemp = minValue;
+                } else if (targetTemp > maxValue) {
+                    targetTemp = maxValue;
+                }
+                if (targetTemp < minValue) {
+                    targetTemp = minValue;
+                }
+            } else {
+                // Other units have only a lower bound here.
+                if (targetTemp < warnValue) {
+                    targetTemp = warnValue;
+                }
+            }
+            if (targetTemp < 10) {
+                // Padding gives "05.5" for 5.5 and "05.0" for 5.
+                thermostat.targetTemperature = String.valueOf("0" + targetTemp);
+            } else {
+                thermostat.targetTemperature = String.valueOf(targetTemp);
+            }
+        }
+
+        Log.e("onTempChange", thermostat.targetTemperature);
+
+        ((TemperatureContract.TemperatureView)view).showUnit(thermostat.targetTemperature);
+
+    }
+
+    /**
+     * The receiver and filter are reused. unregisterNetworkReceiver nulls both, so each start
+     * builds a fresh filter with the three actions.
+     */
+    public void registerNetworkReceiver(Activity activity) {
+        if (networkReceiver == null) {
+            networkReceiver = new NetworkStateReceiver();
+        }
+        if (networkFilter == null) {
+            networkFilter = new IntentFilter();
+        }
+        networkFilter.addAction("android.net.wifi.STATE_CHANGE");
+        networkFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
+        networkFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        activity.registerReceiver(networkReceiver, networkFilter);
+    }
+
+    /**
+     * Queues the dragged value for the refresh task without updating thermostat.targetTemperature.
+     * It is sent once the drag has been still for more than 400 ms.
+     */
+    @Override
+    public void onTemperatureDrag(float desiredTemperature) {
+        if (thermostat.deviceType == 6) {
+            return;
+        }
+        Log.e("BaseControlPresenter", "onTempChangeFinsh: " + desiredTemperature);
+        ((TemperatureContract.TemperatureView)view).hideSaving();
+        String targetTemp = "";
+        // Only these company and type pairs use whole degrees. For them nothing is queued unless
+        // isIntegerTemp() holds.
+        if ((thermostat.companyId == 1038 && thermostat.deviceType == 3) || (thermostat.companyId == 1038 && thermostat.deviceType == 5)
+                || thermostat.companyId == 1015 && thermostat.deviceType == 1) {
+            if (!isIntegerTemp()) return;
+            int temp = (int) desiredTemperature;
+            if (temp < 10) {
+                // deviceType 1 is not in this list, so a drag to 7 on company 1015 type 1 queues
+                // "7", not "07".
+                if (thermostat.deviceType == 4 || thermostat.deviceType == 2
+                        || thermostat.deviceType == 3)
+                    targetTemp = targetTemp + "0" + String.valueOf(temp);
+                else
+                    targetTemp = String.valueOf(temp);
+            } else
+                targetTemp = String.valueOf(temp);
+        } else {
+            // The other pairs keep the float text: 8.5 queues "08.5".
+            if (desiredTemperature < 10)
+                targetTemp = targetTemp + String.valueOf("0" + desiredTemperature);
+            else
+                targetTemp = targetTemp + String.valueOf(desiredTemperature);
+        }
+        pendingTemperature = targetTemp;
+        lastChangeTime = System.currentTimeMillis();
+        pendingOperation = OPERATION_TEMPERATURE_ID;
+    }
+
+    /**
+     * Connects if not already connected and asks for full status, then registers the status
+     * listener and the send callback. It runs on every resume and on network changes, so the
+     * listeners are registered again each time.
+     */
+    public void bindServices(Activity activity) {
+        if (view == null) return;
+        if (((TemperatureContract.TemperatureView) view).getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
+            // A connect state of 1 counts as already bound. In the other mode an error code of 1
+            // counts the same way.
+            if (((TemperatureContract.TemperatureModel) model).getConnectState() != 1) {
+                ((TemperatureContract.TemperatureModel) model).bindDevice(new ConnectCallback() {
+                    @Override
+                    public void onError(String msg) {
+                        if (view != null) {
+                            ((TemperatureContract.TemperatureView) view).showMessage(ResourceUtil.getString(R.string.connect_error));
+                        }
+                    }
+
+                    @Override
+                    public void onConnected(String msg1, String msg2) {
+                        requestStatus();
+                    }
+                });
+            } else {
+                d_2.a("mIModel.getPushServiceState() = " + ((TemperatureContract.TemperatureModel) model).getConnectState() + "\n当前已绑定直连服务，不需要重复绑定", new Object[0]);
+                // deviceType 6 skips the status request when already bound, but the connect
+                // callbacks request it in every case.
+                if (thermostat.deviceType != 6) {
+                    //获取全状态
+                    requestStatus();
+                }
+            }
+        } else {
+            if (((TemperatureContract.TemperatureModel) model).getErrorCode() != 1) {
+                ((TemperatureContract.TemperatureModel) model).connect(((TemperatureContract.TemperatureView) view).getSsid(), new ServiceConnectListener() {
+                    @Override
+                    public void onConnect() {
+                        d_2.a("BindServiceModel ==> onConnect.");
+                        requestStatus();
+                    }
+
+                    @Override
+                    public void onConnectFailed(Throwable error) {
+                        if (view != null) {
+                            ((TemperatureContract.TemperatureView) view).showMessage(ResourceUtil.getString(R.string.network_error));
+                            d_2.a(error, "BindServiceModel ==> onConnectFailed.");
+                        }
+                    }
+
+                    @Override
+                    public void onDisconnect() {
+                    }
+
+                    @Override
+                    public void onDisconnectFailed(Throwable error) {
+                        d_2.a(error, "BindServiceModel ==> onDisconnectFailed.");
+                    }
+                });
+            } else {
+                d_2.a("mIModel.getPushServiceState() = " + ((TemperatureContract.TemperatureModel) model).getErrorCode() + "\n当前已绑定推送服务，不需要重复绑定", new Object[0]);
+                if (thermostat.deviceType != 6) {
+                    //获取全状态
+                    requestStatus();
+                }
+            }
+        }
+
+        ((TemperatureContract.TemperatureModel) model).observeStatus(new CommandResponseListener() {
+            @Override
+            public void onResponse(String status) {
+                // Responses can arrive after the view or model is cleared, and are dropped then.
+                if (view != null && model != null) {
+                    updateDeviceState(status);
+                    Log.e("BaseControlPresenter", "获取到设备全状态: " + status);
+                }
+            }
+
+
+        });
+
+        ((TemperatureContract.TemperatureModel) model).setCallback(new ControlCallback() {
+            @Override
+            public void onSuccess() {
+                d_2.a("发送控制命令成功。");
+                retryCount = 0;
+            }
+
+            @Override
+            public void onFailure() {
+                if (model != null && view != null) {
+                    if (retryCount < 3) {
+                        retryCount++;
+                        d_2.a("第" + retryCount + "次重新发送控制命令。", new Object[0]);
+                        // Resends the last recorded operation using the current thermostat fields,
+                        // not the value first sent. OPERATION_REQUEST_ALL_STATUS_ID has no case,
+                        // so a failure in that state resends nothing but still counts toward the
+                        // limit.
+                        switch (pendingOperation) {
+                            case OPERATION_POWER_ID:
+                                if (thermostat.power) {
+                                    ((TemperatureContract.TemperatureModel) model).onAttach();
+                                } else {
+                                    ((TemperatureContract.TemperatureModel) model).onDetach();
+                                }
+                                break;
+                            case OPERATION_TEMPERATURE_ID:
+                                ((TemperatureContract.TemperatureModel) model).setMode(thermostat.targetTemperature);
+                                break;
+                            case OPERATION_AWAY:
+                                ((TemperatureContract.TemperatureModel) model).setPower(thermostat.away);
+                                break;
+                        }
+                    } else {
+                        // Reached on the fourth failure in a row, after three resends. The counter
+                        // resets, so the next failure starts a fresh round of three.
+                        d_2.a("三次请求全状态失败，提示网络异常。", new Object[0]);
+                        retryCount = 0;
+                        if (view != null) {
+                            ((TemperatureContract.TemperatureView)view).showMessage(ResourceUtil.getString(R.string.network_error));
+                        }
+                    }
+                }
+
+            }
+        });
+
+    }
+
+    public void calibrateTime(String pushTime, String switch1) {
+
+        Log.e("水暖时间校准：state = ", switch1);
+
+        ((TemperatureContract.TemperatureView)view).setRangeText(pushTime, switch1);
+
+    }
+
+    @Override
+    public void initialize() {
+        initModelDevice();
+        ((TemperatureContract.TemperatureModel)model).sendValue(((TemperatureContract.TemperatureView)view).getSsid());
+        ((TemperatureContract.TemperatureModel)model).requestData(thermostat.deviceId);
+        ((TemperatureContract.TemperatureModel)model).setNetworkMode(((TemperatureContract.TemperatureView)view).getNetworkMode());
+    }
+
+    public void unregisterNetworkReceiver(Activity activity) {
+        // Unregisters only a receiver that was created.
+        if (networkReceiver != null) {
+            activity.unregisterReceiver(networkReceiver);
+        }
+        networkReceiver = null;
+        networkFilter = null;
+    }
+
+
+    public void showHiddenState(String state) {
+
+        Log.e("水暖隐含参数：state = ", state);
+
+        // deviceType 6 shows the value as a hint; other types show it as status.
+        if(thermostat.deviceType == 6)
+            ((TemperatureContract.TemperatureView)view).showHint(state);
+        else
+            ((TemperatureContract.TemperatureView)view).showStatus(state);
+    }
+
+    @Override
+    public void start() {
+        initListeners();
+        startRefreshTimer();
+        refreshView();
+        if (view != null) {
+            registerNetworkReceiver(((TemperatureContract.TemperatureView)view).getActivity());
+        }
+    }
+
+    public void onAttachActivity(Activity activity) {
+
+    }
+
+    protected abstract void updateDeviceState(String msg);
+
+    /**
+     * Cancelling stops further sends, so a value queued less than 400 ms before stop is not sent.
+     */
+    @Override
+    public void stop() {
+        if (refreshTimer != null) refreshTimer.cancel();
+        if (refreshTask != null) refreshTask.cancel();
+        if (view != null) {
+            unregisterNetworkReceiver(((TemperatureContract.TemperatureView)view).getActivity());
+        }
+    }
+
+    @Override
+    public void resume() {
+        bindServices(((TemperatureContract.TemperatureView)view).getActivity());
+    }
+
+    /**
+     * Raises the target by one step, 1 in integer mode and 0.5 otherwise. Only the upper end is
+     * clamped, and the result is queued for the refresh task. Skipped for deviceType 6 with
+     * thermostatType "1".
+     */
+    @Override
+    public void pause() {
+        if (thermostat.deviceType == 6 && thermostat.thermostatType.equals("1"))
+            return;
+        ((TemperatureContract.TemperatureView)view).hideSaving();
+        try {
+            if (isIntegerTemp()) {
+                // Integer.valueOf accepts the zero-padded form: "05" gives 5, so the new target is
+                // 6. A float form such as "21.5" throws and is caught below.
+                int targetTemp = Integer.valueOf(thermostat.targetTemperature) + 1;
+                if (thermostat.companyId == 1015 && thermostat.deviceType == 3) {
+                    defaultValue = 30.0f;
+                    maxValue = 86.0f;
+                } else if (thermostat.companyId == 1015 && thermostat.deviceType == 4) {
+                    defaultValue = maxTempSetting;
+                    maxValue = 86.0f;
+                } else if (thermostat.companyId == 1015 && thermostat.deviceType == 5) {
+                    defaultValue = maxTempSetting;
+                    maxValue = 86.0f;
+                }
+                // Upper clamp only: unit "0" caps at defaultValue, other units at maxValue. With
+                // company 1015, deviceType 3 and unit "0", "29" becomes 30 and "30" stays 30.
+                if (thermostat.unit.equals("0")) {
+                    if (targetTemp > defaultValue)
+                        targetTemp = (int) defaultValue;
+                } else {
+                    if (targetTemp > maxValue) {
+                        targetTemp = (int) maxValue;
+                    }
+                }
+                if (targetTemp < 10) {
+                    if (thermostat.deviceType == 4 || thermostat.deviceType == 2
+                            || thermostat.deviceType == 1 || thermostat.deviceType == 3)
+                        thermostat.targetTemperature = "0" + String.valueOf(targetTemp);
+                    else
+                        thermostat.targetTemperature = String.valueOf(targetTemp);
+                } else
+                    thermostat.targetTemperature = String.valueOf(targetTemp);
+                ((TemperatureContract.TemperatureView)view).setTemperatureAnimated(targetTemp, false);
+            } else {
+                // "05.5" parses to 5.5 and becomes 6.0, stored as "06.0" by the padding below.
+                float targetTemp = Float.valueOf(thermostat.targetTemperature);
+                targetTemp = targetTemp + 0.5f;
+                if (thermostat.companyId == 1015 && thermostat.deviceType == 1) {
+                    defaultValue = 30.0f;
+                    maxValue = 86.0f;
+                } else if (thermostat.companyId == 1015 && thermostat.deviceType == 3) {
+                    defaultValue = 30.0f;
+                    maxValue = 86.0f;
+                }
+                if (thermostat.companyId == 1015 && thermostat.deviceType == 4) {
+                    defaultValue = 35.0f;
+                    maxValue = 86.0f;
+                }
+                if (thermostat.companyId == 1015 && thermostat.deviceType == 5) {
+                    // Here the deviceType 5 cap comes from maxTemperature, while the integer path
+                    // above uses maxTempSetting.
+                    defaultValue = Float.valueOf(thermostat.maxTemperature);
+                    maxValue = 86.0f;
+                }
+                if (thermostat.unit.equals("0")) {
+                    if (targetTemp > defaultValue)
+                        targetTemp = defaultValue;
+                } else {
+                    if (targetTemp > maxValue) {
+                        targetTemp = maxValue;
+                    }
+                }
+                if (targetTemp < 10)
+                    thermostat.targetTemperature = "0" + String.valueOf(targetTemp);
+                else
+                    thermostat.targetTemperature = String.valueOf(targetTemp);
+                ((TemperatureContract.TemperatureView)view).setTemperatureAnimated(targetTemp, false);
+            }
+
+        } catch (NumberFormatException localNumberFormatException) {
+            // On a parse failure the target is left unchanged, but the lines after the catch still
+            // show it and queue it.
+            localNumberFormatException.printStackTrace();
+        }
+        ((TemperatureContract.TemperatureView)view).showUnit(thermostat.targetTemperature);
+        Log.e("onTempAdd", thermostat.targetTemperature);
+        // Always queued, even after a parse failure, so the refresh task then resends the current
+        // target.
+        pendingTemperature = thermostat.targetTemperature;
+        lastChangeTime = System.currentTimeMillis();
+        pendingOperation = OPERATION_TEMPERATURE_ID;
+    }
+
+    /**
+     * Lowers the target by 1 or 0.5 and clamps only the lower end: to minValue for unit "0" and to
+     * warnValue otherwise. "10.0" minus 0.5 gives 9.5, stored as "09.5". A parse failure still
+     * queues the unchanged target.
+     */
+    @Override
+    public void decreaseTemperature() {
+        if (thermostat.deviceType == 6 && thermostat.thermostatType.equals("1"))
+            return;
+        ((TemperatureContract.TemperatureView)view).hideSaving();
+        try {
+            if (isIntegerTemp()) {
+                int targetTemp = Integer.valueOf(thermostat.targetTemperature) - 1;
+
+                if (thermostat.unit.equals("0")) {
+                    if (targetTemp < minValue)
+                        targetTemp = (int) minValue;
+                } else {
+                    if (targetTemp < warnValue)
+                        targetTemp = (int) warnValue;
+                }
+
+                if (targetTemp < 10) {
+                    if (thermostat.deviceType == 4 || thermostat.deviceType == 2
+                            || thermostat.deviceType == 1 || thermostat.deviceType == 3)
+                        thermostat.targetTemperature = "0" + String.valueOf(targetTemp);
+                    else
+                        thermostat.targetTemperature = String.valueOf(targetTemp);
+                } else
+                    thermostat.targetTemperature = String.valueOf(targetTemp);
+                ((TemperatureContract.TemperatureView)view).setTemperatureAnimated(targetTemp, false);
+            } else {
+                float targetTemp = Float.valueOf(thermostat.targetTemperature);
+                targetTemp = targetTemp - 0.5f;
+                if (thermostat.unit.equals("0")) {
+                    if (targetTemp < minValue)
+                        targetTemp = minValue;
+                } else {
+                    if (targetTemp < warnValue) {
+
+                        targetTemp = warnValue;
+                    }
+                }
+                if (targetTemp < 10)
+                    thermostat.targetTemperature = "0" + String.valueOf(targetTemp);
+                else
+                    thermostat.targetTemperature = String.valueOf(targetTemp);
+                ((TemperatureContract.TemperatureView)view).setTemperatureAnimated(targetTemp, false);
+            }
+        } catch (NumberFormatException localNumberFormatException) {
+            localNumberFormatException.printStackTrace();
+        }
+
+        ((TemperatureContract.TemperatureView)view).showUnit(thermostat.targetTemperature);
+        Log.e("onTempMin", thermostat.targetTemperature);
+        pendingTemperature = thermostat.targetTemperature;
+        lastChangeTime = System.currentTimeMillis();
+        pendingOperation = OPERATION_TEMPERATURE_ID;
+    }
+
+    protected abstract void bindDeviceInfo();
+
+    protected abstract boolean isIntegerTemp();
+
+    /**
+     * Toggles away mode: away becomes the opposite of the view's heating state and is sent through
+     * setPower. Only companyId 1015 and 1038 are handled; any other does nothing.
+     */
+    @Override
+    public void increaseTemperature() {
+        if (thermostat.companyId == 1015) {
+            // For these types the guard is online; for the rest it is power.
+            if (thermostat.deviceType == 2 || thermostat.deviceType == 1
+                    || thermostat.deviceType == 3 || thermostat.deviceType == 5) {
+                if (!thermostat.online) {
+                    ((TemperatureContract.TemperatureView) view).showMessage(ResourceUtil.getString(R.string.open_power));
+                    return;
+                }
+            } else {
+                if (!thermostat.power) {
+                    ((TemperatureContract.TemperatureView) view).showMessage(ResourceUtil.getString(R.string.open_power));
+                    return;
+                }
+            }
+            if (isClickAllowed()) {
+                Log.e("选择", String.valueOf(((TemperatureContract.TemperatureView) view).isHeating()));
+                thermostat.away = !((TemperatureContract.TemperatureView) view).isHeating();
+                ((TemperatureContract.TemperatureView) view).setEnabled(thermostat.away);
+                if (thermostat.away) {
+                    ((TemperatureContract.TemperatureView) view).resetRange();
+                } else {
+                    ((TemperatureContract.TemperatureView) view).showSaving();
+                }
+                ((TemperatureContract.TemperatureModel) model).setPower(thermostat.away);
+            } else {
+                ((TemperatureContract.TemperatureView) view).showMessage(ResourceUtil.getString(R.string.try_again_after_one_second));
+            }
+            // Set even when the tap was refused, so a later failure callback resends the current
+            // away flag.
+            lastChangeTime = System.currentTimeMillis();
+            pendingOperation = OPERATION_AWAY;
+        } else if (thermostat.companyId == 1038) {
+            // Here the throttle runs before the power check, so a tap refused for power off still
+            // starts the 1500 ms window. pendingOperation is not changed on this path.
+            if (isClickAllowed()) {
+                Log.e("选择", String.valueOf(((TemperatureContract.TemperatureView) view).isHeating()));
+                if (!thermostat.power) {
+                    ((TemperatureContract.TemperatureView) view).showMessage(ResourceUtil.getString(R.string.open_power));
+                    return;
+                }
+                thermostat.away = !((TemperatureContract.TemperatureView) view).isHeating();
+                ((TemperatureContract.TemperatureView) view).setEnabled(thermostat.away);
+                if (thermostat.away) {
+                    ((TemperatureContract.TemperatureView) view).resetRange();
+                } else {
+                    ((TemperatureContract.TemperatureView) view).showSaving();
+                }
+                ((TemperatureContract.TemperatureModel) model).setPower(thermostat.away);
+
+            } else {
+                ((TemperatureContract.TemperatureView) view).showMessage(ResourceUtil.getString(R.string.try_again_after_one_second));
+            }
+        }
+    }
+
+    @Override
+    public void save() {
+        ((TemperatureContract.TemperatureView)view).save();
+    }
+
+    /**
+     * Toggles power and online together and redraws. Then it sends on or off through onAttach or
+     * onDetach, chosen from the new flags.
+     */
+    @Override
+    public void restoreDefaults() {
+        ((TemperatureContract.TemperatureView)view).hideSaving();
+        thermostat.power = !thermostat.power;
+        thermostat.online = !thermostat.online;
+        refreshView();
+        if (thermostat.deviceType == 6
+                || thermostat.deviceType == 8
+                || thermostat.deviceType == 10) {
+            if (thermostat.power) {
+                ((TemperatureContract.TemperatureModel) model).onAttach();
+            } else {
+                ((TemperatureContract.TemperatureModel) model).onDetach();
+            }
+        } else if (thermostat.deviceType == 7 || thermostat.deviceType == 3
+                || thermostat.deviceType == 4 || thermostat.deviceType == 1) {
+            if (thermostat.status != null) {
+                // With a reported status, the choice follows its first comma-separated field ("0"
+                // leads to onAttach), not the flags just flipped. An empty status splits to [""]
+                // and so goes to onDetach.
+                String[] str = thermostat.status.split(",");
+                String power = str[0];
+                if (power.equals("0")) {
+                    ((TemperatureContract.TemperatureModel) model).onAttach();
+                } else {
+                    ((TemperatureContract.TemperatureModel) model).onDetach();
+                }
+            } else {
+                if (thermostat.online) {
+                    ((TemperatureContract.TemperatureModel) model).onAttach();
+                } else {
+                    ((TemperatureContract.TemperatureModel) model).onDetach();
+                }
+            }
+        } else {
+            if (thermostat.online) {
+                ((TemperatureContract.TemperatureModel) model).onAttach();
+            } else {
+                ((TemperatureContract.TemperatureModel) model).onDetach();
+            }
+        }
+        lastChangeTime = System.currentTimeMillis();
+        pendingOperation = OPERATION_POWER_ID;
+    }
+
+    public void requestStatus() {
+        if (model != null) {
+            ((TemperatureContract.TemperatureModel) model).onRelease();
+        }
+    }
+
+    public void onDetach() {
+    }
+
+    /**
+     * The order matters: bounds from min/maxTemperature are loaded first, then the per-type
+     * overrides, then setRange, then the display. A temperature string that doesn't parse in the
+     * mode isIntegerTemp() selects throws NumberFormatException out of this method.
+     */
+    protected void refreshView() {
+        if (thermostat.deviceType == 5) {
+            ControlState.currentThermostat = thermostat;
+        }
+        // Company 1015 deviceType 6 is drawn only here. Any thermostatType other than "2" leaves
+        // the screen as it is, and range, bounds and padding below are skipped.
+        if (thermostat.deviceType == 6 && thermostat.companyId == 1015) {
+            if (thermostat.thermostatType.equals("2")) {
+                if (thermostat.power) {
+                    ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
+                    ((TemperatureContract.TemperatureView) view).showUpperBound();
+                    if (thermostat.away) {
+                        ((TemperatureContract.TemperatureView) view).resetRange();
+                    } else {
+                        ((TemperatureContract.TemperatureView) view).showSaving();
+                    }
+                } else {
+                    ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
+                    ((TemperatureContract.TemperatureView) view).showUnit("OFF");
+                    ((TemperatureContract.TemperatureView) view).hideRange();
+                    ((TemperatureContract.TemperatureView) view).showSaving();
+                }
+            }
+            return;
+        }
+        // Company 1015 deviceType 7 returns before any bounds or display unless thermostatType is
+        // "2".
+        if (thermostat.deviceType == 7 && thermostat.companyId == 1015 && !thermostat.thermostatType.equals("2"))
+            return;
+        // Unit "0" keeps its bounds in minValue/defaultValue and other units in
+        // warnValue/maxValue. Every method here picks the pair by this same test.
+        if (!StringUtils.isEmpty(thermostat.minTemperature)) {
+            if (thermostat.unit.equals("0")) {
+                minValue = Float.valueOf(thermostat.minTemperature);
+            } else {
+                warnValue = Float.valueOf(thermostat.minTemperature);
+            }
+        }
+        if (!StringUtils.isEmpty(thermostat.maxTemperature)) {
+            if (thermostat.companyId == 1015 && thermostat.deviceType == 3) {
+                defaultValue = 30.0f;
+            } else if (thermostat.companyId == 1015 && thermostat.deviceType == 4 || thermostat.companyId == 1015 && thermostat.deviceType == 5) {
+                defaultValue = Float.valueOf(thermostat.maxTemperature);
+                maxTempSetting = Float.valueOf(thermostat.maxTemperature);
+            }
+            // For unit "0" this overwrites the type-based value just set. Only maxTempSetting
+            // keeps it, and the overrides below decide the final defaultValue.
+            if (thermostat.unit.equals("0")) {
+                defaultValue = Float.valueOf(thermostat.maxTemperature);
+            } else {
+                maxValue = Float.valueOf(thermostat.maxTemperature);
+            }
+        }
+        if (thermostat.unit.equals("0")) {
+            if (thermostat.companyId == 1015 && thermostat.deviceType == 3) {
+                defaultValue = 30.0f;
+            } else if (thermostat.companyId == 1015 && thermostat.deviceType == 4) {
+                defaultValue = 35.0f;
+            } else if (thermostat.companyId == 1015 && thermostat.deviceType == 5) {
+                defaultValue = Float.valueOf(thermostat.maxTemperature);
+            }
+            ((TemperatureContract.TemperatureView) view).setRange(minValue, defaultValue);
+        } else {
+            if (thermostat.companyId == 1015 && thermostat.deviceType != 2) {
+                // For company 1015 other than deviceType 2, the range top is fixed at 84 whatever
+                // maxTemperature says.
+                maxValue = 84.0f;
+            }
+            ((TemperatureContract.TemperatureView) view).setRange(warnValue, maxValue);
+        }
+        bindDeviceInfo();
+        Log.e("目标温度", String.valueOf(thermostat.targetTemperature));
+        if (thermostat.deviceType == 6
+                || thermostat.deviceType == 8
+                || thermostat.deviceType == 10) {
+            if (thermostat.power) {
+                Log.e("目标温度1", String.valueOf(initialLoad));
+                ((TemperatureContract.TemperatureView) view).setTemperatureAnimated(Float.valueOf(thermostat.targetTemperature), initialLoad);
+            } else {
+                ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
+                ((TemperatureContract.TemperatureView) view).showUnit("OFF");
+                ((TemperatureContract.TemperatureView) view).hideRange();
+                ((TemperatureContract.TemperatureView) view).showSaving();
+            }
+        } else if (thermostat.deviceType == 7 || thermostat.deviceType == 1) {
+            if (thermostat.status != null) {
+                String[] str = thermostat.status.split(",");
+                String power = str[0];
+                // A first field of one character or less is taken as a one-part status. Otherwise
+                // the second field is read, so such a status needs at least two comma-separated
+                // fields.
+                if (power.length() <= 1) {
+                    // 单段状态只在开机时刷新温度，关机时不改变显示
+                    if (power.equals("1")) {
+                        if(power.equals("1"))
+                            ((TemperatureContract.TemperatureView) view).setTemperatureAnimated(Float.valueOf(thermostat.targetTemperature), initialLoad);
+                    }
+                } else {
+                    String switch1 = str[1];
+                    if (switch1.equals("1")) {
+                        ((TemperatureContract.TemperatureView) view).setTemperatureAnimated(Float.valueOf(thermostat.targetTemperature), initialLoad);
+                    } else {
+                        ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
+                        ((TemperatureContract.TemperatureView) view).showUnit("OFF");
+                        ((TemperatureContract.TemperatureView) view).hideRange();
+                        ((TemperatureContract.TemperatureView) view).showSaving();
+                    }
+                }
+
+            } else {
+                if (thermostat.online) {
+                    ((TemperatureContract.TemperatureView) view).setTemperatureAnimated(Float.valueOf(thermostat.targetTemperature), initialLoad);
+                } else {
+                    ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
+                    ((TemperatureContract.TemperatureView) view).showUnit("OFF");
+                    ((TemperatureContract.TemperatureView) view).hideRange();
+                    ((TemperatureContract.TemperatureView) view).showSaving();
+                }
+            }
+
+        } else {
+            if (thermostat.online) {
+                ((TemperatureContract.TemperatureView) view).setTemperatureAnimated(Float.valueOf(thermostat.targetTemperature), initialLoad);
+            } else {
+                ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
+                ((TemperatureContract.TemperatureView) view).showUnit("OFF");
+                ((TemperatureContract.TemperatureView) view).hideRange();
+                ((TemperatureContract.TemperatureView) view).showSaving();
+            }
+        }
+        // Padding repeats safely: "05.5" parses back to 5.5 and becomes "05.5" again.
+        if (!isIntegerTemp()) {
+            float currentTemp = Float.valueOf(thermostat.currentTemperature);
+            float targetTemp = Float.valueOf(thermostat.targetTemperature);
+            if (currentTemp < 10) {
+                thermostat.currentTemperature = "0" + String.valueOf(currentTemp);
+            }
+            if (targetTemp < 10) {
+                thermostat.targetTemperature = "0" + String.valueOf(targetTemp);
+            }
+            if (thermostat.deviceType == 6
+                    || thermostat.deviceType == 8
+                    || thermostat.deviceType == 10) {
+                if (!thermostat.power) {
+                    ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
+                    ((TemperatureContract.TemperatureView) view).showUnit("OFF");
+                    Log.e("执行关闭操作2", "showPowerOff");
+                    ((TemperatureContract.TemperatureView) view).hideRange();
+                    ((TemperatureContract.TemperatureView) view).showSaving();
+                } else {
+                    if (thermostat.online) {
+                        ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
+                        ((TemperatureContract.TemperatureView) view).showUnit(thermostat.targetTemperature);
+                        ((TemperatureContract.TemperatureView) view).showUpperBound();
+                    } else {
+                        ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
+                        ((TemperatureContract.TemperatureView) view).showUnit("OFF");
+                        ((TemperatureContract.TemperatureView) view).hideRange();
+                        ((TemperatureContract.TemperatureView) view).showSaving();
+                    }
+                    // Cleared only after a powered-on render. While power is off it stays true for
+                    // the next setTemperatureAnimated call.
+                    initialLoad = false;
+                    if (!thermostat.away) {
+                        ((TemperatureContract.TemperatureView) view).showSaving();
+                    } else {
+                        ((TemperatureContract.TemperatureView) view).resetRange();
+                    }
+                }
+            } else if (thermostat.deviceType == 7 && thermostat.companyId != 1015) {
+                // Here status is split without a null check, so it must be set for deviceType 7
+                // outside company 1015.
+                String[] str = thermostat.status.split(",");
+                String power = str[0];
+                if (power.length() <= 1) {
+                    if (power.equals("1")) {
+                        ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
+                        ((TemperatureContract.TemperatureView) view).showUnit(thermostat.targetTemperature);
+                        ((TemperatureContract.TemperatureView) view).showUpperBound();
+                        if (thermostat.away) {
+                            ((TemperatureContract.TemperatureView) view).resetRange();
+                        } else {
+                            ((TemperatureContract.TemperatureView) view).showSaving();
+                        }
+                    } else {
+                        ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
+                        ((TemperatureContract.TemperatureView) view).showUnit("OFF");
+                        ((TemperatureContract.TemperatureView) view).hideRange();
+                        ((TemperatureContract.TemperatureView) view).showSaving();
+                    }
+                } else {
+                    String switch1 = str[1];
+                    if (switch1.equals("1")) {
+                        ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
+                        ((TemperatureContract.TemperatureView) view).showUnit(thermostat.targetTemperature);
+                        ((TemperatureContract.TemperatureView) view).showUpperBound();
+                    } else {
+                        ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
+                        ((TemperatureContract.TemperatureView) view).showUnit("OFF");
+                        ((TemperatureContract.TemperatureView) view).hideRange();
+                    }
+                }
+                initialLoad = false;
+            } else if (!thermostat.online) {
+                ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
+                ((TemperatureContract.TemperatureView) view).showUnit("OFF");
+                ((TemperatureContract.TemperatureView) view).hideRange();
+                ((TemperatureContract.TemperatureView) view).showSaving();
+            } else {
+                ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
+                ((TemperatureContract.TemperatureView) view).showUnit(thermostat.targetTemperature);
+                ((TemperatureContract.TemperatureView) view).showUpperBound();
+                if (!thermostat.away) {
+                    ((TemperatureContract.TemperatureView) view).showSaving();
+                } else {
+                    ((TemperatureContract.TemperatureView) view).resetRange();
+                }
+            }
+        } else {
+            // Integer mode needs whole-number strings; "21.5" throws here.
+            int currentTemp = Integer.valueOf(thermostat.currentTemperature);
+            int targetTemp = Integer.valueOf(thermostat.targetTemperature);
+            if (currentTemp < 10) {
+                if (thermostat.deviceType == 4 || thermostat.deviceType == 2
+                        || thermostat.deviceType == 3
+                        || thermostat.deviceType == 1)
+                    thermostat.currentTemperature = "0" + String.valueOf(currentTemp);
+                else
+                    thermostat.currentTemperature = String.valueOf(currentTemp);
+            }
+            if (targetTemp < 10) {
+                if (thermostat.deviceType == 4 || thermostat.deviceType == 2
+                        || thermostat.deviceType == 3
+                        || thermostat.deviceType == 1)
+                    thermostat.targetTemperature = "0" + String.valueOf(targetTemp);
+                else
+                    thermostat.targetTemperature = String.valueOf(targetTemp);
+            }
+            // Only deviceType 1 takes the status-driven path.
+            if (thermostat.deviceType == 1
+                    || thermostat.deviceType == 1) {
+                if (thermostat.status != null) {
+                    String[] str = thermostat.status.split(",");
+                    String power = str[0];
+                    if (power.length() <= 1) {
+                        if (power.equals("1")) {
+                            ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
+                            ((TemperatureContract.TemperatureView) view).showUnit(thermostat.targetTemperature);
+                            ((TemperatureContract.TemperatureView) view).showUpperBound();
+                            if (thermostat.away) {
+                                ((TemperatureContract.TemperatureView) view).resetRange();
+                                initialLoad = false;
+                            } else {
+                                ((TemperatureContract.TemperatureView) view).showSaving();
+                                initialLoad = false;
+                            }
+                        } else {
+                            ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
+                            ((TemperatureContract.TemperatureView) view).showUnit("OFF");
+                            ((TemperatureContract.TemperatureView) view).hideRange();
+                            ((TemperatureContract.TemperatureView) view).showSaving();
+                            initialLoad = false;
+                        }
+                    } else {
+                        String switch1 = str[1];
+                        if (switch1.equals("1")) {
+                            ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
+                            ((TemperatureContract.TemperatureView) view).showUnit(thermostat.targetTemperature);
+                            ((TemperatureContract.TemperatureView) view).showUpperBound();
+                            if (thermostat.away) {
+                                ((TemperatureContract.TemperatureView) view).resetRange();
+                                initialLoad = false;
+                            } else {
+                                ((TemperatureContract.TemperatureView) view).showSaving();
+                                initialLoad = false;
+                            }
+                        } else {
+                            ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
+                            ((TemperatureContract.TemperatureView) view).showUnit("OFF");
+                            ((TemperatureContract.TemperatureView) view).hideRange();
+                            ((TemperatureContract.TemperatureView) view).showSaving();
+                            initialLoad = false;
+                        }
+                    }
+                } else {
+                    if (thermostat.online) {
+                        ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
+                        ((TemperatureContract.TemperatureView) view).showUnit(thermostat.targetTemperature);
+                        ((TemperatureContract.TemperatureView) view).showUpperBound();
+                        if (thermostat.away) {
+                            ((TemperatureContract.TemperatureView) view).resetRange();
+                            initialLoad = false;
+                        } else {
+                            ((TemperatureContract.TemperatureView) view).showSaving();
+                            initialLoad = false;
+                        }
+                    } else {
+                        ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
+                        ((TemperatureContract.TemperatureView) view).showUnit("OFF");
+                        ((TemperatureContract.TemperatureView) view).hideRange();
+                        ((TemperatureContract.TemperatureView) view).showSaving();
+                        initialLoad = false;
+                    }
+                }
+
+            } else {
+                if (!thermostat.power) {
+                    ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
+                    ((TemperatureContract.TemperatureView) view).showUnit("OFF");
+                    ((TemperatureContract.TemperatureView) view).hideRange();
+                    ((TemperatureContract.TemperatureView) view).showSaving();
+                } else {
+                    if (thermostat.online) {
+                        ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
+                        ((TemperatureContract.TemperatureView) view).showUnit(thermostat.targetTemperature);
+                        ((TemperatureContract.TemperatureView) view).showUpperBound();
+                    } else {
+                        ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
+                        ((TemperatureContract.TemperatureView) view).showUnit("OFF");
+                        ((TemperatureContract.TemperatureView) view).hideRange();
+                    }
+                    if (!thermostat.away) {
+                        ((TemperatureContract.TemperatureView) view).showSaving();
+                    } else {
+                        ((TemperatureContract.TemperatureView) view).resetRange();
+                    }
+                    initialLoad = false;
+                }
+            }
+        }
+        // Unit "0" ends with refresh(), other units with showLowerBound().
+        if (thermostat.unit.equals("0")) {
+            ((TemperatureContract.TemperatureView) view).refresh();
+        } else {
+            ((TemperatureContract.TemperatureView) view).showLowerBound();
+        }
+    }
+
+    public void startRefreshTimer() {
+        if (refreshTask == null) {
+            refreshTask = new TimerTask() {
+                public void run() {
+                    // Debounce: a queued target is sent only after more than 400 ms with no
+                    // further change. With a change at t=1000 and ticks every 400 ms, it goes out
+                    // on the first tick after t=1400, so up to about 800 ms later. Null and ""
+                    // both mean nothing is pending, and setting "" after the send stops it going
+                    // out twice.
+                    if (System.currentTimeMillis() - lastChangeTime > TEMP_SET_WAITING_TIME && pendingTemperature != null && !pendingTemperature.equals("")) {
+                        if (model != null) {
+                            ((TemperatureContract.TemperatureModel) model).setMode(pendingTemperature);
+                        }
+                        pendingTemperature = "";
+                    }
+                }
+            };
+        }
+        if (refreshTimer == null) {
+            refreshTimer = new Timer();
+            // Timer runs the task on its own background thread, so setMode is called off the UI
+            // thread. The first run is after 400 ms, then every 400 ms.
+            refreshTimer.schedule(refreshTask, TEMP_SET_WAITING_TIME, TEMP_SET_WAITING_TIME);
+        }
+    }
+
+    protected abstract void initListeners();
+
+    protected abstract void initModelDevice();
+
+    /**
+     * Acts only on CONNECTIVITY_ACTION. The two Wi-Fi actions also wake it but fall through.
+     * Nothing happens when the network mode is null or direct.
+     */
+    private final class NetworkStateReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            try {
+                if (((TemperatureContract.TemperatureView) view).getNetworkMode() == null) {
+                    return;
+                } else if (((TemperatureContract.TemperatureView) view).getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
+                    return;
+                } else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
+                    ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                    NetworkInfo gn = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                    NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                    cm.getActiveNetworkInfo();
+                    // 没有移动网络的设备上 getNetworkInfo 会返回 null
+                    if ((gn == null || !gn.isConnected()) && (wifi == null || !wifi.isConnected())) {
+                        ((TemperatureContract.TemperatureView) view).showMessage(ResourceUtil.getString(R.string.network_error));
+                    } else {
+                        d_2.b("检测到网络状态变化，重新绑定推送服务。");
+                        // Rebinds only when the view reports isCooling().
+                        if (view != null && ((TemperatureContract.TemperatureView) view).isCooling()) {
+                            bindServices(((TemperatureContract.TemperatureView) view).getActivity());
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                // Every exception is caught, so an error while handling a broadcast is only
+                // printed.
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,681 @@
+package com.talvefen.saswell.all.control.presenter;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.orhanobut.logger.Logger;
+import com.saswell.thermostat.R;
+import com.talvefen.saswell.all.device.panel.ModeContract;
+import com.talvefen.saswell.all.model.control.ControlCallback;
+import com.talvefen.saswell.all.model.listener.CommandResponseListener;
+import com.talvefen.saswell.all.model.listener.ConnectCallback;
+import com.talvefen.saswell.all.model.listener.ServiceConnectListener;
+
+import manager.device.control.ControlManager;
+
+import util.DeviceStorage;
+import util.ResourceUtil;
+import util.StringUtils;
+
+public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V extends ModeContract.ModeView>
+        extends ModeContract.ModePresenter<M, V> {
+
+    protected String programData;
+    //星期选择方式
+    protected String selectedIds;
+
+    /**
+     * The arrays from here on are parallel, one entry per program slot 0 to 5.
+     */
+    protected String[] times = new String[]{"06:00", "08:00", "12:00", "14:00", "18:00", "22:00"};
+    protected String[] temperatures = new String[]{"21", "16", "21", "16", "21", "16"};
+    protected String[] hours = new String[]{"06", "08", "12", "14", "18", "22"};
+    protected String[] minutes = new String[]{"00", "00", "00", "00", "00", "00"};
+    /**
+     * Minutes can only be picked in quarter hours.
+     */
+    protected String[] minuteOptions = new String[]{"00", "15", "30", "45"};
+    protected String[] currentTemps = new String[]{"21", "16", "21", "16", "21", "16"};
+    protected int currentId;
+    protected int temperature;
+    protected String[] hourLabels;
+
+    private long lastClickTime = 0;
+    /**
+     * lastClickTime only moves on an accepted click, so rejected clicks do not extend the wait.
+     */
+    private boolean canClick() {
+        long currentTime = System.currentTimeMillis();
+        //判断时间间隔是否超过1.5秒
+        if (currentTime - lastClickTime >= 1500) {
+            //满足条件，允许点击
+            lastClickTime = currentTime;
+            return true;
+        } else {
+            //否则，【不允许】点击
+            return false;
+        }
+    }
+
+    //获取全状态失败后的重试次数
+    protected static int retryCount = 0;
+
+    /**
+     * Labels run from "00" to "23".
+     */
+    private void initHours() {
+        hourLabels = new String[24];
+        for (int i = 0; i < 24; i++) {
+            if (i < 10) {
+                hourLabels[i] = String.format("%02d", i);
+            } else {
+                hourLabels[i] = String.valueOf(i);
+            }
+        }
+    }
+
+    protected int deviceType = 2;
+
+    private void refreshPowerState() {
+        if (view.isAllChecked()) {
+            view.hideTimePicker();
+
+        } else {
+            view.showWeekPicker();
+        }
+    }
+
+    protected void showCurrentTemp() {
+        view.showMessageText(currentTemps[selectedIndex]);
+    }
+
+    protected int scheduleId = 1;
+    protected int repeatType = 1;
+
+    protected StringBuilder savedState = new StringBuilder();
+    protected StringBuilder currentState = new StringBuilder();
+    protected boolean saved = true;
+    protected boolean enabled = true;
+    protected String pendingValue;
+    protected boolean pending;
+    private String lastStatus = "";
+
+    /**
+     * Binding is skipped when the direct or push service is already connected. In every case the
+     * status is fetched once a connection exists.
+     */
+    public void connect(final Activity activity) {
+        if (view == null) return;
+        if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE){
+            if (model.getConnectState() != 1) {
+                model.connectDirect(new ConnectCallback() {
+                    @Override
+                    public void onConnectFailed(String featureCode) {
+                        if (view != null) view.showToast(ResourceUtil.getString(R.string.connect_error));
+                    }
+
+                    @Override
+                    public void onConnected(String featureCode, String macAddress) {
+                        fetchDeviceStatus();
+                    }
+                });
+            } else {
+                if (model != null) Logger.a("mIModel.getPushServiceState() = " + model.getConnectState() +
+                        "\n当前已绑定直连服务，不需要重复绑定");
+                fetchDeviceStatus();
+            }
+        } else {
+            // The listeners below are registered again on every call, whichever connection branch
+            // ran.
+            if (model.getErrorCode() != 1) {
+                model.connect(view.getSsid(), new ServiceConnectListener() {
+                    @Override
+                    public void onConnect() {
+                        Logger.d("BindServiceModel ==> onConnect.");
+                        fetchDeviceStatus();
+                    }
+
+                    @Override
+                    public void onConnectFailed(Throwable t) {
+                        if (view != null) {
+                            view.showToast(ResourceUtil.getString(R.string.network_error));
+                            Logger.e(t, "BindServiceModel ==> onConnectFailed.");
+                        }
+                    }
+
+                    @Override
+                    public void onDisconnect() {
+
+                    }
+
+                    @Override
+                    public void onDisconnectFailed(Throwable t) {
+                        Logger.e(t, "BindServiceModel ==> onDisconnectFailed.");
+                    }
+                });
+            } else {
+                if (model != null) Logger.a("mIModel.getPushServiceState() = " + model.getErrorCode() +
+                        "\n当前已绑定推送服务，不需要重复绑定");
+                fetchDeviceStatus();
+            }
+        }
+
+        // Device reports arrive as "/"-separated fields: field 1 must match this device's label,
+        // field 2 must be "S06", and field 4 holds the comma-separated program. A message with
+        // fewer than five fields throws here.
+        model.setCommandResponseListener(new CommandResponseListener() {
+            @Override
+            public void onResponse(String message) {
+                Log.e("数据修改后的更新提示",message);
+                if (view != null && model != null && !StringUtils.isEmpty(message)) {
+                    String[] params = message.split("/");
+                    if (params[1].equals(view.getLabel())) {
+                        if (params[2].equals("S06")) {
+                            String[] rule = params[4].split(",");
+                            // A program of 16 or 12 items forces saved to true so it is always
+                            // shown, then clears it afterwards. Any other length is only shown
+                            // while saved is already true, so unsubmitted edits are not
+                            // overwritten.
+                            if (rule.length == 16 || rule.length == 12){
+                                saved = true;
+                            }
+                            if (saved) {
+                                onProgramReceived(params[4]);
+                            }
+                            if (rule.length == 16 || rule.length == 12){
+                                saved = false;
+                            }
+
+                        }
+                    }
+                }
+            }
+        });
+
+        // Status requests are retried up to three times, but only while pending is set. retryCount
+        // is static, so every instance shares the same count.
+        model.setControlCallback(new ControlCallback() {
+            @Override
+            public void onSuccess() {
+                retryCount = 0;
+                pending = false;
+            }
+
+            @Override
+            public void onFailure() {
+                if (retryCount < 3 && pending) {
+                    retryCount++;
+                    Logger.a("第" + retryCount + "次重新请求获取温控器全状态。");
+                    fetchDeviceStatus();
+                } else {
+                    Logger.a("三次请求全状态失败，提示网络异常。");
+                    retryCount = 0;
+                    pending = false;
+                }
+            }
+        });
+    }
+
+    abstract protected void onProgramReceived(String message);
+
+    /**
+     * Stored records begin with the label and a comma, which is stripped before parsing. If
+     * parsing throws, the stored entry is removed so the bad record is not read again.
+     */
+    protected void loadProgram(String label,int weekValue) {
+        //去本地读取保存的编程信息并回显出来
+        Log.e("deviceId",label);
+        Log.e("weekValue",weekValue+"");
+        String lastProgramStatus = DeviceStorage.getProgramStatus(label, deviceType,weekValue);
+        Logger.a("lastProgramStatus = " + lastProgramStatus);
+        try {
+            if (!StringUtils.isEmpty(lastProgramStatus)) {
+                onProgramReceived(lastProgramStatus.replace(label + ",", ""));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            DeviceStorage.removeProgramStatus(label, deviceType,weekValue);
+        }
+    }
+
+    protected void saveProgram(String label, int weekValue, String message) {
+
+
+        DeviceStorage.saveProgramStatus(label, deviceType,weekValue, message);
+    }
+
+    /**
+     * 7 becomes "07" and 15 stays "15".
+     */
+    public String formatTwoDigits(int value) {
+        return value < 10 ? String.format("%02d", value) : String.valueOf(value);
+    }
+
+    protected void saveDeviceType(String label, int type) {
+        DeviceStorage.saveDeviceType(label, type);
+    }
+
+    protected int previousIndex = -1;
+
+    protected int selectedIndex;
+
+    protected int selectedTab = 1;
+
+    public void onPause() {
+
+    }
+
+    /**
+     * Slot index 0 to 5 picks the matching temperature view; any other index shows nothing.
+     */
+    protected void updateTempView(String value) {
+        switch (selectedIndex) {
+            case 0:
+                view.showError(value);
+                break;
+            case 1:
+                view.showWarning(value);
+                break;
+            case 2:
+                view.showDetail(value);
+                break;
+            case 3:
+                view.showFooter(value);
+                break;
+            case 4:
+                view.showSummary(value);
+                break;
+            case 5:
+                view.showHeader(value);
+                break;
+        }
+    }
+
+    /**
+     * The hour is shown alongside the slot's current minute before both are stored and rechecked
+     * for changes.
+     */
+    public void setHour(String value) {
+
+        switch (selectedIndex) {
+            case 0:
+                view.showSubtitle(value + ":" + minutes[selectedIndex]);
+                break;
+            case 1:
+                view.showTip(value + ":" + minutes[selectedIndex]);
+                break;
+            case 2:
+                view.showHelp(value + ":" + minutes[selectedIndex]);
+                break;
+            case 3:
+                view.showNote(value + ":" + minutes[selectedIndex]);
+                break;
+            case 4:
+                view.showCaption(value + ":" + minutes[selectedIndex]);
+                break;
+            case 5:
+                view.showBanner(value + ":" + minutes[selectedIndex]);
+                break;
+        }
+        hours[selectedIndex] = value;
+        hasChanges();
+    }
+
+    /**
+     * Same as setHour, but for the minute half.
+     */
+    public void setMinute(String minute) {
+        switch (selectedIndex) {
+            case 0:
+                view.showSubtitle(hours[selectedIndex] + ":" + minute);
+                break;
+            case 1:
+                view.showTip(hours[selectedIndex] + ":" + minute);
+                break;
+            case 2:
+                view.showHelp(hours[selectedIndex] + ":" + minute);
+                break;
+            case 3:
+                view.showNote(hours[selectedIndex] + ":" + minute);
+                break;
+            case 4:
+                view.showCaption(hours[selectedIndex] + ":" + minute);
+                break;
+            case 5:
+                view.showBanner(hours[selectedIndex] + ":" + minute);
+                break;
+        }
+        minutes[selectedIndex] = minute;
+        hasChanges();
+    }
+
+    protected void setPowerState(String message) {
+        if (message.equals("1")) {
+            view.dismissAll();
+        } else if (message.equals("0")) {
+
+            view.restoreState();
+        }
+    }
+
+    /**
+     * Record layout after the label is 3,1,repeatType,id and then time,temp pairs, so temperatures
+     * sit at items 5,7,9,11,13,15. The message needs at least 16 items or this throws.
+     */
+    protected void parseTemperatures(String message) {
+
+        String[] data = message.split(",");
+        int index = 0;
+        for (int i = 0; i < temperatures.length; i++) {
+            temperatures[i] = data[index + 5];
+            //获取当前温度值
+            currentTemps[i] = temperatures[i];
+            index += 2;
+        }
+
+        view.showError(temperatures[0]);
+        view.showWarning(temperatures[1]);
+        view.showDetail(temperatures[2]);
+        view.showFooter(temperatures[3]);
+        if (temperatures.length >= 6) {
+            view.showSummary(temperatures[4]);
+            view.showHeader(temperatures[5]);
+        }
+    }
+
+    /**
+     * Times sit at items 4,6,8,10,12,14 of the same record, for example
+     * "3,1,1,2,06:00,21,08:00,16,...".
+     */
+    protected void parseTimes(String message) {
+        String[] data = message.split(",");
+        int index = 0;
+        for (int i = 0; i < times.length; i++) {
+            times[i] = data[index + 4];
+            index += 2;
+        }
+        view.showSubtitle(times[0]);
+        view.showTip(times[1]);
+        view.showHelp(times[2]);
+        view.showNote(times[3]);
+        if (times.length >= 6) {
+            view.showCaption(times[4]);
+            view.showBanner(times[5]);
+        }
+    }
+    protected int getDeviceType(String label) {
+        return DeviceStorage.getDeviceType(label);
+    }
+
+    /**
+     * deviceType is read first because later stored program reads and writes are keyed by it. The
+     * picker then starts at 08:00.
+     */
+    @Override
+    public void initialize() {
+        deviceType = getDeviceType(view.getLabel());
+        model.setSsid(view.getSsid());
+        model.requestUpdate(view.getLabel());
+        model.setNetworkMode(view.getNetworkMode());
+        initHours();
+        view.setTitle(ResourceUtil.getString(R.string.program_title_text));
+        //不显示周按键
+        view.hideWeekPicker();
+        setLabel("08");
+        onSelected("00");
+        refreshPowerState();
+    }
+
+    public void loadCurrentProgram() {
+        if (view == null) return;
+        saveDeviceType(view.getLabel(), deviceType);
+    }
+
+    public void loadSelectedProgram() {
+        connect(view.getActivity());
+    }
+
+    public void hideLoading() {
+        view.hideLoading();
+    }
+
+    /**
+     * pending marks a status request as outstanding; the failure callback retries only while it is
+     * set.
+     */
+    public void fetchDeviceStatus() {
+        pending = true;
+        if (model != null && view != null) model.requestStatus(scheduleId,repeatType);
+    }
+
+    /**
+     * Clicks are throttled to one per 1.5 seconds.
+     */
+    public void togglePower() {
+        if (!canClick()) {
+            view.showToast(ResourceUtil.getString(R.string.try_again_after_one_second));
+            return;
+        }
+
+        // Clearing pending stops a failure of this command from triggering status retries.
+        pending = false;
+        Log.e("编程开关状态 1",String.valueOf(view.isProgramOn()));
+        view.setProgramOn(!view.isProgramOn());
+        Log.e("编程开关状态 2",String.valueOf(view.isProgramOn()));
+        if (view.isProgramOn()) {
+            model.onAttach();
+            view.dismissAll();
+        } else {
+            // Program mode 2 is released with onRelease; other modes are detached.
+            if (view.getProgramMode() == 2){
+                model.onRelease();
+            } else {
+                model.onDetach();
+            }
+            view.restoreState();
+            model.onDetach();
+            view.restoreState();
+        }
+    }
+
+    public void increaseTemperature() {
+        view.prepareTemperatureChange();
+        //获取当前textView 的温度
+        Log.e("温度",view.getTemperatureText());
+
+        // Reads the value back from the view text, so non-numeric text throws here. The result is
+        // clamped to the view's maximum.
+        temperature = Integer.valueOf(view.getTemperatureText());
+        temperature = temperature + 1;
+
+        if (temperature > view.getMaxTemperature()) {
+            temperature = view.getMaxTemperature();
+        }
+
+
+
+        String message = String.valueOf(temperature);
+        // Single digits are zero-padded, for example 9 becomes "09", to match the stored two-digit
+        // temperatures.
+        if (temperature < 10) {
+            message = "0" + temperature;
+        }
+
+        view.showMessageText(message);
+        //设置当前选中的settemp
+        this.currentTemps[selectedIndex] = message;
+        updateTempView(message);
+        hasChanges();
+    }
+
+    public void decreaseTemperature() {
+        view.prepareTemperatureChange();
+        // Same as increaseTemperature, but clamped to the view's minimum.
+        temperature = Integer.valueOf(view.getTemperatureText());
+        temperature = temperature - 1;
+
+
+        if (temperature < view.getMinTemperature()) {
+            temperature = view.getMinTemperature();
+        }
+
+        String message = String.valueOf(temperature);
+        if (temperature < 10) {
+            message = "0" + temperature;
+        }
+
+        view.showMessageText(message);
+        //设置当前选中的settemp
+        this.currentTemps[selectedIndex] = message;
+        updateTempView(message);
+        hasChanges();
+    }
+
+    public void selectTab1() {
+        //隐藏周弹窗
+        view.hideWeekPicker();
+        selectedTab = 1;
+        refreshSelection();
+    }
+
+    public void selectTab2() {
+        view.showConfirm();
+        selectedTab = 2;
+        refreshSelection();
+    }
+
+    public void selectTab3() {
+        view.hideConfirm();
+        selectedTab = 3;
+        refreshSelection();
+    }
+
+    public void selectTab4() {
+        view.showProgress();
+        selectedTab = 4;
+        refreshSelection();
+    }
+
+    public void selectTab5() {
+        view.hideProgress();
+        selectedTab = 5;
+        refreshSelection();
+    }
+
+    public void selectTab6() {
+        view.showEmptyState();
+        selectedTab = 6;
+        refreshSelection();
+    }
+
+    /**
+     * Builds "hh:mm,temp" pairs joined by commas, for example "06:00,21,08:00,16,...,22:00,16".
+     * That is 12 items for the six slots.
+     */
+    public void submit() {
+        Log.e("submitClicked: ","提交");
+        pending = false;
+        programData = "";
+        for (int i = 0; i < times.length; i++) {
+            String time = hours[i] + ":" + minutes[i];
+            String temperature = currentTemps[i];
+            programData += time + "," + temperature;
+            if (i < temperatures.length - 1) {
+                programData += ",";
+            }
+        }
+
+        // A null, empty or "1" selection sends only to currentId, and only when something changed.
+        if (selectedIds == null || "".equals(selectedIds) || selectedIds.equals("1") || selectedIds.length() < 1) {
+            if (hasChanges()) {
+                // Stored record shape is label,3,1,repeatType,id,program, which is what
+                // loadProgram and the parsers expect.
+                String data = view.getLabel() + ",3,1," + repeatType + "," + currentId + "," + programData;
+                Log.e("status222", data);
+                model.setRangeWithLabel(scheduleId, repeatType, programData);
+                saveProgram(view.getLabel(), currentId, data);
+            }
+        } else {
+            //多个ID依次发送，并在本地保存
+            String[] ids = selectedIds.split("-");
+            for (int i = 0; i < ids.length; i++) {
+                String data = view.getLabel() + "," + 3 + "," + 1 + "," + repeatType + "," + ids[i] + "," + programData;
+                Log.e("status333", data);
+                model.setRangeWithLabel(Integer.valueOf(ids[i]), repeatType, programData);
+                saveProgram(view.getLabel(), Integer.parseInt(ids[i]), data);
+                try {
+                    // This waits one second between sends and blocks the calling thread for that
+                    // time on every id.
+                    Thread.sleep(1000L);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        saved = true;
+        view.showOptionsPanel();
+    }
+
+    /**
+     * Tabs 1 to 6 map to slot indexes 0 to 5, with previousIndex one below the selected index.
+     */
+    protected void refreshSelection() {
+        previousIndex = selectedTab - 2;
+        selectedIndex = selectedTab - 1;
+        view.setIndex(selectedIndex);
+        view.showMessageText(currentTemps[selectedIndex]);
+        setLabel(hours[selectedIndex]);
+        onSelected(minutes[selectedIndex]);
+    }
+
+    /**
+     * With no snapshot yet this always reports no change. Otherwise it compares "hh:mm"+temp per
+     * slot, for example "06:0021", against the snapshot. It also updates saved and the view's
+     * changed mark.
+     */
+    protected boolean hasChanges() {
+        if (savedState.length() == 0) return false;
+        currentState.setLength(0);
+        for (int i = 0; i < hours.length; i++) {
+            currentState.append(hours[i]).append(":").append(minutes[i]).append(currentTemps[i]);
+        }
+        String current = currentState.toString();
+        if (current.equals(savedState.toString())) {
+            if (view.isOptionsVisible()) {
+                view.showOptionsPanel();
+                saved = true;
+            }
+            return false;
+        }
+        //此时有更改 没有设置过
+        Logger.a("changestatus=====" + currentState);
+        if (!view.isOptionsVisible()) {
+            view.markChanged();
+            saved = false;
+        }
+
+        return true;
+    }
+
+    /**
+     * The snapshot comes from times and temperatures, so call this after parseTimes and
+     * parseTemperatures. It uses the same "hh:mm"+temp shape that hasChanges builds.
+     */
+    protected void saveSnapshot() {
+        savedState.setLength(0);
+        for (int i = 0; i < times.length; i++) {
+            savedState.append(times[i]).append(temperatures[i]);
+        }
+    }
+
+    /**
+     * Splits each "hh:mm" back into hours and minutes; a time without ":" throws.
+     */
+    protected void restoreFromTimes() {
+        for (int i = 0; i < times.length; i++) {
+            String[] parts = times[i].split(":");
+            hours[i] = parts[0];
+            minutes[i] = parts[1];
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.talvefen.saswell.all.device.control;
+
+import com.talvefen.saswell.all.base.BasePresenter;
+import com.talvefen.saswell.all.connect.ConnectContract;
+import com.talvefen.saswell.all.model.callback.SettingCallbacks;
+
+/**
+ * The model and view extend the ConnectContract MVP types. The presenter, as in ControlContract,
+ * derives from BasePresenter directly.
+ */
+public interface SettingsContract {
+
+    interface SettingsModel extends ConnectContract.MvpModel {
+
+        /**
+         * Two SSID values travel together here, as they do in onWifiSelected and the view's
+         * getSsid2.
+         */
+        void connectWifi(String deviceId, String ssid, String ssid2, String password, SettingCallbacks.SettingCallback settingCallback);
+
+        void saveWifi(String ssid, String password);
+
+        String fetchValue(String tag);
+    }
+
+    interface SettingsView extends ConnectContract.MvpView {
+
+        String getDeviceId();
+
+        void showStatus(String status);
+
+        void showPasswordInput();
+
+        void dismissDialog();
+
+        void showWifiList();
+
+        void showConnecting();
+
+        void setDeviceName(String deviceName);
+
+        void setSignalStrength(int signalStrength);
+
+        void showConnectFailed();
+
+        void showConnected();
+
+        String getSsid2();
+    }
+
+    abstract class SettingsPresenter extends BasePresenter<SettingsModel, SettingsView> {
+
+        public abstract void setSwitch(boolean isChecked);
+
+        public abstract void onWifiSelected(String ssid, String ssid2);
+
+        public abstract void start();
+
+        public abstract void stop();
+    }
+}

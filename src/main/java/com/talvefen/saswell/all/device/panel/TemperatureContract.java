@@ -1,0 +1,118 @@
+package com.talvefen.saswell.all.device.panel;
+
+import android.app.Activity;
+
+import com.talvefen.saswell.all.connect.ConnectContract;
+import com.talvefen.saswell.all.model.control.ControlCallback;
+import com.talvefen.saswell.all.model.domain.ControlInfo;
+
+import manager.device.control.ControlManager;
+
+public interface TemperatureContract {
+
+    /**
+     * The network mode is given once through setNetworkMode, not per call as in ControlModel.
+     * sendValue and setMode carry no device id.
+     */
+    interface TemperatureModel extends ConnectContract.MvpModel {
+
+        void setNetworkMode(ControlManager.NetworkMode networkMode);
+
+        void bindDevice(ControlCallback controlCallback);
+
+        void requestData(String deviceId);
+
+        void sendValue(String cmd);
+
+        void setPower(boolean isOn);
+
+        void setMode(String cmd);
+
+        void onAttach();
+
+        void onDetach();
+
+        void onRelease();
+    }
+
+    /**
+     * Generic in the ControlInfo subtype, so getInfo returns the concrete type without a cast.
+     */
+    interface TemperatureView<K extends ControlInfo> extends ConnectContract.MvpView {
+
+        Activity getActivity();
+
+        void showTitle(String title);
+
+        void showStatus(String string);
+
+        void setTemperatureAnimated(float v, boolean onlyIfExceed);
+
+        void showUpperBound();
+
+        void showLowerBound();
+
+        void setRangeText(String textLower, String textUpper);
+
+        void resetRange();
+
+        void showUnit(String str);
+
+        void hideRange();
+
+        void setEnabled(boolean isEnabled);
+
+        void showSaving();
+
+        void hideSaving();
+
+        void setRange(float lower, float upper);
+
+        void showHint(String string);
+
+        void refresh();
+
+        K getInfo();
+
+        boolean isHeating();
+
+        boolean isCooling();
+    }
+
+    /**
+     * Default 35 and warn 41 lie between min 5 and max 95. The fields are protected and not final,
+     * so subclasses may move them, and that order should hold.
+     */
+    abstract class TemperaturePresenter<M extends TemperatureModel,V extends TemperatureView> extends ConnectContract.MvpPresenter<M,V> {
+
+        protected float minValue = 5;
+
+        protected float defaultValue = 35;
+
+        protected float warnValue = 41;
+
+        protected float maxValue = 95;
+
+        public abstract void start();
+
+        public abstract void stop();
+
+        public abstract void onTemperatureDrag(float v);
+
+        public abstract void restoreDefaults();
+
+        public abstract void save();
+
+        public abstract void resume();
+
+        public abstract void pause();
+
+        public abstract void increaseTemperature();
+
+        public abstract void decreaseTemperature();
+
+        public abstract void setTemperature(float v);
+
+    }
+
+}

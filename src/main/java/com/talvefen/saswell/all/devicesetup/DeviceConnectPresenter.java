@@ -1,0 +1,309 @@
+package com.talvefen.saswell.all.devicesetup;
+
+import android.app.Activity;
+import android.location.LocationManager;
+import android.os.Build;
+import android.util.Log;
+
+import com.orhanobut.logger.Logger;
+import com.saswell.thermostat.R;
+import com.talvefen.saswell.all.device.control.ManagerContract;
+import com.talvefen.saswell.all.factory.ThermostatControlFactory;
+import com.talvefen.saswell.all.model.callback.ConnectCallback;
+import com.talvefen.saswell.all.model.domain.ConfigNetwrokingInfo;
+import com.talvefen.saswell.all.model.domain.ControlThermostatInfo;
+import com.talvefen.saswell.all.model.domain.DeviceInfo;
+import com.talvefen.saswell.all.model.domain.DeviceListInfo;
+import com.talvefen.saswell.all.model.domain.GatewayInfo;
+import com.talvefen.saswell.all.model.domain.GatewayReciverInfo;
+import com.talvefen.saswell.all.model.domain.GatewayThermostatInfo;
+import com.talvefen.saswell.all.model.domain.SortKey;
+import com.talvefen.saswell.all.model.domain.ThermostatInfo;
+import com.talvefen.saswell.all.model.impl.ScheduleCallbacks;
+import com.talvefen.saswell.all.ui.fragment.config.ConfigNetworkingFragment;
+import com.talvefen.saswell.all.ui.fragment.devicelist.DeviceListFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import manager.device.control.ControlManager;
+
+import util.DeviceStorage;
+import util.ResourceUtil;
+
+public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
+	private String deviceName;
+	private int deviceType;
+	/**
+	 * Stays 1038 until a device is found; onDeviceFound sets 1015 for hyphen labels and 1038 for
+	 * underscore labels.
+	 */
+	private int connectType = 1038;
+	private boolean directConnecting;
+	private boolean firstStep = true;
+
+	private List<SortKey> wifiList;
+	private List<SortKey> gpsWifiList;
+	private String deviceSsid;
+	private String routerSsid;
+	private boolean scanning;
+	private boolean gpsPrompted;
+
+	public static DeviceConnectPresenter newInstance() {
+		return new DeviceConnectPresenter();
+	}
+
+	private void checkGpsEnabled() {
+		// The GPS check runs only on API 23 and above.
+		if (Build.VERSION.SDK_INT >= 23) {
+			LocationManager locationManager = ((LocationManager) view.getActivity().getSystemService("location"));
+			// 判断GPS模块是否开启
+			if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+				// Limits the prompt to one per start(), which resets this flag.
+				gpsPrompted = true;
+				view.showEmptyView();
+			}
+		}
+	}
+
+	@Override
+	public Object getModel() {
+		return createModel();
+	}
+
+	public void connect(final Activity activity) {
+		// getItemCount() is used as the index of the selected entry.
+		final String label = ((ManagerContract.ManagerModel)model).getDevices().get(view.getItemCount()).label;
+		model.bindDevice(new ConnectCallback() {
+			@Override
+			public void onError(String msg) {
+				if(view==null) {
+					return;
+				}
+				view.hideLoading();
+				view.showToast(ResourceUtil.getString(R.string.connect_error));
+			}
+
+			@Override
+			public void onDeviceFound(String deviceId, String type) {
+				if(model==null) {
+					return;
+				}
+				// A label needs at least 11 characters unless it begins with the 8-character
+				// "SASWELL-". A label matching neither prefix pair starts no command, and the
+				// loading view stays shown.
+				if (label.substring(0, 8).equals("SASWELL-") || label.substring(0, 11).equals("Thermostat-")) {
+					deviceName = deviceId;
+					// type must be a decimal integer, or valueOf throws.
+					deviceType = Integer.valueOf(type);
+					connectType = 1015;
+					model.submitCommand(deviceId, view.getNetworkMode(), new DeviceConnectCallback());
+				} else if (label.substring(0, 8).equals("SASWELL_") || label.substring(0, 11).equals("Thermostat_")) {
+					Logger.a("deviceId = " + deviceId + "\n" + "deviceType = " + type);
+					deviceName = deviceId;
+					deviceType = Integer.valueOf(type);
+					connectType = 1038;
+					model.sendCommandAsync(deviceId, view.getNetworkMode(), new DeviceConnectCallback());
+				}
+			}
+		});
+	}
+
+	public void disconnect(Activity activity) {
+		model.disconnect();
+	}
+
+	@Override
+	public void showSearching() {
+		view.showProgress(ResourceUtil.getString(R.string.content_submit_find_device));
+	}
+
+	@Override
+	public void start() {
+		gpsPrompted = false;
+		model.bindActivityWithListener(view.getActivity(), new WifiListCallback());
+	}
+
+	@Override
+	public void stop() {
+		// Needs an attached view and model and a non-empty device list.
+		if (view == null || model == null || view.getItemCount() < 0 ||  ((ManagerContract.ManagerModel)model).getDevices().size() <= 0) {
+			return;
+		}
+		if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
+			String label = ((ManagerContract.ManagerModel)model).getDevices().get(view.getItemCount()).label;
+			if (!model.isSupported(label)) {
+				view.showToast(ResourceUtil.getString(R.string.connect_error));
+				return;
+			}
+			view.showProgress(ResourceUtil.getString(R.string.content_connect_device_ing));
+			connect(view.getActivity());
+			// Set after connect so that Wi-Fi list updates no longer hide the connecting progress.
+			directConnecting = true;
+		} else {
+			// Selection has two steps: the first pick takes the device SSID from gpsWifiList, the
+			// second takes the router SSID from wifiList.
+			if (firstStep) {
+				deviceSsid = gpsWifiList.get(view.getItemCount()).label;
+				firstStep = false;
+				view.showMessage(ResourceUtil.getString(R.string.choose_wifi));
+				((ManagerContract.ManagerView)view).showDevices(wifiList);
+			} else {
+				routerSsid = wifiList.get(view.getItemCount()).label;
+				ConfigNetwrokingInfo info = new ConfigNetwrokingInfo();
+				info.deviceSsid = deviceSsid;
+				info.routerSsid = routerSsid;
+				info.token = view.getToken();
+				if (view.getNetworkMode() == ControlManager.NetworkMode.WIFI_MODE) {
+					// In Wi-Fi mode the current connection is dropped before networking is
+					// configured.
+					disconnect(view.getActivity());
+				}
+				view.showFragment(ConfigNetworkingFragment.newInstance(info));
+			}
+		}
+	}
+
+	@Override
+	public void resume() {
+		if (model == null) {
+			return;
+		}
+		model.bindActivity(view.getActivity());
+		scanning = true;
+		model.bindActivityWithListener(view.getActivity(), new WifiListCallback());
+	}
+
+	@Override
+	public void pause() {
+		// Unbinds only if resume() bound the activity, so repeated pauses do nothing.
+		if (scanning) {
+			if (model == null) {
+				return;
+			}
+			model.unbindActivity(view.getActivity());
+			scanning = false;
+		}
+	}
+
+	@Override
+	public void loadDevices() {
+		if (view == null) {
+			return;
+		}
+		if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
+			disconnect(view.getActivity());
+		}
+		// Cleared so later list loads hide the loading view again.
+		directConnecting = false;
+	}
+
+	@Override
+	public void refreshDevices() {
+		view.hideSearchView();
+	}
+
+	public ManagerContract.ManagerModel createModel() {
+		return ScheduleCallbacks.getInstance();
+	}
+
+	private class WifiListCallback implements ScheduleCallbacks.ScheduleListener {
+
+		@Override
+		public void onWifiEmpty() {
+			if (!gpsPrompted) {
+				Logger.a("获取wifi列表为空，提示用户开启gps");
+				checkGpsEnabled();
+			}
+		}
+
+		@Override
+		public void onWifiListLoaded(List<SortKey> list) {
+			if (view == null) {
+				return;
+			}
+			if (!directConnecting) {
+				view.hideLoading();
+			}
+			view.clearList();
+			wifiList = list;
+			// Both lists are always stored; firstStep decides which one is displayed.
+			if (!firstStep) {
+                ((ManagerContract.ManagerView)view).showDevices(list);
+            }
+		}
+
+		@Override
+		public void onGpsWifiLoaded(List<SortKey> list) {
+			if (view == null) {
+				return;
+			}
+			if (!directConnecting) {
+				view.hideLoading();
+			}
+			view.clearList();
+			gpsWifiList = list;
+			if (firstStep) {
+                ((ManagerContract.ManagerView)view).showDevices(list);
+            }
+		}
+	}
+
+	private class DeviceConnectCallback implements ScheduleCallbacks.ScheduleCallback {
+
+		@Override
+		public void onError(String s) {
+			if (model == null || view == null) {
+				return;
+			}
+
+			// This callback carries the device result: s is passed to queryStatus, and the
+			// selected label is saved under "DirectSSID" first.
+			String label = ((ManagerContract.ManagerModel)model).getDevices().get(view.getItemCount()).label;
+			DeviceStorage.put(ResourceUtil.getContext(), "DirectSSID", label);
+			DeviceInfo deviceInfo1 = model.queryStatus(s, deviceType, connectType);
+			if (deviceInfo1 == null) {
+				view.showToast(ResourceUtil.getString(R.string.connect_error));
+				view.hideLoading();
+				return;
+			}
+			deviceInfo1.deviceTitle = label;
+			if(connectType==1015) {
+				// Results for any other device id are ignored.
+				if (!deviceInfo1.deviceId.equals(deviceName)) {
+					return;
+				}
+				DeviceListInfo info = new DeviceListInfo();
+				List<DeviceInfo> list = new ArrayList<>();
+				list.add(deviceInfo1);
+				// A 1015 result is treated as a GatewayInfo. The list holds the gateway first,
+				// then its thermostats, then its receivers.
+				GatewayInfo info2 = ((GatewayInfo)deviceInfo1);
+				for (GatewayThermostatInfo thermostatInfo : info2.gatewayThermostatInfos) {
+					list.add(thermostatInfo);
+				}
+				Log.e("TAG1", ""+info2.gatewayThermostatInfos.size());
+				for (GatewayReciverInfo reciverInfo : info2.gatewayReciverInfos) {
+					list.add(reciverInfo);
+				}
+				Log.e("TAG2", ""+info2.gatewayThermostatInfos.size());
+				info.deviceInfos = list;
+				info.networkMode = view.getNetworkMode();
+				info.token = null;
+				view.hideLoading();
+				view.showFragment(DeviceListFragment.newInstance(info));
+			} else {
+				if (!deviceInfo1.deviceId.equals(deviceName)) {
+					return;
+				}
+				ControlThermostatInfo info = new ControlThermostatInfo();
+				info.thermostatInfo = ((ThermostatInfo)deviceInfo1);
+				info.token = null;
+				info.networkMode = view.getNetworkMode();
+				view.hideLoading();
+				// The control fragment is chosen by the thermostat's deviceType.
+				view.showFragment(ThermostatControlFactory.createThermostatFragment(info.thermostatInfo.deviceType, info));
+			}
+		}
+	}
+}

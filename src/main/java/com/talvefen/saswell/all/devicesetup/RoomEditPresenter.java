@@ -1,0 +1,88 @@
+package com.talvefen.saswell.all.devicesetup;
+
+import com.talvefen.saswell.all.device.control.SettingsContract;
+import com.talvefen.saswell.all.model.impl.SettingCallbacks;
+import com.talvefen.saswell.all.ui.fragment.devicelist.DeviceListFragment;
+
+public class RoomEditPresenter extends SettingsContract.SettingsPresenter {
+
+    public static RoomEditPresenter newInstance() {
+        return new RoomEditPresenter();
+    }
+
+    @Override
+    public Object getModel() {
+        return createModel();
+    }
+
+    @Override
+    public void onWifiSelected(final String ssid, final String password) {
+        // The list stays hidden until one of the callbacks below shows it again.
+        view.clearWifiList();
+        view.showPasswordInput();
+        model.connectWifi(view.getToken(), ssid, password, view.getSsid2(), new SettingCallbacks.SettingCallback() {
+
+            @Override
+            public void onSuccess() {
+                // The callback may arrive after the presenter is detached; model is checked too
+                // because saveWifi needs it.
+                if (view == null || model == null) {
+                    return;
+                }
+                model.saveWifi(ssid, password);
+                view.showConnecting();
+                view.showWifiList();
+            }
+
+            @Override
+            public void onSignalStrength(final int signalStrength) {
+                if (view == null) {
+                    return;
+                }
+                view.setSignalStrength(signalStrength);
+            }
+
+            @Override
+            public void onFailed() {
+                if (view == null) {
+                    return;
+                }
+                view.showConnected();
+                view.showWifiList();
+            }
+        });
+    }
+
+    @Override
+    public void setSwitch(boolean isOn) {
+        if (isOn) {
+            view.showConnectFailed();
+        } else {
+            view.dismissDialog();
+        }
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void start() {
+        // Does nothing unless both model and view are attached.
+        if (model != null && view != null)
+            ((SettingsContract.SettingsView) view).showFragment(DeviceListFragment.class, false);
+    }
+
+    @Override
+    public void stop() {
+        if (view != null) {
+            view.setDeviceName(view.getDeviceId());
+            view.showStatus(model.fetchValue(view.getDeviceId()));
+        }
+
+    }
+
+    public SettingsContract.SettingsModel createModel() {
+        return SettingCallbacks.getInstance();
+    }
+}

@@ -1,0 +1,159 @@
+package com.talvefen.saswell.all.gateway.control.state;
+
+import android.util.Log;
+
+import com.orhanobut.logger.Logger;
+import com.talvefen.saswell.all.base.mvp.contract.temperature.TemperatureContract.TemperatureModel;
+import com.talvefen.saswell.all.base.mvp.contract.temperature.TemperatureContract.TemperaturePresenter;
+import com.talvefen.saswell.all.base.mvp.contract.temperature.TemperatureContract.TemperatureView;
+import com.talvefen.saswell.all.model.domain.ControlGatewayThermostatInfo;
+import com.talvefen.saswell.all.model.domain.GatewayThermostatInfo;
+import com.talvefen.saswell.all.model.domain.ThermostatInfo;
+import com.talvefen.saswell.all.model.mapper.DeviceInfoMapper;
+
+public abstract class GatewayStatePresenter<M extends TemperatureModel, V extends TemperatureView> extends
+        TemperaturePresenter<M, V> {
+
+    public int pollCount = 0;
+    /**
+     * Holds the last S11 state handled, so an identical repeat is skipped. Starts empty, so the
+     * first S11 is always processed.
+     */
+    String firstSate = "";
+    @Override
+    protected void initModelDevice() {
+        // The view info must be a ControlGatewayThermostatInfo, or this cast throws.
+        this.thermostat = ((ControlGatewayThermostatInfo)view.getInfo()).gatewayThermostatInfo;
+    }
+
+    @Override
+    protected void initListeners() {
+        ThermostatInfo thermostat = this.thermostat;
+    }
+
+    @Override
+    protected void updateDeviceState(String state) {
+        Logger.b("获取到全状态：state = " + state);
+        // States that arrive before a thermostat is bound are dropped.
+        if (thermostat == null) return;
+        String gatewayId = ((GatewayThermostatInfo) thermostat).deviceId;
+        int deviceType = ((GatewayThermostatInfo) thermostat).deviceType;
+        // Only states containing this gateway's id are handled, so other gateways' traffic is
+        // ignored.
+        if (state.contains(gatewayId)) {
+            if (state.contains("/S4F/")) {
+                Logger.a("获取到4F状态：state = " + state);
+                String[] stateArray = state.split("/");
+                // The fifth "/" segment is split on "-". Element 0 is the thermostat id.
+                String[] statusArray = stateArray[4].split("-");
+
+                if (((GatewayThermostatInfo) thermostat).thermostatId.equals(statusArray[0])) {
+                    DeviceInfoMapper.fillThermostatInfo(state, deviceType, (GatewayThermostatInfo) thermostat);
+                }
+
+                // Entry "19" updates humidifierStatus even when it is not this thermostat's id. It
+                // needs at least eleven "-" fields.
+                if(statusArray[0].equals("19")){
+                    ((GatewayThermostatInfo) thermostat).humidifierStatus = statusArray[10];
+                }
+
+                // Thermostat type "2" takes the full refresh; all other types refresh only the
+                // thermostat view.
+                if (((GatewayThermostatInfo) thermostat).thermostatType.equals("2")) {
+                    refreshView();
+                } else {
+                    refreshThermostatView();
+                }
+            } else if (state.contains("/S7F/")) {
+                Logger.a("获取到全状态：state = " + state);
+                // A full gateway state lists every thermostat. Only the entry whose id matches the
+                // bound one is applied.
+                for (GatewayThermostatInfo thermostatInfo : DeviceInfoMapper.parseGatewayInfo(state, deviceType).gatewayThermostatInfos) {
+                    if (((GatewayThermostatInfo) thermostat).thermostatId.equals(thermostatInfo.thermostatId)) {
+                        // Within 2000 ms of lastChangeTime, the entry is checked against
+                        // lastCommand. Clearing lastChangeTime to 0 ends that window.
+                        if(System.currentTimeMillis() - lastChangeTime < 2000){
+                            thermostat = thermostatInfo;
+                            refreshView();
+                            // Checks whether the last sent command has been applied
+                            boolean commandSuccess;
+                            // 1 compares power, 2 compares target temperature, and 3 compares
+                            // away. Any other value counts as not applied.
+                            switch (lastCommand) {
+                                case 1:
+                                    commandSuccess = ((GatewayThermostatInfo) thermostat).power == thermostatInfo.power;
+                                    break;
+                                case 2:
+                                    commandSuccess = ((GatewayThermostatInfo) thermostat).targetTemperature.equals(thermostatInfo.targetTemperature);
+                                    break;
+                                case 3:
+                                    commandSuccess = ((GatewayThermostatInfo) thermostat).away == thermostatInfo.away;
+                                    break;
+                                default:
+                                    commandSuccess = false;
+                                    break;
+                            }
+                            if (commandSuccess) {
+                                lastChangeTime = 0;
+                                thermostat = thermostatInfo;
+                                refreshView();
+                                Logger.a("Control Success.");
+                            }
+                        } else {
+                            if(((GatewayThermostatInfo) thermostat).deviceType == 6) {
+                                if (((GatewayThermostatInfo) thermostat).thermostatType.equals("1")) {
+                                    thermostatInfo.humidifierStatus = ((GatewayThermostatInfo) thermostat).humidifierStatus;
+                                    thermostatInfo.currentTemperature = ((GatewayThermostatInfo) thermostat).currentTemperature;
+                                } else {
+                                    thermostatInfo.humidifierStatus = ((GatewayThermostatInfo) thermostat).humidifierStatus;
+                                    thermostatInfo.minTemperature = ((GatewayThermostatInfo) thermostat).minTemperature;
+                                    thermostatInfo.maxTemperature = ((GatewayThermostatInfo) thermostat).maxTemperature;
+                                }
+                                thermostatInfo.curHumidifier = ((GatewayThermostatInfo) thermostat).curHumidifier;
+                                thermostatInfo.setDehumidifer = ((GatewayThermostatInfo) thermostat).setDehumidifer;
+                                thermostatInfo.setHumidifier = ((GatewayThermostatInfo) thermostat).setHumidifier;
+                            } else {
+                                // Outside device type 6, the parsed entry replaces the bound
+                                // thermostat outright.
+                                thermostat = thermostatInfo;
+                            }
+                            refreshView();
+                        }
+                    }
+                }
+            } else if (state.contains("/S10/")) {
+                Logger.a("水暖获取到隐含参数全状态：state = " + state);
+                showHiddenState(state);
+            } else if (state.contains("/S11/")) {
+                Logger.a("水暖获设备时间的全状态：state = " + state);
+                // Repeated identical time states are ignored, so calibrateTime runs once per
+                // distinct value.
+                if(!firstSate.equals("")){
+                    if(firstSate.equals(state)){
+                        return;
+                    }
+                }
+                firstSate = state;
+                String[] stateArray = state.split("/");
+                String[] statusArray = stateArray[4].split("-");
+                Log.e("设备时间str", stateArray[4]);
+                // Parts a,b,c,d,e,f become "ab-c-d e:f". The first two parts are joined with no
+                // separator, so at least six "-" fields are required.
+                String deviceTime = statusArray[0] + statusArray[1] + "-" + statusArray[2] + "-" + statusArray[3]
+                        + " " + statusArray[4] + ":" + statusArray[5];
+                Log.e("设备时间", deviceTime);
+                // The second "/" segment is passed with the built time.
+                calibrateTime(stateArray[1], deviceTime);
+            }else if (state.contains("/SA4/")) {
+
+            }
+        }
+    }
+
+    @Override
+    public void initialize() {
+        super.initialize();
+        // Needs thermostat to be non-null once super.initialize() returns, or this throws.
+        model.requestDetail(((GatewayThermostatInfo) thermostat).thermostatId);
+    }
+}

@@ -1,0 +1,34 @@
+package com.talvefen.saswell.all.model.control.device;
+
+import manager.ControlRequester;
+
+import com.talvefen.saswell.all.model.control.device.base.ControlBase;
+
+import manager.device.control.ControlManager;
+
+import util.ResourceUtil;
+
+public class ExtendedControl extends ControlBase {
+
+    protected ControlRequester deviceManager;
+
+    /**
+     * Every instance re-runs init on the shared ControlRequester singleton.
+     */
+    public ExtendedControl() {
+        deviceManager = ControlRequester.getInstance();
+        deviceManager.init(ResourceUtil.getContext());
+    }
+
+    /**
+     * Sends the fixed code "1A"; the caller supplies no command. "1A" goes in the third argument
+     * and deviceMac in the fourth.
+     */
+    public void sendCommandWithCode(String deviceId, String productKey, String deviceMac, ControlManager.NetworkMode networkMode) {
+        deviceManager.sendCommand(deviceId, productKey, "1A", deviceMac, networkMode);
+    }
+
+    public void sendCommand(String deviceId, String productKey, String deviceMac, String command, ControlManager.NetworkMode networkMode) {
+        deviceManager.sendCommand(deviceId, productKey, deviceMac, command, networkMode);
+    }
+}

@@ -1,0 +1,5 @@
+package com.talvefen.saswell.all.model.mapper;
+
+public interface StringCallback {
+     void onResult(String value);
+}

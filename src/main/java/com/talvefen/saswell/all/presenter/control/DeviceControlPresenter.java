@@ -1,0 +1,113 @@
+package com.talvefen.saswell.all.presenter.control;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.orhanobut.logger.Logger;
+import com.talvefen.saswell.all.contract.device.thermostat.base.ThermostatDetailInfoContract;
+import com.talvefen.saswell.all.model.domain.ControlThermostatInfo;
+import com.talvefen.saswell.all.model.domain.ThermostatInfo;
+import com.talvefen.saswell.all.model.mapper.DeviceInfoMapper;
+
+import manager.device.control.ControlManager;
+
+import util.StringUtils;
+
+public abstract class DeviceControlPresenter<M extends ThermostatDetailInfoContract.Presenter, V extends ThermostatDetailInfoContract.View2> extends ThermostatDetailInfoContract.BasePresenter<M, V> {
+    @Override
+    public void onAttachActivity(Activity activity) {
+        // In direct mode the model connection is dropped when an activity attaches.
+        if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
+            model.disconnect();
+        }
+    }
+
+    @Override
+    protected void initModelDevice() {
+        // view.getInfo() must return a ControlThermostatInfo, or this cast throws
+        // ClassCastException.
+        thermostat = ((ControlThermostatInfo) view.getInfo()).thermostatInfo;
+    }
+
+    @Override
+    protected void updateDeviceState(String state) {
+        int deviceType = thermostat.deviceType;
+        String deviceId = thermostat.deviceId;
+        // A state or device id that is empty is logged and ignored.
+        if (StringUtils.isEmpty(state) || StringUtils.isEmpty(deviceId)) {
+            Logger.a("deviceStateChange error. deviceId:" + deviceId + " states:" + state, new Object[0]);
+            return;
+        }
+        // Only full states containing this device's id and "/S00/" are applied. All others are
+        // dropped.
+        if (state.contains(deviceId) && state.contains("/S00/")) {
+            Logger.a("获取到全状态：state = " + state, new Object[0]);
+            ThermostatInfo info = DeviceInfoMapper.parseThermostatInfo(state, deviceType);
+            // a state arriving within 2 seconds of a command is checked against the pending operation
+            if (System.currentTimeMillis() - lastChangeTime < 2000) {
+                thermostat = info;
+                refreshView();
+                boolean success = false;
+                switch (pendingOperation) {
+                    case 2:
+                        if (thermostat.targetTemperature.equals(info.targetTemperature)) {
+                            success = true;
+                        }
+                        break;
+                    case 1:
+                        if (thermostat.power == info.power) {
+                            success = true;
+                        }
+                        break;
+                    case 3:
+                        if (thermostat.away == info.away) {
+                            success = true;
+                        }
+                        break;
+                    case 4:
+                        if (thermostat.systemMode.equals(info.systemMode)) {
+                            success = true;
+                        }
+                        break;
+                    case 5:
+                        if (thermostat.fanMode.equals(info.fanMode)) {
+                            success = true;
+                        }
+                        break;
+                }
+                if (success) {
+                    // Zeroing the time closes the 2-second window, so later states take the plain
+                    // refresh branch.
+                    lastChangeTime = 0;
+                    thermostat = info;
+                    refreshView();
+                    Logger.a("Control Success.", new Object[0]);
+                }
+            } else {
+                Logger.a("获取到全状态1：state = " + state, new Object[0]);
+
+                // Outside the window, a state is applied directly.
+                thermostat = info;
+                refreshView();
+            }
+        }
+    }
+
+    @Override
+    public void stop() {
+        super.stop();
+        // On stop, the last state the view holds is applied once more, if a view is still
+        // attached.
+        if (view != null)
+            updateDeviceState(view.getDeviceStates());
+    }
+
+    @Override
+    protected void initListeners() {
+        // Nothing is done until initModelDevice has set thermostat.
+        if(thermostat==null){
+            return;
+        }
+        Log.e("标题 5", "" + thermostat.deviceTitle);
+    }
+}

@@ -1,0 +1,501 @@
+package com.talvefen.saswell.all.program.schedule.ui.editor;
+
+import android.util.Log;
+
+import com.orhanobut.logger.d_2;
+import com.saswell.thermostat.R;
+import com.talvefen.saswell.all.contract.device.thermostat.program.ThermostatWeekScheduleContract;
+import com.talvefen.saswell.all.device.panel.SimpleContract;
+import com.talvefen.saswell.all.model.control.ProgramModelProvider;
+import com.talvefen.saswell.all.model.domain.ProgramWeekSelectItemInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import util.ResourceUtil;
+import util.StringUtils;
+
+/**
+ * Schedule editor that switches between four-slot and six-slot layouts according to the field
+ * count of the received program state.
+ */
+public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.BasePresenter {
+    private boolean useAltLayout; // true: four-slot arrays, false: six-slot arrays
+
+    /**
+     * The four-slot arrays are handed to base-class fields by reference in useFourSlots, so edits
+     * made through those fields land in these arrays.
+     */
+    private String[] bufferHours = {"", "", "", ""};
+    private String[] bufferMinutes = {"", "", "", ""};
+
+    private String[] fourSlotHours = {"08", "12", "18", "22"};
+    private String[] fourSlotMinutes = {"00", "00", "00", "00"};
+    /**
+     * Bound to temperatureValues in useFourSlots.
+     */
+    private String[] fourSlotEndHours = {"21", "16", "21", "16"};
+
+    private String[] sixSlotBufferHours = {"", "", "", "", "", ""};
+    private String[] sixSlotBufferMinutes = {"", "", "", "", "", ""};
+
+    private String[] sixSlotHours = {"06", "08", "12", "14", "18", "22"};
+    private String[] sixSlotMinutes = {"00", "00", "00", "00", "00", "00"};
+    /**
+     * Bound to temperatureValues in useSixSlots.
+     */
+    private String[] sixSlotEndHours = {"21", "16", "21", "16", "21", "16"};
+
+    private int[] dayNameResIds = {R.string.monday, R.string.tuesday, R.string.wednesday, R.string.thursday, R.string.friday, R.string.saturday, R.string.sunday};
+
+    public static MixedSlotProgramPresenter create() {
+        MixedSlotProgramPresenter presenter = new MixedSlotProgramPresenter();
+        return presenter;
+    }
+
+    /**
+     * Re-points the base-class slot arrays at one layout; each layout keeps its own values across
+     * switches.
+     */
+    private void selectSlotArrays() {
+        if (useAltLayout) {
+            useFourSlots();
+        } else
+            useSixSlots();
+    }
+
+    private void useFourSlots() {
+        this.hourValues = fourSlotHours;
+        this.minuteValues = fourSlotMinutes;
+        this.temperatureValues = fourSlotEndHours;
+        this.bufferHourSlots = bufferHours;
+        this.bufferMinuteSlots = bufferMinutes;
+    }
+
+    private void useSixSlots() {
+        this.hourValues = sixSlotHours;
+        this.minuteValues = sixSlotMinutes;
+        this.temperatureValues = sixSlotEndHours;
+        this.bufferHourSlots = sixSlotBufferHours;
+        this.bufferMinuteSlots = sixSlotBufferMinutes;
+    }
+
+
+    private void applyProgramState(String[] states) {
+        // 16 fields select the six-slot layout and 12 the four-slot one. Any other count,
+        // including the 13 that onProgramReceived accepts, leaves useAltLayout unchanged.
+        if (states.length == 16) {
+            useAltLayout = false;
+            view.showSixteenSlots();
+        } else if (states.length == 12) {
+            useAltLayout = true;
+            view.showTwelveSlots();
+        } else {
+            d_2.a("编程状态值错误");
+        }
+
+    }
+
+    private void handleDeviceType(String state) {
+        // Integer.parseInt throws NumberFormatException on non-numeric text. Values other than
+        // 1..3 are stored without changing the view.
+        deviceType = Integer.parseInt(state);
+        switch (deviceType) {
+            case 1:
+                view.showDeviceTypeOne();
+                break;
+            case 2:
+                view.showDeviceTypeTwo();
+                break;
+            case 3:
+                view.showDeviceTypeThree();
+                if (view.getDeviceKind() == 9)
+                    view.resetSlots();
+                break;
+        }
+    }
+
+
+    private void handleSwitchState(String state) {
+        // Only "1" and "0" are recognised; anything else leaves switchState as it was.
+        if (state.equals("1")) {
+            view.setSwitchOn();
+            switchState = 1;
+        } else if (state.equals("0")) {
+            view.setSwitchOff();
+            switchState = 0;
+        } else {
+            return;
+        }
+
+    }
+
+    private void handleOperatingFlag(String state) {
+        int operatingFlag = Integer.parseInt(state);
+
+        // This switches on deviceType, so handleDeviceType must run first. Device types other than
+        // 1..3 leave the enabled state untouched.
+        switch (deviceType) {
+            case 1:
+            case 2:
+                // do not enable slot when deviceType is 1 or 2
+                view.setEnabled(false);
+                break;
+            case 3:
+                Log.e("设备类型", String.valueOf(view.getDeviceKind()));
+                if(view.getDeviceKind() == 9 ) {
+                    view.setEnabled(false);
+                }else {
+                    view.setEnabled(true);
+                }
+                break;
+        }
+    }
+
+
+    public SimpleContract.SimpleModel getModel() {
+        return ProgramModelProvider.getModel();
+    }
+
+
+    @Override
+    public Object getModelObject() {
+        return getModel();
+    }
+
+
+    @Override
+    public void onModeSelected(int checkedId) {
+        multiWeekValue = "";
+        switch (checkedId) {
+            // The grouped-day modes only set weekType and leave the day checks untouched.
+            case R.id.rb_5_1_1_5_mode:
+                weekType = 1;
+                break;
+
+            case R.id.rb_5_1_1_6_mode:
+                weekType = 6;
+                break;
+
+            case R.id.rb_5_1_1_7_mode:
+                weekType = 7;
+                break;
+
+            case R.id.rb_5_2_5_mode:
+                weekType = 1;
+                break;
+
+            case R.id.rb_5_2_2_mode:
+                weekType = 7;
+                break;
+            case R.id.rb_7_1_mode:
+                weekType = 1;
+                view.setDay1Checked(true);
+                view.setDay2Checked(false);
+                view.setDay3Checked(false);
+                view.setDay4Checked(false);
+                view.setDay5Checked(false);
+                view.setDay6Checked(false);
+                view.setDay7Checked(false);
+                break;
+            case R.id.rb_7_2_mode:
+                weekType = 2;
+                view.setDay1Checked(false);
+                view.setDay2Checked(true);
+                view.setDay3Checked(false);
+                view.setDay4Checked(false);
+                view.setDay5Checked(false);
+                view.setDay6Checked(false);
+                view.setDay7Checked(false);
+                break;
+            case R.id.rb_7_3_mode:
+                weekType = 3;
+                view.setDay1Checked(false);
+                view.setDay2Checked(false);
+                view.setDay3Checked(true);
+                view.setDay4Checked(false);
+                view.setDay5Checked(false);
+                view.setDay6Checked(false);
+                view.setDay7Checked(false);
+                break;
+            case R.id.rb_7_4_mode:
+                weekType = 4;
+                view.setDay1Checked(false);
+                view.setDay2Checked(false);
+                view.setDay3Checked(false);
+                view.setDay4Checked(true);
+                view.setDay5Checked(false);
+                view.setDay6Checked(false);
+                view.setDay7Checked(false);
+                break;
+            case R.id.rb_7_5_mode:
+                weekType = 5;
+                view.setDay1Checked(false);
+                view.setDay2Checked(false);
+                view.setDay3Checked(false);
+                view.setDay4Checked(false);
+                view.setDay5Checked(true);
+                view.setDay6Checked(false);
+                view.setDay7Checked(false);
+                break;
+            case R.id.rb_7_6_mode:
+                weekType = 6;
+                view.setDay1Checked(false);
+                view.setDay2Checked(false);
+                view.setDay3Checked(false);
+                view.setDay4Checked(false);
+                view.setDay5Checked(false);
+                view.setDay6Checked(true);
+                view.setDay7Checked(false);
+                break;
+            case R.id.rb_7_7_mode:
+                weekType = 7;
+                view.setDay1Checked(false);
+                view.setDay2Checked(false);
+                view.setDay3Checked(false);
+                view.setDay4Checked(false);
+                view.setDay5Checked(false);
+                view.setDay6Checked(false);
+                view.setDay7Checked(true);
+                break;
+            default:
+                break;
+        }
+        view.refreshMode();
+        if (view != null) {
+            if (model != null) {
+                setSchedule(view.getSlotCount(), weekType);
+                lastWeek = weekType;
+                model.saveSchedule(weekType, switchState);
+
+                if (view.isOptionsShown()) {
+                    view.hideOptions();
+                }
+                // changed is left false after the save in this presenter.
+                changed = false;
+            }
+        }
+    }
+
+
+    @Override
+    public void onHourPicked(String hour) {
+        List<String> hourValues = new ArrayList<String>();
+        int h = Integer.parseInt(hour);
+        if (h < 0 || h > 24) {
+            throw new IllegalArgumentException("picker view hour data error.");
+        }
+        for (int i = 0; i < 24; i++) {
+            hourValues.add(formatTwoDigits(i));
+        }
+        ((ThermostatWeekScheduleContract.View2) view).setHourOptions(hourValues);
+
+        for (int i = 0; i < 24; i++) {
+            if (hourLabels[i].equals(hour)) {
+                view.setHourIndex(i);
+                break;
+            }
+        }
+    }
+
+
+    @Override
+    public void onDaysSelected(List<ProgramWeekSelectItemInfo> days) {
+        String weekValue = "";
+        for (int i = 0; i < days.size(); i++) {
+            Log.e("list", days.get(i).toString());
+            weekValue += i < (days.size() - 1) ? (days.get(i).week + "-") : days.get(i).week;
+        }
+
+        view.setSlotFlag1(false);
+        view.setSlotFlag2(false);
+        view.setSlotFlag3(false);
+        view.setSlotFlag4(false);
+        view.setSlotFlag5(false);
+        view.setDay0Checked(false);
+        view.setDayExtraChecked(false);
+        view.setDay1Checked(false);
+        view.setDay2Checked(false);
+        view.setDay3Checked(false);
+        view.setDay4Checked(false);
+        view.setDay5Checked(false);
+        view.setDay6Checked(false);
+        view.setDay7Checked(false);
+        String[] weeks = weekValue.split("-");
+        for (int i = 0; i < weeks.length; i++) {
+            if (weeks[i].equals("1")) {
+                view.setDay1Checked(true);
+            } else if (weeks[i].equals("2")) {
+                view.setDay2Checked(true);
+            } else if (weeks[i].equals("3")) {
+                view.setDay3Checked(true);
+            } else if (weeks[i].equals("4")) {
+                view.setDay4Checked(true);
+            } else if (weeks[i].equals("5")) {
+                view.setDay5Checked(true);
+            } else if (weeks[i].equals("6")) {
+                view.setDay6Checked(true);
+            } else if (weeks[i].equals("7")) {
+                view.setDay7Checked(true);
+            }
+        }
+
+        multiWeekValue = weekValue;
+        d_2.a("mMultiWeekValue = " + multiWeekValue);
+        view.refreshDisplay();
+
+    }
+
+    @Override
+    public void onMinutePicked(String min) {
+        List<String> minuteValues = new ArrayList<String>();
+        int m = Integer.parseInt(min);
+        if (m < 0 || m > 60) {
+            throw new IllegalArgumentException("picker view min data error.");
+        }
+
+        // The minute options are always fixed at 00, 15, 30, 45, so the label position is used
+        // directly as the view index.
+        for (int i = 0; i < 60; i += 15) {
+            minuteValues.add(formatTwoDigits(i));
+        }
+
+        ((ThermostatWeekScheduleContract.View2) view).setMinuteOptions(minuteValues);
+
+        for (int i = 0; i < 4; i++) {
+            if (minuteLabels[i].equals(min)) {
+                view.setMinuteIndex(i);
+                break;
+            }
+        }
+    }
+
+
+    @Override
+    public void initialize() {
+        super.initialize();
+        view.setDay1Checked(true);
+        // switchState is taken from view.getSelectedSlot and then mirrored back to the switch by
+        // handleSwitchState.
+        switchState = view.getSelectedSlot();
+        setSchedule(view.getSlotCount(), weekType);
+
+        this.multiWeekValue = String.valueOf(weekType);
+        if (view.getDeviceKind() == 9)
+            view.showFourSlots();
+
+        if (view.getDeviceKind() == 6 || view.getDeviceKind() == 9)
+            view.showEditor();
+
+        this.handleSwitchState(String.valueOf(view.getSelectedSlot()));
+    }
+
+
+    @Override
+    public List<ProgramWeekSelectItemInfo> getWeekItems() {
+        List<ProgramWeekSelectItemInfo> items = new ArrayList<ProgramWeekSelectItemInfo>();
+        for (int i = 1; i <= 7; i++) {
+            ProgramWeekSelectItemInfo info = new ProgramWeekSelectItemInfo(String.valueOf(i), ResourceUtil.getString(dayNameResIds[i - 1]), (weekType == i));
+            items.add(info);
+        }
+        return items;
+    }
+
+
+    @Override
+    public void onSlotOn() {
+        // Switching only applies to device kinds 2, 4, 5 and 8.
+        if (view.getDeviceKind() != 4 && view.getDeviceKind() != 8 && view.getDeviceKind() != 2 && view.getDeviceKind() != 5) {
+            return;
+        }
+
+        // Repeating the current state returns early, so no duplicate save is made.
+        if (switchState == 1) {
+            return;
+        }
+        changed = true;
+        if (view.isOptionsShown()) {
+            view.hideOptions();
+        }
+        // switchState is set before the save because saveSchedule receives it.
+        switchState = 1;
+        model.saveSchedule(weekType, switchState);
+        handleSwitchState(String.valueOf(switchState));
+    }
+
+    @Override
+    public void onSlotOff() {
+        if (view.getDeviceKind() != 4 && view.getDeviceKind() != 8 && view.getDeviceKind() != 2 && view.getDeviceKind() != 5) {
+            return;
+        }
+
+        if (switchState == 0) {
+            return;
+        }
+        if (view.isOptionsShown()) {
+            view.hideOptions();
+        }
+        changed = true;
+        switchState = 0;
+        model.saveSchedule(weekType, switchState);
+        handleSwitchState(String.valueOf(switchState));
+    }
+
+    @Override
+    public void onRefresh() {
+        view.notifyChanged();
+    }
+
+
+    @Override
+    protected void onProgramReceived(String mProgramState) {
+        Log.e("TAG", "programStateChange: " + mProgramState);
+
+        if (StringUtils.isEmpty(mProgramState)) {
+            return;
+        }
+
+        String[] states = mProgramState.split(",");
+        // Messages are ignored unless field 3 matches the edited day and field 2 matches the
+        // current switch state.
+        if (!states[3].equals(String.valueOf(weekType))) {
+            return;
+        }
+        if (!states[2].equals(String.valueOf(switchState))) {
+            return;
+        }
+
+        Log.e("states", "program states = " + mProgramState);
+        // 12, 13 and 16 fields are accepted. Only 12 and 16 change the layout in
+        // applyProgramState.
+        if (states.length == 12 || states.length == 16 || states.length == 13) {
+            programState = mProgramState;
+            setScheduleWithState(view.getSlotCount(), weekType, mProgramState);
+        } else {
+            return;
+        }
+
+        // The layout and slot arrays are chosen before applyTimes and applyTemperatures run.
+        applyProgramState(states);
+        selectSlotArrays();
+
+        applyTimes(mProgramState);
+        applyTemperatures(mProgramState);
+        restoreState();
+        saveState();
+        // handleDeviceType must precede handleOperatingFlag, which branches on the deviceType set
+        // here.
+        handleDeviceType(states[0]);
+        setPowerState(states[1]);
+        handleSwitchState(String.valueOf(switchState));
+        handleOperatingFlag(states[3]);
+        showCurrentTemp();
+
+        onHourPicked(hourValues[selectedIndex]);
+        onMinutePicked(minuteValues[selectedIndex]);
+
+        refreshSelection();
+
+    }
+
+}

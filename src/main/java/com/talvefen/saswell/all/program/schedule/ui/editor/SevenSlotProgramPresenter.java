@@ -1,0 +1,496 @@
+package com.talvefen.saswell.all.program.schedule.ui.editor;
+
+import android.util.Log;
+
+import com.orhanobut.logger.d_2;
+import com.saswell.thermostat.R;
+import com.talvefen.saswell.all.contract.device.thermostat.program.ThermostatScheduleContract;
+import com.talvefen.saswell.all.device.panel.SimpleContract;
+import com.talvefen.saswell.all.model.control.ProgramModelProvider;
+import com.talvefen.saswell.all.model.domain.ProgramWeekSelectItemInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import util.ResourceUtil;
+import util.StringUtils;
+
+/**
+ * Edits the six slot start times for one day at a time, keeping each slot inside its own cap and
+ * at least 15 minutes after the slot before it.
+ */
+public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePresenter {
+    /**
+     * Per-slot start hours and minutes, indexed 0..5 and edited in place as the user picks times.
+     */
+    private int[] hours2 = {6, 8, 12, 14, 18, 22};
+    private int[] minutes2 = {0, 0, 0, 0, 0, 0};
+
+    /**
+     * Per-slot upper limits: resetOverdueSlots compares against endTotalMinutes but writes
+     * endHours/endMinutes back into the slot.
+     */
+    private int[] endHours = {23, 23, 24, 24, 24, 24};
+    private int[] endMinutes = {30, 45, 0, 15, 30, 45};
+    private int[] endTotalMinutes = {1350, 1365, 1380, 1395, 1410, 1425};
+    private int[] dayNameResIds = {R.string.monday, R.string.tuesday, R.string.wednesday, R.string.thursday, R.string.friday, R.string.saturday, R.string.sunday};
+
+    // Minute range offered by the picker for the selected slot, in steps of 15
+    private Map<String,Integer> getMinuteLimits() {
+        Map<String,Integer> limits = new HashMap<>();
+        int minStartTime;
+        int minEndTime;
+        // Slot times are compared as minutes since midnight, e.g. 14:30 gives 870.
+        int selectedStartTime = hours2[selectedIndex] * 60 + minutes2[selectedIndex];
+        if (repeatType == 1) {
+            minStartTime = 0;
+            if (hours2[selectedIndex] == endHours[selectedIndex])
+                minEndTime = endMinutes[selectedIndex];
+            else
+                minEndTime = 45;
+        } else {
+            // When the next slot is still under its cap and shares the selected hour, minutes at
+            // or below the next slot's minute are excluded, e.g. next at 08:15 gives a minimum of
+            // 30.
+            if ((hours2[nextIndex] * 60 + minutes2[nextIndex]) < endTotalMinutes[nextIndex]) {
+                if (hours2[selectedIndex] == hours2[nextIndex]) {
+                    minStartTime = minutes2[nextIndex] + 15;
+                    if (hours2[selectedIndex] == endHours[selectedIndex])
+                        minEndTime = endMinutes[selectedIndex];
+                    else
+                        minEndTime = 45;
+                } else {
+                    minStartTime = 0;
+                    if (hours2[selectedIndex] == endHours[selectedIndex])
+                        minEndTime = endMinutes[selectedIndex];
+                    else
+                        minEndTime = 45;
+                }
+            } else {
+                // A slot sitting exactly on its cap collapses the range to the single cap minute,
+                // so the picker shows one value.
+                if (selectedStartTime == endTotalMinutes[selectedIndex]) {
+                    minStartTime = endMinutes[selectedIndex];
+                    minEndTime = endMinutes[selectedIndex];
+                } else {
+                    minStartTime = 0;
+                    minEndTime = 45;
+                }
+            }
+        }
+        // onMinutePicked reads these two keys back and builds options from minMin to maxMin in
+        // steps of 15.
+        limits.put("minMin",minStartTime);
+        limits.put("maxMin",minEndTime);
+        return limits;
+    }
+
+    /**
+     * Only the hours of neighbouring slots are compared here; minute-level ordering is left to
+     * rebalanceSlots.
+     */
+    private void fixOverlaps() {
+        for (int i = 1; i < hours2.length; i++) {
+            int slotStartTime = hours2[i - 1] * 60 + minutes2[i - 1];
+            int slotEndTime = hours2[i] * 60 + minutes2[i];
+            // Example: slot 2 at 14:30 and slot 3 at 12:00 moves slot 3 to 14:45.
+            if (hours2[i-1] > hours2[i]) {
+                setSlotEnd(slotStartTime, slotEndTime, i);
+                hourValues[i] = formatTwoDigits(hours2[i]);
+            }
+
+        }
+    }
+
+    /**
+     * Clamps every slot past its cap; the picker is refreshed for each clamped slot, so the last
+     * one clamped sets the visible range.
+     */
+    private void resetOverdueSlots() {
+        for (int i = 0; i < 6; i++)
+            if ((hours2[i] * 60 + minutes2[i]) > endTotalMinutes[i]) {
+                hours2[i] = endHours[i];
+                minutes2[i] = endMinutes[i];
+                hourValues[i] = formatTwoDigits(hours2[i]);
+                minuteValues[i] = formatTwoDigits(minutes2[i]);
+                onMinutePicked(minuteValues[i]);
+            }
+    }
+
+    private void rebalanceSlots() {
+        // Clamping runs first so the ordering pass below works on capped values.
+        resetOverdueSlots();
+        for (int i = 1; i < 6; i++) {
+            int slotStartTime = hours2[i - 1] * 60 + minutes2[i - 1];
+            int slotEndTime = hours2[i] * 60 + minutes2[i];
+            // A slot sitting exactly on its cap is left alone even if it is not after the previous
+            // slot.
+            if (hours2[i] != endHours[i] || endTotalMinutes[i] != slotEndTime)
+                setSlotEnd(slotStartTime, slotEndTime, i);
+            // The selected slot's minute range depends on its neighbours, so the picker is rebuilt
+            // after each adjustment.
+            if (selectedIndex == i)
+                onMinutePicked(formatTwoDigits(minutes2[selectedIndex]));
+        }
+    }
+
+    /**
+     * Pushes every slot as "HH:MM" to the view. It runs after the adjustments so the view shows
+     * the corrected times.
+     */
+    private void logSlots() {
+        for (int i = 0; i < 6; i++) {
+            switch (i) {
+                case 0:
+                    view.showSlot1(hourValues[i] + ":" + minuteValues[i]);
+                    break;
+                case 1:
+                    view.showSlot2(hourValues[i] + ":" + minuteValues[i]);
+                    break;
+                case 2:
+                    view.showSlot3(hourValues[i] + ":" + minuteValues[i]);
+                    break;
+                case 3:
+                    view.showSlot4(hourValues[i] + ":" + minuteValues[i]);
+                    break;
+                case 4:
+                    view.showSlot5(hourValues[i] + ":" + minuteValues[i]);
+                    break;
+                case 5:
+                    view.showSlot6(hourValues[i] + ":" + minuteValues[i]);
+                    break;
+            }
+        }
+
+    }
+
+    /**
+     * Moves slot index to 15 minutes after slotStartTime only when it does not already start
+     * later. Example: 1425 gives 1440, stored as hour 24, minute 0.
+     */
+    private void setSlotEnd(int slotStartTime, int slotEndTime, int index) {
+        if (slotStartTime >= slotEndTime) {
+            int end = (slotStartTime + 15);
+            hours2[index] = end / 60;
+            minutes2[index] = end % 60;
+            hourValues[index] = formatTwoDigits(hours2[index]);
+            minuteValues[index] = formatTwoDigits(minutes2[index]);
+        }
+    }
+
+    /**
+     * Returns a new presenter on every call.
+     */
+    public static SevenSlotProgramPresenter refreshPowerState() {
+        SevenSlotProgramPresenter presenter = new SevenSlotProgramPresenter();
+        return presenter;
+    }
+
+    @Override
+    public Object getModelObject() {
+        return getModel();
+    }
+
+    @Override
+    public void onModeSelected(int checkedId) {
+        // Clears any multi-day selection so only the chosen single day is saved.
+        multiWeekValue = "";
+        switch (checkedId) {
+            case R.id.rb_7_1_mode:
+                Log.e("周一", "jinalil..........");
+                weekType = 1;
+                view.setDay1Checked(true);
+                view.setDay2Checked(false);
+                view.setDay3Checked(false);
+                view.setDay4Checked(false);
+                view.setDay5Checked(false);
+                view.setDay6Checked(false);
+                view.setDay7Checked(false);
+                break;
+            case R.id.rb_7_2_mode:
+                weekType = 2;
+                view.setDay1Checked(false);
+                view.setDay2Checked(true);
+                view.setDay3Checked(false);
+                view.setDay4Checked(false);
+                view.setDay5Checked(false);
+                view.setDay6Checked(false);
+                view.setDay7Checked(false);
+                break;
+            case R.id.rb_7_3_mode:
+                weekType = 3;
+                view.setDay1Checked(false);
+                view.setDay2Checked(false);
+                view.setDay3Checked(true);
+                view.setDay4Checked(false);
+                view.setDay5Checked(false);
+                view.setDay6Checked(false);
+                view.setDay7Checked(false);
+                break;
+            case R.id.rb_7_4_mode:
+                weekType = 4;
+                view.setDay1Checked(false);
+                view.setDay2Checked(false);
+                view.setDay3Checked(false);
+                view.setDay4Checked(true);
+                view.setDay5Checked(false);
+                view.setDay6Checked(false);
+                view.setDay7Checked(false);
+                break;
+            case R.id.rb_7_5_mode:
+                weekType = 5;
+                view.setDay1Checked(false);
+                view.setDay2Checked(false);
+                view.setDay3Checked(false);
+                view.setDay4Checked(false);
+                view.setDay5Checked(true);
+                view.setDay6Checked(false);
+                view.setDay7Checked(false);
+                break;
+            case R.id.rb_7_6_mode:
+                weekType = 6;
+                view.setDay1Checked(false);
+                view.setDay2Checked(false);
+                view.setDay3Checked(false);
+                view.setDay4Checked(false);
+                view.setDay5Checked(false);
+                view.setDay6Checked(true);
+                view.setDay7Checked(false);
+                break;
+            case R.id.rb_7_7_mode:
+                weekType = 7;
+                view.setDay1Checked(false);
+                view.setDay2Checked(false);
+                view.setDay3Checked(false);
+                view.setDay4Checked(false);
+                view.setDay5Checked(false);
+                view.setDay6Checked(false);
+                view.setDay7Checked(true);
+                break;
+            default:
+                break;
+        }
+        view.setSwitchOff();
+        if (view != null) {
+            if (model != null) {
+                setSchedule(view.getSlotCount(), weekType);
+                // lastWeek and the saved schedule both follow the newly chosen day; changed marks
+                // the edit as pending.
+                lastWeek = weekType;
+                model.saveSchedule(weekType, switchState);
+
+                if (view.isOptionsShown()) {
+                    view.hideOptions();
+                }
+                changed = true;
+            }
+        }
+    }
+
+
+    @Override
+    public void onHourPicked(String hour) {
+        List<String> hourValues = new ArrayList<String>();
+        int h = Integer.parseInt(hour);
+        if (h < 0 || h > 24) {
+            throw new IllegalArgumentException("picker view hour data error.");
+        }
+        // Options are always 00..23. The index comes from the matching hourLabels entry and stays
+        // unchanged if nothing matches.
+        for (int i = 0; i < 24; i++) {
+            hourValues.add(formatTwoDigits(i));
+        }
+        ((ThermostatScheduleContract.View2) view).setHourOptions(hourValues);
+
+        for (int i = 0; i < 24; i++) {
+            if (hourLabels[i].equals(hour)) {
+                view.setHourIndex(i);
+                break;
+            }
+        }
+    }
+
+
+    @Override
+    public void onDaysSelected(List<ProgramWeekSelectItemInfo> days) {
+        String weekValue = "";
+        for (int i = 0; i < days.size(); i++) {
+            Log.e("list", days.get(i).toString());
+            // Joins the week codes with "-", e.g. 1, 3, 5 gives "1-3-5". An empty list gives "",
+            // which checks no day.
+            weekValue += i < (days.size() - 1) ? (days.get(i).week + "-") : days.get(i).week;
+        }
+
+        // All flags and day checks are cleared first so only the days in weekValue end up checked.
+        view.setEnabled(false);
+        view.setSlotFlag1(false);
+        view.setSlotFlag2(false);
+        view.setSlotFlag3(false);
+        view.setSlotFlag4(false);
+        view.setSlotFlag5(false);
+        view.setDay0Checked(false);
+        view.setDay1Checked(false);
+        view.setDay2Checked(false);
+        view.setDay3Checked(false);
+        view.setDay4Checked(false);
+        view.setDay5Checked(false);
+        view.setDay6Checked(false);
+        view.setDay7Checked(false);
+        String[] weeks = weekValue.split("-");
+        for (int i = 0; i < weeks.length; i++) {
+            if (weeks[i].equals("1")) {
+                view.setDay1Checked(true);
+            } else if (weeks[i].equals("2")) {
+                view.setDay2Checked(true);
+            } else if (weeks[i].equals("3")) {
+                view.setDay3Checked(true);
+            } else if (weeks[i].equals("4")) {
+                view.setDay4Checked(true);
+            } else if (weeks[i].equals("5")) {
+                view.setDay5Checked(true);
+            } else if (weeks[i].equals("6")) {
+                view.setDay6Checked(true);
+            } else if (weeks[i].equals("7")) {
+                view.setDay7Checked(true);
+            }
+        }
+
+        multiWeekValue = weekValue;
+        d_2.a("mMultiWeekValue = " + multiWeekValue);
+        view.refreshDisplay();
+
+    }
+
+    @Override
+    public void onMinutePicked(String min) {
+        List<String> minuteValues = new ArrayList<String>();
+        // Integer.parseInt throws NumberFormatException on non-numeric text.
+        int m = Integer.parseInt(min);
+        if (m < 0 || m > 60) {
+            throw new IllegalArgumentException("picker view min data error.");
+        }
+
+        Map<String,Integer> limits = getMinuteLimits();
+        int minTimeLimit = limits.get("minMin");
+        int maxTimeLimit = limits.get("maxMin");
+        for (int i = minTimeLimit; i <= maxTimeLimit; i += 15) {
+            minuteValues.add(formatTwoDigits(i));
+        }
+
+        ((ThermostatScheduleContract.View2) view).setMinuteOptions(minuteValues);
+
+        // minuteLabels is scanned from position minMin/15, but the view index is relative to the
+        // trimmed list. Example: range 15..45 and "30" gives index 1.
+        int minMinuteIndex = (minTimeLimit / 15);
+        int maxMinuteIndex = (maxTimeLimit / 15);
+        for (int i = minMinuteIndex; i <= maxMinuteIndex; i++) {
+            if (minuteLabels[i].equals(min)) {
+                view.setMinuteIndex((i - minMinuteIndex));
+                break;
+            }
+        }
+    }
+
+
+    @Override
+    public void initialize() {
+        super.initialize();
+        view.setDay1Checked(true);
+
+        view.showSixteenSlots();
+
+        setSchedule(view.getSlotCount(), weekType);
+        // At start the multi-day value holds only the current day.
+        this.multiWeekValue = String.valueOf(weekType);
+        switchState = 1;
+        view.setSwitchOn();
+
+        view.showEditor();
+    }
+
+    @Override
+    public void onSlotSelected(String slot) {
+        super.onSlotSelected(slot);
+        // The pickers are refreshed before the ordering passes, which may refresh the minute
+        // picker again.
+        onHourPicked(hourValues[selectedIndex]);
+        onMinutePicked(formatTwoDigits(minutes2[selectedIndex]));
+        this.fixOverlaps();
+        this.rebalanceSlots();
+        this.logSlots();
+    }
+
+
+    @Override
+    public List<ProgramWeekSelectItemInfo> getWeekItems() {
+        List<ProgramWeekSelectItemInfo> items = new ArrayList<ProgramWeekSelectItemInfo>();
+        for (int i = 1; i <= 7; i++) {
+            ProgramWeekSelectItemInfo info = new ProgramWeekSelectItemInfo(String.valueOf(i), ResourceUtil.getString(dayNameResIds[i - 1]), (weekType == i));
+            items.add(info);
+        }
+        return items;
+    }
+
+
+    @Override
+    public void onMinuteChanged(String min) {
+        super.onMinuteChanged(min);
+        // The new minute is stored before the overlap and cap passes so they see it.
+        minutes2[selectedIndex] = Integer.valueOf(min);
+        this.fixOverlaps();
+        this.rebalanceSlots();
+        this.logSlots();
+    }
+
+
+    @Override
+    public void onRefresh() {
+        view.notifyChanged();
+    }
+
+
+    public SimpleContract.SimpleModel getModel() {
+        return ProgramModelProvider.getModel();
+    }
+
+
+    @Override
+    protected void onProgramReceived(String mProgramSate) {
+        if (StringUtils.isEmpty(mProgramSate)) {
+            return;
+        }
+        String[] states = mProgramSate.split(",");
+        // Field 3 must equal the day being edited; messages for other days are ignored.
+        if (!states[3].equals(String.valueOf(weekType))) {
+            return;
+        }
+
+        d_2.a("program states = " + mProgramSate);
+
+        // Only 16-field states are applied; anything else is dropped after the day check.
+        if (states.length == 16) {
+            programState = mProgramSate;
+            setScheduleWithState(view.getSlotCount(), weekType, mProgramSate);
+        } else {
+            return;
+        }
+
+        applyTimes(mProgramSate);
+        applyTemperatures(mProgramSate);
+        restoreState();
+        saveState();
+        setPowerState(states[1]);
+        showCurrentTemp();
+
+        // Pickers are rebuilt last, from the arrays just filled by the received state.
+        onHourPicked(hourValues[selectedIndex]);
+        onMinutePicked(minuteValues[selectedIndex]);
+
+        refreshSelection();
+
+    }
+
+
+}

@@ -1,0 +1,225 @@
+package com.talvefen.saswell.all.ui.fragment.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.saswell.thermostat.R;
+import com.talvefen.saswell.all.base.BasePresenter;
+import com.talvefen.saswell.all.base.BaseView;
+import com.talvefen.saswell.all.global.ThermostatApplication;
+import com.talvefen.saswell.all.ui.view.LoadingDialog;
+
+import manager.ControlRequester;
+
+import me.yokeyword.fragmentation.SupportFragment;
+import me.yokeyword.fragmentation.anim.DefaultVerticalAnimator;
+import me.yokeyword.fragmentation.anim.FragmentAnimator;
+
+import util.ToastUtil;
+
+/**
+ * Base for screens with a presenter. Views are bound and the presenter is attached when the view
+ * is created, and the presenter is detached in am_().
+ */
+public abstract class BaseFragment<P extends BasePresenter> extends SupportFragment implements BaseView {
+
+    protected String tag;
+
+    private long lastTimestamp = 0;
+    protected String token;
+
+    public P presenter;
+    private Unbinder unbinder;
+    protected Activity activity;
+    protected Context context;
+    protected LoadingDialog loadingDialog;
+
+    protected ThermostatApplication app;
+    protected ControlRequester deviceManager;
+
+
+    /**
+     * A non-null getCustomView() replaces the layout from getLayoutId(). It is called twice, so an
+     * override should return the same view both times.
+     */
+    @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getCustomView() != null) {
+            return getCustomView();
+        } else {
+            return inflater.inflate(getLayoutId(), null);
+        }
+    }
+
+    @Override public void setResultData(int requestCode, Bundle data) {
+        b(requestCode, data);
+    }
+
+    @Override public void a(Context context) {
+        // The context passed here must be an Activity, otherwise this cast throws
+        // ClassCastException.
+        activity = (Activity) context;
+        this.context = context;
+        super.a(context);
+    }
+
+    public void onPrepare(Bundle savedInstanceState){}
+
+    /**
+     * Order matters: views are bound first, so bound fields are set in onPrepare, initPresenter
+     * and initView, and the presenter exists before initView runs.
+     */
+    @Override public void a(View view, Bundle savedInstanceState) {
+        // Every screen extending this class is locked to portrait.
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+        tag = this.getClass().getSimpleName();
+        unbinder = ButterKnife.bind(this, view);
+        onPrepare(h());
+        initPresenter();
+        initView(view, savedInstanceState);
+        super.a(view, savedInstanceState);
+    }
+
+    @Override public void popToFragment(Class<?> targetFragmentClass, boolean includeSelf) {
+        b(targetFragmentClass, includeSelf);
+    }
+
+    @Override public void startFragment(SupportFragment toFragment) {
+        c(toFragment);
+    }
+
+    @Override public void startFragmentForResult(SupportFragment toFragment, int requestCode) {
+        c(toFragment, requestCode);
+    }
+
+
+
+
+    @Override public void showToast(String msg) {
+        ToastUtil.show(context, msg, Toast.LENGTH_SHORT);
+    }
+
+    @Override protected FragmentAnimator ad() {
+        return new DefaultVerticalAnimator();
+    }
+
+    public abstract int getLayoutId();
+
+
+    @Override public void hideLoadingDialog() {
+        dismissLoading();
+    }
+
+    /**
+     * 默认返回null
+     *
+     * @return null
+     */
+    public View getCustomView() {
+        return null;
+    }
+
+    public void initPresenter() {
+        /** ----------------初始化数据/设备管理相关 ------------------*/
+        // 初始化数据
+        loadingDialog = new LoadingDialog(activity, R.style.DialogTheme);
+
+        deviceManager = ControlRequester.getInstance();
+        deviceManager.init(context);
+
+        /** ----------------初始化Presenter------------------*/
+        app = (ThermostatApplication) activity.getApplication();
+        // When createPresenter() returns null, presenter stays null and the null check in am_()
+        // skips detaching.
+        P presenter = (P) createPresenter();
+        this.presenter = presenter;
+        if (presenter != null) {
+            presenter.attachView(this);
+        }
+
+    }
+
+    /**
+     * 统一处理返回键
+     */
+    @Override public boolean ah() {
+        // 栈顶Fragment弹出
+        if (X_().d() > 1) {
+            // Back is consumed (true) only when X_().d() is above 1; otherwise false lets the
+            // caller handle it.
+            av();
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    protected void dismissLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override public void am_() {
+        if (presenter != null) {
+            presenter.detachView();
+        }
+        super.am_();
+    }
+
+    public abstract void initView(View view, Bundle savedInstanceState);
+
+    @Override public void showMessage(String msg) {
+        showMessageDialog(msg);
+    }
+
+    @Override public void startFragmentWithPop(SupportFragment toFragment) {
+        d(toFragment);
+    }
+
+    @Override public boolean isLoadingShowing() {
+        // loadingDialog is created in initPresenter, so this method and showMessageDialog rely on
+        // that having run first.
+        return loadingDialog.isShowing();
+    }
+
+    @Override public void closeFragment() {
+        au();
+    }
+
+    @Override public void goBack() {
+        ah();
+    }
+
+    @Override public void o_() {
+        super.o_();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
+    @Override public void p_() {
+        super.p_();
+    }
+
+    /**
+     * Reuses the single loading dialog: the new message replaces whatever it showed before, and
+     * the dialog is shown again.
+     */
+    protected void showMessageDialog(String msg) {
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog.setMessage(msg);
+        loadingDialog.show();
+    }
+}

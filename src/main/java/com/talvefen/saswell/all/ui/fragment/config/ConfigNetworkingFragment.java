@@ -1,0 +1,201 @@
+package com.talvefen.saswell.all.ui.fragment.config;
+
+import android.app.ProgressDialog;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.saswell.thermostat.R;
+import com.talvefen.saswell.all.base.BasePresenter;
+import com.talvefen.saswell.all.devicesetup.RoomEditPresenter;
+import com.talvefen.saswell.all.device.control.SettingsContract;
+import com.talvefen.saswell.all.model.domain.ConfigNetwrokingInfo;
+import com.talvefen.saswell.all.ui.state.ControlState;
+import com.talvefen.saswell.all.ui.fragment.base.BaseStatusBarFragment;
+
+import manager.device.control.ControlManager;
+
+import util.ResourceUtil;
+
+/**
+ * Screen for entering the Wi-Fi name and password for a device. Its arguments arrive as a
+ * ConfigNetwrokingInfo.
+ */
+public class ConfigNetworkingFragment extends BaseStatusBarFragment<SettingsContract.SettingsPresenter> implements SettingsContract.SettingsView {
+
+    EditText etWifiSsid;
+    EditText etWifiPassword;
+    ImageView ivShowPassword;
+    Button btnConfigWifi;
+    LinearLayout llConfig;  // 配网页面
+    LinearLayout llConnectSuccessful;
+    Button btnEnjoy;
+    LinearLayout llConnectFailed;
+    Button btnServerRetry;
+    private ProgressDialog progressDialog;
+    private ConfigNetwrokingInfo configInfo;
+
+    public static ConfigNetworkingFragment newInstance(ConfigNetwrokingInfo info) {
+        Bundle args = new Bundle();
+        args.putSerializable("arg_config_device_networking", info);
+        ConfigNetworkingFragment fragment = new ConfigNetworkingFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return RoomEditPresenter.newInstance();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_config_networking;
+    }
+
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btn_config_wifi:
+                // Both values are trimmed, so leading or trailing spaces in the password are
+                // dropped. Only an empty name is rejected; an empty password is passed on.
+                String wifiSsid = etWifiSsid.getText().toString().trim();
+                String wifiPassword = etWifiPassword.getText().toString().trim();
+                if (TextUtils.isEmpty(wifiSsid)) {
+                    showToast(ResourceUtil.getString(R.string.wifi_name_can_not_be_empty));
+                    return;
+                }
+                presenter.onWifiSelected(wifiSsid, wifiPassword);
+                break;
+
+            // Enjoy, retry and back all call presenter.start().
+            case R.id.btn_enjoy:
+            case R.id.btn_server_retry:
+            case R.id.iv_title_back:
+                presenter.start();
+                break;
+            case R.id.iv_show_password:
+                // The eye icon's selected state decides whether the password is shown. It is
+                // flipped first and the new value is passed to the presenter.
+                ivShowPassword.setSelected(!ivShowPassword.isSelected());
+                presenter.setSwitch(ivShowPassword.isSelected());
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void al_() {
+        presenter.stop();
+        super.al_();
+    }
+
+    @Override
+    protected String getTitleText() {
+        return ResourceUtil.getString(R.string.start_config);
+    }
+
+    /**
+     * Back is always consumed and handled by presenter.start(), like the back icon, instead of the
+     * base class check.
+     */
+    @Override public boolean ah() {
+        presenter.start();
+        return true;
+    }
+
+    @Override public ControlManager.NetworkMode getNetworkMode() {
+        return ControlManager.NetworkMode.WIFI_MODE;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        Bundle bundle = h();
+        if (bundle != null) {
+            configInfo = (ConfigNetwrokingInfo) bundle.getSerializable("arg_config_device_networking");
+        }
+    }
+
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
+        // Keeps the password field in the default typeface rather than a monospace one.
+        etWifiPassword.setTypeface(Typeface.DEFAULT);
+        etWifiPassword.setTransformationMethod(new PasswordTransformationMethod());
+    }
+
+    @Override public void setDeviceName(String ssid) {
+        etWifiSsid.setText(ssid);
+    }
+
+    @Override public void setSignalStrength(int signal) {
+        // progressDialog exists only after showPasswordInput has run.
+        progressDialog.setProgress(signal);
+    }
+
+    @Override public void showStatus(String type) {
+        etWifiPassword.setText(type);
+    }
+
+    @Override public String getDeviceId() {
+        return ControlState.deviceId;
+    }
+
+    @Override public void dismissDialog() {
+        etWifiPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
+    }
+
+    /**
+     * getSsid returns the token and getSsid2 the device SSID. Both need the arguments set by
+     * newInstance.
+     */
+    @Override public String getSsid() {
+        return configInfo.token;
+    }
+
+    @Override public String getSsid2() {
+        return configInfo.deviceSsid;
+    }
+
+    /**
+     * The dialog is created once and reused. Its max is 100, so setSignalStrength(40) shows 40 of
+     * 100. It cannot be cancelled by back or by an outside touch, so only showWifiList closes it.
+     */
+    @Override public void showPasswordInput() {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(j(), R.style.DialogTheme);
+            progressDialog.setMessage(a(R.string.add_dialog_text));
+            progressDialog.setMax(100);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+            progressDialog.setCancelable(false);
+            progressDialog.setCanceledOnTouchOutside(false);
+        }
+        progressDialog.show();
+    }
+
+    @Override public void showWifiList() {
+        progressDialog.dismiss();
+    }
+
+    @Override public void showConnecting() {
+        llConfig.setVisibility(View.GONE);
+        llConnectSuccessful.setVisibility(View.VISIBLE);
+    }
+
+    @Override public void showConnected() {
+        llConfig.setVisibility(View.GONE);
+        llConnectFailed.setVisibility(View.VISIBLE);
+    }
+
+    @Override public void showConnectFailed() {
+        etWifiPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+    }
+}

@@ -1,0 +1,205 @@
+package com.talvefen.saswell.all.ui.fragment.control.gateway;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.saswell.thermostat.R;
+import com.talvefen.saswell.all.base.BasePresenter;
+import com.talvefen.saswell.all.device.widget.ColorWidget.ColorPresenter;
+import com.talvefen.saswell.all.device.widget.ColorWidget.ColorView;
+import com.talvefen.saswell.all.model.domain.ControlGatewayThermostatInfo;
+import com.talvefen.saswell.all.control.gateway.HumidifierController;
+import com.talvefen.saswell.all.ui.popup.HumidifierPopup;
+import com.talvefen.saswell.all.ui.fragment.control.gateway.base.BaseGatewayThermostatControlFragment;
+
+/**
+ * Control screen for a gateway device; createPresenter supplies a HumidifierController, which the
+ * presenter calls here rely on.
+ */
+public class GatewayVentilatorControlFragment extends BaseGatewayThermostatControlFragment<ColorPresenter> implements ColorView {
+
+    Unbinder unbinder2;
+
+    LinearLayout llSubSettingLayout;
+    LinearLayout llHumidifierLayout;
+    ImageView ivAway;
+    LinearLayout llAway;
+    FrameLayout flSlide;
+    TextView tvHumidifierStatus;
+    ImageView ivHumidifierStatus;
+    TextView tvTargetHumidifier;
+    ImageView ivTargetUnit;
+    TextView tvTargerTag;
+    TextView tvCurrentTemp;
+    TextView tvCurrentHumidifier;
+
+    private HumidifierPopup popupWindow;
+
+    /**
+     * The argument key must match the one readArguments reads back, or info stays unset.
+     */
+    public static GatewayVentilatorControlFragment newInstance(ControlGatewayThermostatInfo info) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("arg_gateway_thermostat_control", info);
+        GatewayVentilatorControlFragment fragment = new GatewayVentilatorControlFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    /**
+     * Called from showSubSettings on each view creation. The onTurnOn callback sends "0" and
+     * onTurnOff sends "1" to the same device id.
+     */
+    private void initPopupWindow() {
+        popupWindow = new HumidifierPopup(activity, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setCancelable(true);
+        popupWindow.setListener(new HumidifierPopup.HumidifierPopupListener() {
+            @Override
+            public void onTurnOn() {
+                presenter.onSendCommand(info.token, info.gatewayThermostatInfo.deviceId, "0", getNetworkMode());
+            }
+
+            @Override
+            public void onTurnOff() {
+                presenter.onSendCommand(info.token, info.gatewayThermostatInfo.deviceId, "1", getNetworkMode());
+            }
+        });
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // Binding must follow super.onCreateView because the fields are looked up in the inflated
+        // view. The Unbinder is kept so onDestroyView can clear them.
+        unbinder2 = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return HumidifierController.newInstance();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        showSubSettings();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_device_control;
+    }
+
+    @Override
+    public void refreshStatus() {
+        // refreshStatus and hideContent set the same icon and label to opposite pairs, so
+        // whichever ran last decides what is shown.
+        ivHumidifierStatus.setImageResource(R.drawable.humidifier_icon);
+        tvHumidifierStatus.setText("\u52a0\u6e7f");
+    }
+
+    public void showPopupWindow() {
+        // Needs showSubSettings to have run first, or popupWindow is null. The x offset is the
+        // icon's x minus 40 px; an icon at x=100 gives 60.
+        popupWindow.showAsDropDown(tvHumidifierStatus, (int) ivHumidifierStatus.getX() - 40, 0);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Runs on every onStart, so the status is requested again each time the screen returns to
+        // the foreground.
+        presenter.onSendUpdate(info.token, info.gatewayThermostatInfo.deviceId, info.gatewayThermostatInfo.thermostatId, getNetworkMode());
+        // The Handler uses the calling thread's looper, so onEditEnd runs on the main thread 1000
+        // ms later. Nothing removes the runnable.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                presenter.onEditEnd();
+            }
+        }, 1000);
+        // Visibility is reset on every start. The humidifier section shows, and the away, slide
+        // and unit views stay hidden.
+        llHumidifierLayout.setVisibility(View.VISIBLE);
+        ivAway.setVisibility(View.GONE);
+        llAway.setVisibility(View.GONE);
+        flSlide.setVisibility(View.GONE);
+        ivTargetUnit.setVisibility(View.GONE);
+    }
+
+    public void showSubSettings() {
+        initPopupWindow();
+        llSubSettingLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void readArguments(Bundle bundle) {
+        // The base class reads its own state first. info is only replaced when arguments exist.
+        super.readArguments(bundle);
+        Bundle bundle1 = getArguments();
+        if (bundle1 != null) {
+            info = (ControlGatewayThermostatInfo) bundle1.getSerializable("arg_gateway_thermostat_control");
+        }
+    }
+
+    @Override
+    public void showTitle(String title) {
+        tvCurrentTemp.setText(title);
+    }
+
+    @Override
+    public void showLabel(String label) {
+        // The percent sign is appended, so "45" displays as "45%".
+        tvCurrentHumidifier.setText(label + "%");
+    }
+
+    @Override
+    public void showValue(String value) {
+        tvTargetHumidifier.setText(value + "%");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // After unbind, every bound view field is null until the next onCreateView.
+        unbinder2.unbind();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The base class handles its own ids first. Only ll_humidifier and ll_warn are handled
+        // here; other ids fall through.
+        super.onClick(v);
+        switch (v.getId()) {
+            case R.id.ll_humidifier:
+                showPopupWindow();
+                break;
+            case R.id.ll_warn:
+                // The result of isClickAllowed is not used here.
+                presenter.isClickAllowed();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void hideContent() {
+        ivHumidifierStatus.setImageResource(R.drawable.dehumidifier_icon);
+        tvHumidifierStatus.setText("\u9664\u6e7f");
+    }
+}

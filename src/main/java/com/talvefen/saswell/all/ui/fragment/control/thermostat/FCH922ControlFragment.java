@@ -1,0 +1,343 @@
+package com.talvefen.saswell.all.ui.fragment.control.thermostat;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.saswell.thermostat.R;
+import com.talvefen.saswell.all.base.BasePresenter;
+import com.talvefen.saswell.all.contract.device.thermostat.ThermostatPowerContract;
+import com.talvefen.saswell.all.model.domain.ControlThermostatInfo;
+import com.talvefen.saswell.all.thermostat.control.ThermostatHistoryControl;
+import com.talvefen.saswell.all.ui.fragment.control.thermostat.base.BaseThermostatControlFragment;
+import com.talvefen.saswell.all.ui.popup.MultiOptionPopup;
+
+import util.ResourceUtil;
+
+/**
+ * Variant that has a "more" row instead of a program row. Program editing is reached through
+ * morePopup, so the program on/off callbacks do nothing here.
+ */
+public class FCH922ControlFragment extends BaseThermostatControlFragment<ThermostatPowerContract.Presenter> implements ThermostatPowerContract.View2 {
+
+    LinearLayout llSubSetting922FCH;
+
+    ImageView ivMore922FCH;
+    TextView tvMore922FCH;
+
+    ImageView ivMode922FCH;
+    TextView tvMode922FCH;
+
+    ImageView ivFan922FCH;
+    TextView tvFan922FCH;
+
+    /**
+     * Wrapper of the more row. It is also the ll_more_922_fch click target, and it is hidden when
+     * deviceType is 10.
+     */
+    LinearLayout llMore922FCH;
+
+    private MultiOptionPopup modePopup;
+    private MultiOptionPopup fanPopup;
+    private MultiOptionPopup morePopup;
+
+    public static FCH922ControlFragment newInstance(ControlThermostatInfo info) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("arg_thermostat_control", info);
+
+        FCH922ControlFragment fragment = new FCH922ControlFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return ThermostatHistoryControl.newInstance();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_device_control;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Bundle args = getArguments();
+        if (args != null) {
+            info = (ControlThermostatInfo) args.getSerializable("arg_thermostat_control");
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // All popups must exist before the deviceType check below, because that branch calls
+        // highlightDefault on modePopup.
+        initModePopup();
+        initFanPopup();
+        initMorePopup();
+
+        // The cast assumes info is a ControlThermostatInfo with thermostatInfo set; a null there
+        // throws. For deviceType 10, the more row is hidden and the mode popup starts on its
+        // default highlight.
+        if (((ControlThermostatInfo) info).thermostatInfo.deviceType == 10) {
+            llMore922FCH.setVisibility(View.GONE);
+            modePopup.highlightDefault();
+        }
+    }
+
+    private void initModePopup() {
+        // Types 1, 2 and 3 are paired with ModeOptionListener, FanOptionListener and
+        // MoreOptionListener respectively.
+        modePopup = new MultiOptionPopup(activity, 1, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        modePopup.setDismissible(true);
+        modePopup.setOptionListener(new MultiOptionPopup.ModeOptionListener() {
+            @Override
+            public void onHeatSelected() {
+                presenter.setHeatMode();
+            }
+
+            @Override
+            public void onCoolSelected() {
+                presenter.setCoolMode();
+            }
+
+            @Override
+            public void onFanOnlySelected() {
+                presenter.setFanOnlyMode();
+            }
+
+            @Override
+            public void onAutoSelected() {
+                presenter.setAutoMode();
+            }
+        });
+    }
+
+    private void initFanPopup() {
+        fanPopup = new MultiOptionPopup(activity, 2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        fanPopup.setDismissible(true);
+        fanPopup.setOptionListener(new MultiOptionPopup.FanOptionListener() {
+            @Override
+            public void onLowSelected() {
+                presenter.setFanLow();
+            }
+
+            @Override
+            public void onMediumSelected() {
+                presenter.setFanMedium();
+
+            }
+
+            @Override
+            public void onHighSelected() {
+                presenter.setFanHigh();
+
+            }
+
+            @Override
+            public void onAutoSelected() {
+                presenter.setFanAuto();
+            }
+        });
+    }
+
+    private void initMorePopup() {
+        morePopup = new MultiOptionPopup(activity, 3, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        morePopup.setDismissible(true);
+        morePopup.setOptionListener(new MultiOptionPopup.MoreOptionListener() {
+            @Override
+            public void onSettingsSelected() {
+                presenter.openSettings();
+            }
+
+            @Override
+            public void onProgramSelected() {
+                presenter.openProgramEditor();
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+
+        // Ids not listed here get only the base class's click handling.
+        switch (view.getId()) {
+            case R.id.ll_mode_922_fch:
+                presenter.togglePower();
+                break;
+            case R.id.ll_fan_922_fch:
+                presenter.toggleFanMode();
+                break;
+            case R.id.ll_more_922_fch:
+                presenter.openHistory();
+                break;
+        }
+    }
+
+    @Override
+    public void showSubSetting() {
+        llSubSetting922FCH.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showPower() {
+        morePopup.dismiss();
+    }
+
+    @Override
+    public void setProgramOn() {
+    }
+
+    @Override
+    public void setProgramOff() {
+    }
+
+    @Override
+    public boolean isPowerOn() {
+        return morePopup.isShowing();
+    }
+
+    @Override
+    public void showMorePopup() {
+        // The anchor works like the mode and fan popups: under the label, shifted right by the
+        // icon's truncated x.
+        morePopup.showAsDropDown(tvMore922FCH, (int) ivMore922FCH.getX(), 0);
+    }
+
+    @Override
+    public boolean isModePopupShowing() {
+        return modePopup.isShowing();
+    }
+
+    @Override
+    public void showModePopup() {
+        modePopup.showAsDropDown(tvMode922FCH, (int) ivMode922FCH.getX(), 0);
+    }
+
+    @Override
+    public void hideModePopup() {
+        modePopup.dismiss();
+    }
+
+    @Override
+    public void setModeHeat() {
+        ivMode922FCH.setImageResource(R.drawable.mode_heat);
+        modePopup.highlightHeat();
+    }
+
+    @Override
+    public void setModeCool() {
+        ivMode922FCH.setImageResource(R.drawable.mode_cool);
+        modePopup.highlightCool();
+    }
+
+    @Override
+    public void setModeHeatOption() {
+        ivMode922FCH.setImageResource(R.drawable.mode_heat);
+        modePopup.highlightHeatOption();
+    }
+
+    @Override
+    public void applyAutoMode() {
+        // The icon depends on deviceType: 8 shows the auto icon, 10 shows the cool icon, and any
+        // other value keeps the current icon. The popup highlight moves to auto in every case.
+        if (((ControlThermostatInfo) info).thermostatInfo.deviceType == 8) {
+            ivMode922FCH.setImageResource(R.drawable.mode_auto);
+        } else if (((ControlThermostatInfo) info).thermostatInfo.deviceType == 10) {
+            ivMode922FCH.setImageResource(R.drawable.mode_cool);
+        }
+        modePopup.highlightAuto();
+    }
+
+    @Override
+    public boolean isLocked() {
+        return fanPopup.isShowing();
+    }
+
+    @Override
+    public void showFanPopup() {
+        fanPopup.showAsDropDown(tvFan922FCH, (int) ivFan922FCH.getX(), 0);
+    }
+
+    @Override
+    public void hideFanPopup() {
+        fanPopup.dismiss();
+    }
+
+    @Override
+    public void setFanOn() {
+        ivFan922FCH.setImageResource(R.drawable.fan_on);
+        tvFan922FCH.setTextColor(ResourceUtil.getColor(R.color.normal_text_dark_grey));
+    }
+
+    @Override
+    public void setFanOff() {
+        ivFan922FCH.setImageResource(R.drawable.fan_off);
+        tvFan922FCH.setTextColor(ResourceUtil.getColor(R.color.normal_text_light_grey));
+    }
+
+    @Override
+    public void selectFanOptionOne() {
+        fanPopup.highlightFanOne();
+    }
+
+    @Override
+    public void selectFanOptionTwo() {
+        fanPopup.highlightFanTwo();
+    }
+
+    @Override
+    public void selectFanOptionThree() {
+        fanPopup.highlightFanThree();
+    }
+
+    @Override
+    public void selectFanOptionFour() {
+        fanPopup.highlightFanFour();
+    }
+
+    @Override
+    public void selectModeOptionOne() {
+        // initModePopup replaces modePopup with a fresh instance and listener before the highlight
+        // is applied. Earlier highlights, including the default set in onViewCreated, do not carry
+        // over.
+        initModePopup();
+        modePopup.highlightModeOne();
+    }
+
+    @Override
+    public void selectModeOptionTwo() {
+        initModePopup();
+        modePopup.highlightModeTwo();
+    }
+
+    @Override
+    public void showUpperBound() {
+        super.showUpperBound();
+
+        ivMode922FCH.setAlpha(1F);
+        tvMode922FCH.setAlpha(1F);
+        ivFan922FCH.setAlpha(1F);
+        tvFan922FCH.setAlpha(1F);
+    }
+
+    @Override
+    public void hideRange() {
+        super.hideRange();
+
+        // This dims the mode and fan rows to 30% opacity; showUpperBound restores them to full
+        // opacity.
+        ivMode922FCH.setAlpha((float) 0.3);
+        tvMode922FCH.setAlpha((float) 0.3);
+        ivFan922FCH.setAlpha((float) 0.3);
+        tvFan922FCH.setAlpha((float) 0.3);
+    }
+}
