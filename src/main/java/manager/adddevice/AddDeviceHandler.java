@@ -3,7 +3,7 @@ package manager.adddevice;
 import android.os.Message;
 
 import manager.base.BaseManager;
-import manager.executor.TaskExecutor;
+import manager.task.TaskExecutor;
 
 import network.api.service.ApiService;
 import network.model.response.ApiResponse;
@@ -77,7 +77,7 @@ public class AddDeviceHandler extends BaseManager {
 
                 try {
                     ApiResponse response = null;
-                    ApiService apiService = null;
+                    ApiService apiService = new ApiService();
                     response = apiService.addDevice(deviceCode);
                     if (response.data == null) {
                         // A null data field reports the server code. A non-numeric code throws and

@@ -47,10 +47,10 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
      */
     private long getContentLength(String downloadUrl) throws IOException {
         OkHttpClient client = new OkHttpClient();
-        Request request = new Request.Builder().a(downloadUrl).build();
+        Request request = new Request.Builder().url(downloadUrl).build();
         Response response = client.newCall(request).execute();
         // Any unsuccessful response yields 0, which doInBackground treats as a failure.
-        if (response != null && response.c()) {
+        if (response != null && response.isSuccessful()) {
             long contentLength = response.body().contentLength();
             response.close();
             return contentLength;
@@ -88,7 +88,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
             OkHttpClient client = new OkHttpClient();
             // Asks only for the bytes after what is on disk; seek below writes them at that same
             // offset.
-            Request request = new Request.Builder().b("RANGE", "bytes=" + downloaded + "-").a(url).build();
+            Request request = new Request.Builder().header("RANGE", "bytes=" + downloaded + "-").url(url).build();
 
             Response response = client.newCall(request).execute();
 

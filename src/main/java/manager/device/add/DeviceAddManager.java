@@ -3,10 +3,10 @@ package manager.device.add;
 import android.os.Message;
 
 import cloud.api.core.BindApi;
-import cloud.model.core.ApiResponse2;
+import model.AddDeviceResult;
 import api.WifiBindApi;
 import manager.base.BaseManager;
-import manager.executor.TaskExecutor;
+import manager.task.TaskExecutor;
 import util.LogUtil2;
 
 /**
@@ -42,7 +42,7 @@ public class DeviceAddManager extends BaseManager {
         switch (msg.what) {
             case 0:
                 if (addCallback != null) {
-                    addCallback.onError((Integer) msg.obj);
+                    addCallback.onFailure((Integer) msg.obj);
                 }
                 break;
             case 1:
@@ -62,7 +62,7 @@ public class DeviceAddManager extends BaseManager {
             @Override
             public void run() {
                 try {
-                    ApiResponse2 bindResult = ((BindApi) null).bindDevice(serialNum, mac, productKey, false);
+                    AddDeviceResult bindResult = new BindApi().bindDevice(serialNum, mac, productKey, false);
                     // The result string must equal "true", ignoring case. Anything else, null
                     // included, takes the error branch.
                     if (Boolean.valueOf(bindResult.getResult())) {

@@ -11,7 +11,7 @@ import com.orhanobut.logger.Logger;
 import java.io.Serializable;
 
 import manager.base.BaseManager;
-import manager.executor.TaskExecutor;
+import manager.task.TaskExecutor;
 import service.BindDirectService;
 
 import util.LogUtil2;

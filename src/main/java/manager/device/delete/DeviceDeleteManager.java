@@ -14,7 +14,7 @@ import manager.base.BaseManager;
 import manager.bus.ReplyBus;
 import manager.device.control.ControlCallback;
 import manager.device.control.ControlManager;
-import manager.executor.TaskExecutor;
+import manager.task.TaskExecutor;
 import service.DataListener;
 import util.LogUtil2;
 
@@ -120,7 +120,7 @@ public class DeviceDeleteManager extends BaseManager {
             @Override
             public void run() {
                 try {
-                    AddDeviceResult bindResult = ((DeviceApi) null).operateDevice(deviceId, deleteType, gatewayId);
+                    AddDeviceResult bindResult = new DeviceApi().operateDevice(deviceId, deleteType, gatewayId);
                     // Boolean.valueOf(String) is true only for "true" in any case. Any other
                     // value, null included, counts as failure.
                     if (Boolean.valueOf(bindResult.getResult())) {

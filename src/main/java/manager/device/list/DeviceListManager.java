@@ -11,7 +11,7 @@ import manager.base.BaseManager;
 import manager.bus.ReplyBus;
 import manager.device.control.ControlCallback;
 import manager.device.control.ControlManager;
-import manager.executor.TaskExecutor;
+import manager.task.TaskExecutor;
 import service.DataListener;
 import util.LogUtil2;
 
@@ -74,7 +74,7 @@ public class DeviceListManager extends BaseManager {
      */
     private void handleDirectData(String data) {
         if (directCallback != null) {
-            directCallback.onDirectData(data);
+            directCallback.onResult(data);
         }
         ReplyBus.getInstance().unregisterListener(directDataReceiver);
     }
@@ -115,11 +115,11 @@ public class DeviceListManager extends BaseManager {
                     }
                     for (DeviceInfo device: list) {
                         LogUtil2.info("====================================");
-                        LogUtil2.info("id = " + device.id);
+                        LogUtil2.info("id = " + device.deviceId);
                         LogUtil2.info("title = " + device.title);
                         LogUtil2.info("companyId = " + device.companyId);
                         LogUtil2.info("deviceType = " + device.deviceType);
-                        LogUtil2.info("onLineStatus = " + device.onLineStatus);
+                        LogUtil2.info("onLineStatus = " + device.online);
                         LogUtil2.info("status = " + device.status);
                         LogUtil2.info("====================================");
                     }

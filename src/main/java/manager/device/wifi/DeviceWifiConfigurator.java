@@ -17,12 +17,13 @@ import java.util.Observer;
 
 import api.DeviceApi;
 import api.DeviceClient;
-import bean.AddDeviceResult;
+import api.ServerConfig;
+import model.AddDeviceResult;
 import manager.base.BaseManager;
-import manager.reply.ReplyBus;
+import manager.bus.ReplyBus;
 import manager.device.control.ControlCallback;
 import manager.device.control.ControlManager;
-import manager.executor.TaskExecutor;
+import manager.task.TaskExecutor;
 import service.DataListener;
 import util.LogUtil2;
 import util.StringUtils;
@@ -88,14 +89,14 @@ public class DeviceWifiConfigurator extends BaseManager {
     private void finishWithCode(int resultCode) {
         stopped = true;
         ReplyBus.getInstance().removeObserver(replyObserver);
-        ReplyBus.getInstance().removeListener(replyListener);
+        ReplyBus.getInstance().unregisterListener(replyListener);
         sendMessage(TYPE_ERROR, resultCode);
     }
 
     private void finishSuccess() {
         stopped = true;
         ReplyBus.getInstance().removeObserver(replyObserver);
-        ReplyBus.getInstance().removeListener(replyListener);
+        ReplyBus.getInstance().unregisterListener(replyListener);
         sendMessage(TYPE_SUCCESS, null);
     }
 
@@ -223,7 +224,7 @@ public class DeviceWifiConfigurator extends BaseManager {
             try {
                 // Allows up to 30 failed pings with 2 s after each, roughly a minute, before
                 // failing. After a successful ping, another 2 s passes before sending.
-                if (!WifiUtils.ping("10.10.100.254")) {
+                if (!WifiUtils.ping(ServerConfig.deviceHost)) {
                     Thread.sleep(2000);
 
                     if (i >= 29) {
@@ -267,7 +268,7 @@ public class DeviceWifiConfigurator extends BaseManager {
             Thread.sleep(1000);
 
             Socket client = null;//创建Socket以连接智能网关
-            client = new Socket("10.10.100.254", 2000);
+            client = new Socket(ServerConfig.deviceHost, ServerConfig.deviceSetupPort);
             // readLine below throws after 30 s of silence; this is caught and the method returns
             // false.
             client.setSoTimeout(30000);
@@ -527,7 +528,7 @@ public class DeviceWifiConfigurator extends BaseManager {
                 // Direct mode replies arrive through the DataListener, other modes through the
                 // Observer. The hook is registered only after the command succeeds.
                 if (networkMode == ControlManager.NetworkMode.DIRECT_MODE) {
-                    ReplyBus.getInstance().addListener(replyListener);
+                    ReplyBus.getInstance().registerListener(replyListener);
                 } else {
                     ReplyBus.getInstance().addObserver(replyObserver);
                 }
@@ -562,7 +563,7 @@ public class DeviceWifiConfigurator extends BaseManager {
             @Override
             public void onSuccess() {
                 if (networkMode == ControlManager.NetworkMode.DIRECT_MODE) {
-                    ReplyBus.getInstance().addListener(replyListener);
+                    ReplyBus.getInstance().registerListener(replyListener);
                 } else {
                     ReplyBus.getInstance().addObserver(replyObserver);
                 }

@@ -15,7 +15,7 @@ import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.adapter.touch.ItemTouchHelperAdapter;
 import com.talvefen.saswell.all.adapter.touch.OnStartDragListener;
 import com.talvefen.saswell.all.ui.common.ControlState;
-import manager.thread.TaskExecutor;
+import manager.task.TaskExecutor;
 
 import java.io.File;
 import java.io.FileWriter;

@@ -1,6 +1,6 @@
 package com.talvefen.saswell.all.model.mapper;
 
-import bean.DeviceInfo;
+import model.DeviceInfo;
 import bean.ReceiverItem;
 import bean.ThermostatItem;
 

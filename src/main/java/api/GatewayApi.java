@@ -1,0 +1,14 @@
+package api;
+
+import java.io.IOException;
+
+/**
+ * Cloud commands to a gateway.
+ */
+public class GatewayApi {
+
+    public static boolean sendCommand(String topic, String deviceId, String code, String signature, String content)
+            throws IOException {
+        return CloudClient.sendCommand(topic, deviceId, code, signature, content);
+    }
+}

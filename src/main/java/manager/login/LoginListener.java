@@ -1,0 +1,7 @@
+package manager.login;
+
+public interface LoginListener {
+    void onSuccess(String token);
+
+    void onFailure(int failedCode);
+}
