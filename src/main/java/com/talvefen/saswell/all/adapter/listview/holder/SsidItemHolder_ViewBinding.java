@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.saswell.thermostat.R;
 
@@ -14,8 +15,8 @@ public class SsidItemHolder_ViewBinding implements Unbinder {
   public SsidItemHolder_ViewBinding(SsidItemHolder target, View source) {
     this.target = target;
 
-    target.tvSsid = butterknife.a.b_2.a(source, R.id.tv_ssid, "field 'tvSsid'", TextView.class);
-    target.ivSsidSingal = butterknife.a.b_2.a(source, R.id.iv_ssid_singal, "field 'ivSsidSingal'", ImageView.class);
+    target.tvSsid = Utils.findRequiredViewAsType(source, R.id.tv_ssid, "field 'tvSsid'", TextView.class);
+    target.ivSsidSingal = Utils.findRequiredViewAsType(source, R.id.iv_ssid_singal, "field 'ivSsidSingal'", ImageView.class);
   }
 
   @Override

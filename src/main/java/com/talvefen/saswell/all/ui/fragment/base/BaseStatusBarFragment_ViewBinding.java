@@ -19,8 +19,8 @@ public class BaseStatusBarFragment_ViewBinding implements Unbinder {
   public BaseStatusBarFragment_ViewBinding(BaseStatusBarFragment target, View source) {
     this.target = target;
 
-    target.llSubTitle = Utils.a(source, R.id.ll_sub_title, "field 'llSubTitle'", LinearLayout.class);
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.llSubTitle = Utils.findRequiredViewAsType(source, R.id.ll_sub_title, "field 'llSubTitle'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override

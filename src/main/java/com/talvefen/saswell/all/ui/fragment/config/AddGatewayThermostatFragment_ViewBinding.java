@@ -27,8 +27,8 @@ public class AddGatewayThermostatFragment_ViewBinding extends BaseStatusBarFragm
     View view;
     // The add button is both a field and a click target. The back icon is only a click target, so
     // it gets no field.
-    view = Utils.a(source, R.id.btn_add_thermostat, "field 'btnAddThermostat' and method 'onClick'");
-    target.btnAddThermostat = Utils.b(view, R.id.btn_add_thermostat, "field 'btnAddThermostat'", ProgressButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_add_thermostat, "field 'btnAddThermostat' and method 'onClick'");
+    target.btnAddThermostat = Utils.castView(view, R.id.btn_add_thermostat, "field 'btnAddThermostat'", ProgressButton.class);
     btnAddThermostatView = view;
     // ButterKnife's debouncing listener drops clicks that come in quick succession, so a rapid
     // double tap reaches onClick once.
@@ -38,7 +38,7 @@ public class AddGatewayThermostatFragment_ViewBinding extends BaseStatusBarFragm
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.iv_title_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_title_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
