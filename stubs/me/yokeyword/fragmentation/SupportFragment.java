@@ -1,0 +1,252 @@
+// Stand-in for Fragmentation's SupportFragment (me.yokeyword.fragmentation), as this app calls it,
+// on android.app.Fragment. Screens are stacked in the host Activity's android.R.id.content, one back
+// stack entry per screen, named by the screen's class name (the host loads its root screen the same
+// way). The framework callbacks call the hooks under their obfuscated names, so a subclass may
+// override either name and call super. A screen started for a result hands its result back when it
+// is popped.
+package me.yokeyword.fragmentation;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.List;
+
+import me.yokeyword.fragmentation.anim.DefaultVerticalAnimator;
+import me.yokeyword.fragmentation.anim.FragmentAnimator;
+
+public class SupportFragment extends Fragment {
+
+    private SupportFragment resultTo;
+    private int requestCode;
+    private int resultCode = Activity.RESULT_CANCELED;
+    private Bundle resultData;
+
+    @Override public void onAttach(Context context) {
+        super.onAttach(context);
+        a(context);
+    }
+
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        b(savedInstanceState);
+    }
+
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return a(inflater, container, savedInstanceState);
+    }
+
+    @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        a(view, savedInstanceState);
+        b(view, savedInstanceState);
+    }
+
+    @Override public void onResume() {
+        super.onResume();
+        al_();
+    }
+
+    @Override public void onPause() {
+        super.onPause();
+        x();
+    }
+
+    @Override public void onDestroyView() {
+        super.onDestroyView();
+        o_();
+    }
+
+    @Override public void onDestroy() {
+        super.onDestroy();
+        am_();
+        // isRemoving() tells a pop from the Activity going away.
+        if (resultTo != null && isRemoving() && resultTo.isAdded()) {
+            resultTo.onActivityResult(requestCode, resultCode, resultData);
+        }
+    }
+
+    @Override public void onDetach() {
+        super.onDetach();
+        p_();
+    }
+
+    @Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        a(requestCode, permissions, grantResults);
+    }
+
+    public void a(Context context) {
+    }
+
+    public void b(Bundle savedInstanceState) {
+    }
+
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    public void a(View view, Bundle savedInstanceState) {
+    }
+
+    /** Runs right after a(View, Bundle), once the subclass has bound its views. */
+    public void b(View view, Bundle savedInstanceState) {
+    }
+
+    public void al_() {
+    }
+
+    public void x() {
+    }
+
+    public void o_() {
+    }
+
+    public void am_() {
+    }
+
+    public void p_() {
+    }
+
+    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    }
+
+    protected FragmentAnimator ad() {
+        return new DefaultVerticalAnimator();
+    }
+
+    /** Back key: pops this stack while it holds more than one screen; false lets the Activity finish. */
+    public boolean ah() {
+        if (X_().d() > 1) {
+            av();
+            return true;
+        }
+        return false;
+    }
+
+    /** Receives the result of a screen started with startForResult when that screen is popped. */
+    protected void onActivityResult(int requestCode, int resultCode, Bundle data) {
+    }
+
+    public void b(int resultCode, Bundle data) {
+        this.resultCode = resultCode;
+        resultData = data;
+    }
+
+    public void start(SupportFragment to) {
+        String name = to.getClass().getName();
+        getFragmentManager().beginTransaction()
+                .add(android.R.id.content, to, name)
+                .hide(this)
+                .addToBackStack(name)
+                .commitAllowingStateLoss();
+    }
+
+    public void c(SupportFragment to) {
+        start(to);
+    }
+
+    public void a(SupportFragment to) {
+        start(to);
+    }
+
+    public void startForResult(SupportFragment to, int requestCode) {
+        to.resultTo = this;
+        to.requestCode = requestCode;
+        start(to);
+    }
+
+    public void c(SupportFragment to, int requestCode) {
+        startForResult(to, requestCode);
+    }
+
+    /** Starts the screen in place of this one, which is popped. */
+    public void d(SupportFragment to) {
+        FragmentManager fm = getFragmentManager();
+        List<Fragment> stack = fm.getFragments();
+        int index = stack.indexOf(this);
+        String name = to.getClass().getName();
+        FragmentTransaction ft = fm.beginTransaction().add(android.R.id.content, to, name);
+        if (index > 0) {
+            ft.hide(stack.get(index - 1));
+        }
+        fm.popBackStack();
+        ft.addToBackStack(name).commitAllowingStateLoss();
+    }
+
+    /** Pops back to the latest screen of that class, and that screen too when includeTarget. */
+    public void b(Class<?> target, boolean includeTarget) {
+        getFragmentManager().popBackStack(target.getName(),
+                includeTarget ? FragmentManager.POP_BACK_STACK_INCLUSIVE : 0);
+    }
+
+    public void av() {
+        getFragmentManager().popBackStack();
+    }
+
+    public void au() {
+        av();
+    }
+
+    public void g() {
+        av();
+    }
+
+    public BackStack X_() {
+        return new BackStack();
+    }
+
+    public class BackStack {
+        public int d() {
+            return getFragmentManager().getBackStackEntryCount();
+        }
+    }
+
+    public Bundle h() {
+        return getArguments();
+    }
+
+    public void g(Bundle args) {
+        setArguments(args);
+    }
+
+    public Activity j() {
+        return getActivity();
+    }
+
+    public Context A_() {
+        return getContext();
+    }
+
+    public View ab_() {
+        return getView();
+    }
+
+    public boolean I_() {
+        return isAdded();
+    }
+
+    public String a(int resId) {
+        return getString(resId);
+    }
+
+    public void a(Intent intent) {
+        startActivity(intent);
+    }
+
+    public LayoutInflater c(Bundle savedInstanceState) {
+        return getLayoutInflater();
+    }
+
+    public void hideSoftInput() {
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Fragmentation's DefaultVerticalAnimator (me.yokeyword.fragmentation.anim), as this
+// app uses it: a FragmentAnimator value that BaseFragment.ad() returns.
+package me.yokeyword.fragmentation.anim;
+
+public class DefaultVerticalAnimator extends FragmentAnimator {
+}
