@@ -11,7 +11,7 @@ import com.talvefen.saswell.all.ui.fragment.control.gateway.FactorySettingFragme
 
 import java.util.List;
 
-import entity.ThermostatItem;
+import entity.ModuleItem;
 import manager.device.control.ControlManager;
 import util.FileUtils;
 
@@ -21,7 +21,7 @@ import util.FileUtils;
  */
 public class GatewayThermostatController {
 
-    private List<ThermostatItem> thermostatList;
+    private List<ModuleItem> thermostatList;
     private FactorySettingFragment fragment;
     private List<GatewayThermostatInfo> gatewayThermostatList;
     private SimpleControl model;
@@ -32,7 +32,7 @@ public class GatewayThermostatController {
     private Runnable pendingRunnable;
 
     public GatewayThermostatController(FactorySettingFragment fragment, List<GatewayThermostatInfo> list,
-                                       List<ThermostatItem> thermostatList,
+                                       List<ModuleItem> thermostatList,
                                        String token, String secondaryKey, ControlManager.NetworkMode networkMode) {
         gatewayThermostatList = list;
         this.fragment = fragment;
@@ -83,18 +83,18 @@ public class GatewayThermostatController {
         task.execute(response, secondaryKey);
 	}
 
-    private class StateRefreshTask extends AsyncTask<String, Void, List<ThermostatItem>> {
+    private class StateRefreshTask extends AsyncTask<String, Void, List<ModuleItem>> {
 
         @Override
         protected void onPreExecute() {
         }
 
         @Override
-        protected List<ThermostatItem> doInBackground(String... params) {
+        protected List<ModuleItem> doInBackground(String... params) {
             return loadThermostatList(params);
         }
 
-        protected List<ThermostatItem> loadThermostatList(String... params) {
+        protected List<ModuleItem> loadThermostatList(String... params) {
             // Runs on the AsyncTask worker thread and replaces the outer field with the updated
             // list. params[0] is the response and params[1] is secondaryKey, the order set in
             // startStateRefresh.
@@ -103,7 +103,7 @@ public class GatewayThermostatController {
         }
 
         @Override
-        protected void onPostExecute(List<ThermostatItem> thermostatList) {
+        protected void onPostExecute(List<ModuleItem> thermostatList) {
             deliverResult(thermostatList);
         }
 
@@ -111,7 +111,7 @@ public class GatewayThermostatController {
         /**
          * Called from onPostExecute, so updateModules always runs on the main thread.
          */
-        protected void deliverResult(List<ThermostatItem> thermostatList) {
+        protected void deliverResult(List<ModuleItem> thermostatList) {
             fragment.updateModules(thermostatList);
         }
     }

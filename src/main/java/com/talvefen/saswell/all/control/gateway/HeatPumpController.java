@@ -8,7 +8,7 @@ import com.talvefen.saswell.all.ui.fragment.control.gateway.HeatPumpFragment;
 
 import java.util.List;
 
-import entity.ListItem;
+import entity.ContentItems.ListItem;
 import manager.device.control.ControlManager;
 
 /**
@@ -54,16 +54,16 @@ public class HeatPumpController extends WidgetPanel.PanelBase {
 	        		ListItem item=thermostatList.get(i);
 	        		if(i==0) {
 	        			// "on" / "off"
-	        			item.setText(values[i+1].equals("1")?"\u5f00\u542f":"\u5173\u95ed");
+	        			item.setValue(values[i+1].equals("1")?"\u5f00\u542f":"\u5173\u95ed");
 	        		}else if(i==1) {
 	        			// "neither cooling nor heating" / "heating" / "cooling"
-	        			item.setText(values[i+1].equals("0")?"\u4e0d\u5236\u51b7\u4e0d\u5236\u70ed":(values[i+1].equals("1")?"\u5236\u70ed":"\u5236\u51b7"));
+	        			item.setValue(values[i+1].equals("0")?"\u4e0d\u5236\u51b7\u4e0d\u5236\u70ed":(values[i+1].equals("1")?"\u5236\u70ed":"\u5236\u51b7"));
 	        		}else if(i==2||i==3||i==9||i==10||i==11||i==12||i==13||i==14||i==19||i==20) {
 	        			// These positions hold temperatures and get a degree sign. All other
 	        			// positions show the raw field.
-	        			item.setText(values[i+1]+"\u00b0");
+	        			item.setValue(values[i+1]+"\u00b0");
 	        		}else
-	        			item.setText(values[i+1]);
+	        			item.setValue(values[i+1]);
 	        	}
         	}
         }

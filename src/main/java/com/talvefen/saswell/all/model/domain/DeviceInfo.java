@@ -1,6 +1,8 @@
 package com.talvefen.saswell.all.model.domain;
 
-public class DeviceInfo implements com.a.a.a.a.b.a_2, Comparable<DeviceInfo> {
+import java.io.Serializable;
+
+public class DeviceInfo implements com.a.a.a.a.b.a_2, Comparable<DeviceInfo>, Serializable {
 
     public static final int DEVICE_TYPE_THERMOSTAT = 1;
     public static final int DEVICE_TYPE_GATEWAY = 2;

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import entity.ModuleItem;
-import entity.ParamItem;
+import bean.ParamItem;
 
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.adapter.listview.BaseRecyclerAdapter;

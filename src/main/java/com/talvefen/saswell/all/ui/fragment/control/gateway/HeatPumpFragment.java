@@ -19,6 +19,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import entity.ContentItems;
+
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.adapter.listview.BaseRecyclerAdapter;
 import com.talvefen.saswell.all.adapter.listview.holder.CommonViewHolder;

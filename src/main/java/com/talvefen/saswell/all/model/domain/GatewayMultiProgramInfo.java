@@ -1,0 +1,6 @@
+package com.talvefen.saswell.all.model.domain;
+
+public class GatewayMultiProgramInfo extends GatewayProgramInfo {
+
+    public String masterId;
+}

@@ -1,0 +1,6 @@
+package com.talvefen.saswell.all.model.domain;
+
+public class GatewayProgramInfo extends ThermostatProgramInfo {
+
+    public String thermostatId;
+}
