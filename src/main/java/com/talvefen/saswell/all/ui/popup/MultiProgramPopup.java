@@ -150,6 +150,14 @@ public class MultiProgramPopup extends PopupWindow {
         this.dimBackground = dimBackground;
     }
 
+    /**
+     * Dismissible: a touch outside or the back key closes the popup.
+     */
+    public void setDismissible(boolean dismissible) {
+        setOutsideTouchable(dismissible);
+        setFocusable(dismissible);
+    }
+
     private View.OnClickListener confirmClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
