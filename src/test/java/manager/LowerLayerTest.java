@@ -86,6 +86,10 @@ public class LowerLayerTest {
 
     @After
     public void tearDown() throws Exception {
+        // Managers are shared: let late results (a thermostat's repeated send, the status request
+        // after a set-up) reach this test's callbacks, not the next one's.
+        Thread.sleep(800);
+        shadowOf(Looper.getMainLooper()).idle();
         PushClient.disconnect();
         cloud.stop();
         device.stop();
@@ -124,10 +128,12 @@ public class LowerLayerTest {
         ReplyBus.getInstance().addObserver(observer);
         ControlManager.getInstance().setCallback(controlCallback);
         ControlManager.getInstance().sendCommandByMode(token, THERMOSTAT, "02", "25", WIFI_MODE);
-        awaitEvents(2);
+        // a thermostat gets each command twice, and answers each
+        awaitEvents(3);
         ReplyBus.getInstance().removeObserver(observer);
         assertEquals("25", devices.get(THERMOSTAT).status[2]);
-        assertEquals(Arrays.asList("success", "frame /" + THERMOSTAT + "/S00/1/1,20,25,0,0,0,1,0,1"), events);
+        String frame = "frame /" + THERMOSTAT + "/S00/1/1,20,25,0,0,0,1,0,1";
+        assertEquals(Arrays.asList("success", frame, frame), events);
     }
 
     @Test
