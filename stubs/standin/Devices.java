@@ -116,7 +116,8 @@ public class Devices {
                     replies.add(prefix + "00/1/" + device.statusText());
                     break;
                 case "4F":
-                    replies.add(prefix + "7F/1/" + device.statusText());
+                    // the device's type follows, for an app that does not know the device yet
+                    replies.add(prefix + "7F/1/" + device.statusText() + "/" + device.deviceType);
                     break;
                 case "4C":
                     replies.add(prefix + "4C/1/" + (device.accept ? "OK" : "NO"));

@@ -44,6 +44,11 @@ public class PushClient {
         poller.start();
     }
 
+    /** The topic of the channel, or null when not connected. */
+    public static synchronized String getTopic() {
+        return topic;
+    }
+
     public static synchronized boolean isConnected() {
         return poller != null;
     }

@@ -10,4 +10,6 @@ public class ServerConfig {
     public static volatile String deviceHost = System.getProperty("device.host", "10.10.100.254");
     public static volatile int deviceSetupPort = Integer.getInteger("device.setup.port", 2000);
     public static volatile int deviceUdpPort = Integer.getInteger("device.udp.port", 8899);
+    /** Where the update files are, in place of the folder the app names; unset: that folder. */
+    public static volatile String updateUrl = System.getProperty("update.url");
 }

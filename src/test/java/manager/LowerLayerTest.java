@@ -161,7 +161,7 @@ public class LowerLayerTest {
     public void directConnectAnswersTheGatewaysS7fFrame() throws Exception {
         DeviceListManager.getInstance().requestDirectConnect(GATEWAY, data -> events.add(data));
         awaitEvents(1);
-        assertEquals("/" + GATEWAY + "/S7F/1/5-1-1-0-1-0-21-20-1-1,6-1-1-0-1-0-19-22-1-1", events.get(0));
+        assertEquals("/" + GATEWAY + "/S7F/1/5-1-1-0-1-0-21-20-1-1,6-1-1-0-1-0-19-22-1-1/3", events.get(0));
     }
 
     @Test

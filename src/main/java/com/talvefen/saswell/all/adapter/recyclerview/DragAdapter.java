@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.adapter.touch.ItemTouchHelperAdapter;
 import com.talvefen.saswell.all.adapter.touch.OnStartDragListener;
-import com.talvefen.saswell.all.ui.common.ControlState;
+import com.talvefen.saswell.all.ui.state.ControlState;
 import manager.task.TaskExecutor;
 
 import java.io.File;

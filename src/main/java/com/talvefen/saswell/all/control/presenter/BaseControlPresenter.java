@@ -17,7 +17,7 @@ import com.talvefen.saswell.all.model.callback.ConnectCallback;
 import com.talvefen.saswell.all.model.callback.ServiceConnectListener;
 import com.talvefen.saswell.all.model.control.ControlCallback;
 import com.talvefen.saswell.all.model.domain.ThermostatInfo;
-import com.talvefen.saswell.all.ui.control.ControlState;
+import com.talvefen.saswell.all.ui.state.ControlState;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -21,7 +21,7 @@ import com.talvefen.saswell.all.model.domain.DeviceInfo;
 import com.talvefen.saswell.all.model.domain.GatewayThermostatInfo;
 import com.talvefen.saswell.all.model.domain.RenameInfo;
 import com.talvefen.saswell.all.model.domain.ThermostatInfo;
-import com.talvefen.saswell.all.ui.common.ControlState;
+import com.talvefen.saswell.all.ui.state.ControlState;
 import com.talvefen.saswell.all.ui.fragment.config.ConfigTipsFragment;
 import com.talvefen.saswell.all.ui.fragment.control.gateway.FanControlFragment;
 import com.talvefen.saswell.all.ui.fragment.rename.RenameFragment;

@@ -17,7 +17,7 @@ import com.talvefen.saswell.all.model.domain.GatewayReciverInfo;
 import com.talvefen.saswell.all.model.domain.GatewayThermostatInfo;
 import com.talvefen.saswell.all.model.domain.ThermostatInfo;
 import com.talvefen.saswell.all.model.account.AccountModel;
-import com.talvefen.saswell.all.ui.common.ControlState;
+import com.talvefen.saswell.all.ui.state.ControlState;
 import com.talvefen.saswell.all.ui.fragment.devicelist.DeviceListFragment;
 import com.talvefen.saswell.all.ui.fragment.findpassword.ForgetPasswordFragment;
 import com.talvefen.saswell.all.ui.fragment.register.RegisterFragment;

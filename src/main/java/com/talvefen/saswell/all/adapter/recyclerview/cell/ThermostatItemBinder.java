@@ -9,7 +9,7 @@ import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.model.domain.DeviceInfo;
 import com.talvefen.saswell.all.model.domain.RenameInfo;
 import com.talvefen.saswell.all.model.domain.ThermostatInfo;
-import com.talvefen.saswell.all.ui.common.ControlState;
+import com.talvefen.saswell.all.ui.state.ControlState;
 import com.talvefen.saswell.all.ui.fragment.base.BaseFragment;
 import com.talvefen.saswell.all.ui.fragment.devicelist.DeviceDragFragment;
 import com.talvefen.saswell.all.ui.fragment.devicelist.DeviceListFragment;

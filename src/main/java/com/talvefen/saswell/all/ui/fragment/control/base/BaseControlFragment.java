@@ -13,7 +13,7 @@ import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.device.panel.TemperatureContract;
 import com.talvefen.saswell.all.model.domain.ControlInfo;
 import com.talvefen.saswell.all.model.mapper.TimeCalibrationDialog;
-import com.talvefen.saswell.all.ui.config.ControlState;
+import com.talvefen.saswell.all.ui.state.ControlState;
 import com.talvefen.saswell.all.ui.fragment.base.BaseStatusBarFragment;
 import com.talvefen.saswell.all.ui.view.CirqueProgressControlView;
 import com.talvefen.saswell.all.ui.view.SlideSwitchView;

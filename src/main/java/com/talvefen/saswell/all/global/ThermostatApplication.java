@@ -1,0 +1,16 @@
+package com.talvefen.saswell.all.global;
+
+import android.app.Application;
+
+import manager.ControlRequester;
+import util.ResourceUtil;
+
+public class ThermostatApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ResourceUtil.init(this);
+        ControlRequester.getInstance().init(this);
+    }
+}

@@ -1,0 +1,195 @@
+package manager;
+
+import android.content.Context;
+
+import manager.device.control.ControlCallback;
+import manager.device.control.ControlManager;
+import manager.device.control.ControlManager.NetworkMode;
+import timer.ProgramTime;
+
+/**
+ * The screens' device commands: each call becomes a command code and its content, sent by
+ * ControlManager to the device (token, deviceId, code, content). A thermostat of a gateway is
+ * addressed by the gateway's id, with its own id first in the content. Codes:
+ * 00 status, 01 power, 02 target temperature, 04 away (a thermostat, or a gateway's whole home);
+ * for a gateway's thermostat 41 power, 42 target temperature, 44 away, 4F status ("-1": the
+ * gateway's whole status); 1A read settings, 1B calibration, 1C limits, 1E antifreeze,
+ * 1F anti-scale, 1G backlight, 19 humidifier mode; 2B query the time, 2C set the time,
+ * 2D copy a program, 3B a factory parameter; 126 is a gateway's receiver.
+ */
+public class ControlRequester {
+
+    public static final String STATUS = "00";
+    public static final String POWER = "01";
+    public static final String TARGET = "02";
+    public static final String AWAY = "04";
+    public static final String CHILD_POWER = "41";
+    public static final String CHILD_TARGET = "42";
+    public static final String CHILD_AWAY = "44";
+    public static final String CHILD_STATUS = "4F";
+    public static final String READ_SETTINGS = "1A";
+    public static final String CALIBRATION = "1B";
+    public static final String LIMITS = "1C";
+    public static final String ANTIFREEZE = "1E";
+    public static final String ANTI_SCALE = "1F";
+    public static final String BACKLIGHT = "1G";
+    public static final String HUMIDIFIER_MODE = "19";
+    public static final String QUERY_TIME = "2B";
+    public static final String SET_TIME = "2C";
+    public static final String COPY_PROGRAM = "2D";
+    public static final String PARAM = "3B";
+    public static final String RECEIVER = "126";
+
+    private static final ControlRequester instance = new ControlRequester();
+
+    private Context context;
+
+    public static ControlRequester getInstance() {
+        return instance;
+    }
+
+    public void init(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    /** The listener gets the result of every command sent after this call. */
+    public void setControlListener(ControlCallback listener) {
+        ControlManager.getInstance().setCallback(listener);
+    }
+
+    public void sendCommand(String token, String deviceId, String code, String content, NetworkMode mode) {
+        ControlManager.getInstance().sendCommandByMode(token, deviceId, code, content, mode);
+    }
+
+    /** A command to a standalone thermostat, or (thermostatId set) to a gateway's thermostat. */
+    private void send(String token, String deviceId, String thermostatId, String code, String childCode,
+                      String value, NetworkMode mode) {
+        if (thermostatId == null) {
+            sendCommand(token, deviceId, code, value, mode);
+        } else {
+            sendCommand(token, deviceId, childCode, thermostatId + "," + value, mode);
+        }
+    }
+
+    private static String flag(boolean on) {
+        return on ? "1" : "0";
+    }
+
+    public void setAway(String token, String deviceId, String thermostatId, boolean away, NetworkMode mode) {
+        send(token, deviceId, thermostatId, AWAY, CHILD_AWAY, flag(away), mode);
+    }
+
+    public void sendMode(String token, String deviceId, String thermostatId, String temperature, NetworkMode mode) {
+        send(token, deviceId, thermostatId, TARGET, CHILD_TARGET, temperature, mode);
+    }
+
+    /** Power on. */
+    public void attachDevice(String token, String deviceId, String thermostatId, NetworkMode mode) {
+        send(token, deviceId, thermostatId, POWER, CHILD_POWER, "1", mode);
+    }
+
+    /** Power off. */
+    public void detachDevice(String token, String deviceId, String thermostatId, NetworkMode mode) {
+        send(token, deviceId, thermostatId, POWER, CHILD_POWER, "0", mode);
+    }
+
+    /** Asks for the full status. */
+    public void releaseDevice(String token, String deviceId, String thermostatId, NetworkMode mode) {
+        if (thermostatId == null) {
+            sendCommand(token, deviceId, STATUS, "-1", mode);
+        } else {
+            sendCommand(token, deviceId, CHILD_STATUS, thermostatId, mode);
+        }
+    }
+
+    /** An alarm or other numbered command without content. */
+    public void sendCode(String token, String deviceId, String thermostatId, int code, NetworkMode mode) {
+        sendCommand(token, deviceId, String.format("%02d", code), thermostatId, mode);
+    }
+
+    public void sendQuery(String token, String deviceId, String thermostatId, NetworkMode mode) {
+        sendCommand(token, deviceId, CHILD_STATUS, thermostatId, mode);
+    }
+
+    public void sendRefresh(String token, String deviceId, String content, NetworkMode mode) {
+        sendCommand(token, deviceId, HUMIDIFIER_MODE, content, mode);
+    }
+
+    public void sendSimpleCommand(String token, String deviceId, NetworkMode mode) {
+        sendCommand(token, deviceId, CHILD_STATUS, "-1", mode);
+    }
+
+    public void sendNamedCommand(String token, String deviceId, String thermostatId, NetworkMode mode) {
+        sendCommand(token, deviceId, READ_SETTINGS, thermostatId, mode);
+    }
+
+    public void sendWaterproofScale(String token, String deviceId, String content, NetworkMode mode) {
+        sendCommand(token, deviceId, ANTI_SCALE, content, mode);
+    }
+
+    public void sendAntifreeze(String token, String deviceId, String content, NetworkMode mode) {
+        sendCommand(token, deviceId, ANTIFREEZE, content, mode);
+    }
+
+    public void sendBacklight(String token, String deviceId, String content, NetworkMode mode) {
+        sendCommand(token, deviceId, BACKLIGHT, content, mode);
+    }
+
+    public void updateWaterproofScale(String token, String deviceId, String content, NetworkMode mode) {
+        sendWaterproofScale(token, deviceId, content, mode);
+    }
+
+    public void updateAntifreeze(String token, String deviceId, String content, NetworkMode mode) {
+        sendAntifreeze(token, deviceId, content, mode);
+    }
+
+    public void updateBacklight(String token, String deviceId, String content, NetworkMode mode) {
+        sendBacklight(token, deviceId, content, mode);
+    }
+
+    /** A calibration value of a gateway's thermostat. */
+    public void sendExtendedCommand(String token, String deviceId, String thermostatId, String value, NetworkMode mode) {
+        sendCommand(token, deviceId, CALIBRATION, thermostatId + "," + value, mode);
+    }
+
+    /** The temperature limits of a gateway's thermostat. */
+    public void sendFullCommand(String token, String deviceId, String thermostatId, String min, String max,
+                                NetworkMode mode) {
+        sendCommand(token, deviceId, LIMITS, thermostatId + "," + min + "," + max, mode);
+    }
+
+    /** A factory parameter of a gateway's module; the cloud relays it on the push topic in use. */
+    public void setParam(String gatewayId, String deviceId, String key, String value, NetworkMode mode) {
+        sendCommand(api.PushClient.getTopic(), gatewayId, PARAM, deviceId + "," + key + "," + value, mode);
+    }
+
+    /** Copies the master thermostat's program to the thermostats "id1-id2-...". */
+    public void copyProgram(String token, String gatewayId, String masterId, String thermostatIds, NetworkMode mode) {
+        sendCommand(token, gatewayId, COPY_PROGRAM, masterId + "," + thermostatIds, mode);
+    }
+
+    public void queryTime(String token, String deviceId, NetworkMode mode) {
+        sendCommand(token, deviceId, QUERY_TIME, "-1", mode);
+    }
+
+    /** time: "yyyy,MM,dd,HH,mm" */
+    public void setProgramTime(String token, String deviceId, ProgramTime time, NetworkMode mode) {
+        sendCommand(token, deviceId, SET_TIME, String.valueOf(time), mode);
+    }
+
+    public void setAway(String token, String deviceId, boolean away, NetworkMode mode) {
+        sendCommand(token, deviceId, AWAY, flag(away), mode);
+    }
+
+    public void setGatewayAway(String token, String deviceId, boolean away, NetworkMode mode) {
+        setAway(token, deviceId, away, mode);
+    }
+
+    public void turnReceiverOn(String token, String gatewayId, String receiverId, NetworkMode mode) {
+        sendCommand(token, gatewayId, CHILD_POWER, receiverId + ",1", mode);
+    }
+
+    public void turnReceiverOff(String token, String gatewayId, String receiverId, NetworkMode mode) {
+        sendCommand(token, gatewayId, CHILD_POWER, receiverId + ",0", mode);
+    }
+}
