@@ -37,6 +37,8 @@ public class Devices {
         public String[] status;
         /** A gateway: one "-" separated group per receiver or thermostat, as in its S7F frame. */
         public final List<String> groups = new ArrayList<>();
+        /** A gateway's thermostats' titles, by thermostat id. */
+        public final Map<String, String> titles = new LinkedHashMap<>();
         /** The last content of each other command. */
         public final Map<String, String> values = new LinkedHashMap<>();
 

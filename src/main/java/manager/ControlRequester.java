@@ -11,11 +11,20 @@ import timer.ProgramTime;
  * The screens' device commands: each call becomes a command code and its content, sent by
  * ControlManager to the device (token, deviceId, code, content). A thermostat of a gateway is
  * addressed by the gateway's id, with its own id first in the content. Codes:
- * 00 status, 01 power, 02 target temperature, 04 away (a thermostat, or a gateway's whole home);
+ * 00 status, 01 power, 02 target temperature, 04 away (a thermostat, or a gateway's whole home),
+ * 05 program on/off, 07 fan mode, 08 system mode (a thermostat; the numbers each screen gives);
  * for a gateway's thermostat 41 power, 42 target temperature, 44 away, 4F status ("-1": the
  * gateway's whole status); 1A read settings, 1B calibration, 1C limits, 1E antifreeze,
  * 1F anti-scale, 1G backlight, 19 humidifier mode; 2B query the time, 2C set the time,
- * 2D copy a program, 3B a factory parameter; 126 is a gateway's receiver.
+ * 2D copy a program, 3B a factory parameter; 4C pair a new thermostat or receiver with a gateway
+ * ("1"), 4D remove one (its id); 126 is a gateway's receiver. History: 0H, for a
+ * gateway's thermostat 4H, content the period (0 day, 1 week, 2 month, 3 year), answered by S05;
+ * energy use: 0E, content the period (0 day, 1 week, 2 month), answered by S0E. A gateway
+ * ventilator's fan program: 16 (see GatewayProgramModel), answered by S06. Week programs: 06, for
+ * a gateway's thermostat 46 (45 switches its program on/off), content "<days>,<heatOrCold>" reads
+ * and "<days>,<heatOrCold>,<hh:mm,temp,...>" (4 or 6 pairs) writes (days "3" or "1-3-5", 1 Monday
+ * .. 7 Sunday; heat 1, cool 0); both answered by S06 "<programMode>,<on>,<heatOrCold>,<day>,<pairs>"
+ * (a gateway's thermostat: its id first).
  */
 public class ControlRequester {
 
@@ -23,6 +32,9 @@ public class ControlRequester {
     public static final String POWER = "01";
     public static final String TARGET = "02";
     public static final String AWAY = "04";
+    public static final String PROGRAM = "05";
+    public static final String FAN_MODE = "07";
+    public static final String SYSTEM_MODE = "08";
     public static final String CHILD_POWER = "41";
     public static final String CHILD_TARGET = "42";
     public static final String CHILD_AWAY = "44";
@@ -38,7 +50,16 @@ public class ControlRequester {
     public static final String SET_TIME = "2C";
     public static final String COPY_PROGRAM = "2D";
     public static final String PARAM = "3B";
+    public static final String PAIR = "4C";
+    public static final String REMOVE = "4D";
     public static final String RECEIVER = "126";
+    public static final String HISTORY = "0H";
+    public static final String CHILD_HISTORY = "4H";
+    public static final String ENERGY = "0E";
+    public static final String FAN_PROGRAM = "16";
+    public static final String CHILD_PROGRAM = "45";
+    public static final String DAY_PROGRAM = "06";
+    public static final String CHILD_DAY_PROGRAM = "46";
 
     private static final ControlRequester instance = new ControlRequester();
 
@@ -83,6 +104,14 @@ public class ControlRequester {
         send(token, deviceId, thermostatId, TARGET, CHILD_TARGET, temperature, mode);
     }
 
+    public void setSystemMode(String token, String deviceId, int systemMode, NetworkMode mode) {
+        sendCommand(token, deviceId, SYSTEM_MODE, String.valueOf(systemMode), mode);
+    }
+
+    public void setFanMode(String token, String deviceId, int fanMode, NetworkMode mode) {
+        sendCommand(token, deviceId, FAN_MODE, String.valueOf(fanMode), mode);
+    }
+
     /** Power on. */
     public void attachDevice(String token, String deviceId, String thermostatId, NetworkMode mode) {
         send(token, deviceId, thermostatId, POWER, CHILD_POWER, "1", mode);
@@ -105,6 +134,14 @@ public class ControlRequester {
     /** An alarm or other numbered command without content. */
     public void sendCode(String token, String deviceId, String thermostatId, int code, NetworkMode mode) {
         sendCommand(token, deviceId, String.format("%02d", code), thermostatId, mode);
+    }
+
+    public void requestHistory(String token, String deviceId, String thermostatId, int period, NetworkMode mode) {
+        send(token, deviceId, thermostatId, HISTORY, CHILD_HISTORY, String.valueOf(period), mode);
+    }
+
+    public void requestEnergy(String token, String deviceId, int period, NetworkMode mode) {
+        sendCommand(token, deviceId, ENERGY, String.valueOf(period), mode);
     }
 
     public void sendQuery(String token, String deviceId, String thermostatId, NetworkMode mode) {
@@ -166,6 +203,20 @@ public class ControlRequester {
     /** Copies the master thermostat's program to the thermostats "id1-id2-...". */
     public void copyProgram(String token, String gatewayId, String masterId, String thermostatIds, NetworkMode mode) {
         sendCommand(token, gatewayId, COPY_PROGRAM, masterId + "," + thermostatIds, mode);
+    }
+
+    public void switchProgram(String token, String deviceId, String thermostatId, boolean on, NetworkMode mode) {
+        send(token, deviceId, thermostatId, PROGRAM, CHILD_PROGRAM, flag(on), mode);
+    }
+
+    public void readProgram(String token, String deviceId, String thermostatId, String days, int heatOrCold,
+                            NetworkMode mode) {
+        send(token, deviceId, thermostatId, DAY_PROGRAM, CHILD_DAY_PROGRAM, days + "," + heatOrCold, mode);
+    }
+
+    public void writeProgram(String token, String deviceId, String thermostatId, String days, int heatOrCold,
+                             String program, NetworkMode mode) {
+        send(token, deviceId, thermostatId, DAY_PROGRAM, CHILD_DAY_PROGRAM, days + "," + heatOrCold + "," + program, mode);
     }
 
     public void queryTime(String token, String deviceId, NetworkMode mode) {

@@ -1,5 +1,8 @@
 package service;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.talvefen.sdk.protocol.UDPReadCallback;
 import com.talvefen.sdk.protocol.UDPServerRead;
 
@@ -23,6 +26,7 @@ import util.LogUtil2;
  */
 public class BindDirectService {
 
+    private static final Handler main = new Handler(Looper.getMainLooper());
     private static DatagramChannel channel;
 
     private static synchronized DatagramChannel openChannel() throws IOException {
@@ -67,7 +71,7 @@ public class BindDirectService {
         final DatagramChannel target = openChannel();
         final byte[] frame = ("/" + deviceId + "/" + code + "/1/" + data).getBytes(StandardCharsets.UTF_8);
         final InetSocketAddress address = new InetSocketAddress(ServerConfig.deviceHost, ServerConfig.deviceUdpPort);
-        TaskExecutor.getInstance().execute(new Runnable() {
+        final Runnable send = new Runnable() {
             @Override
             public void run() {
                 try {
@@ -75,6 +79,14 @@ public class BindDirectService {
                 } catch (IOException e) {
                     LogUtil2.d("direct send failed: " + e);
                 }
+            }
+        };
+        // Sent once the main thread has taken what the caller posts on return (ControlManager's
+        // success, on which listeners for the reply register), so the reply comes after it.
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                TaskExecutor.getInstance().execute(send);
             }
         });
     }

@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
@@ -58,7 +57,6 @@ import static manager.device.control.ControlManager.NetworkMode.WIFI_MODE;
  * The managers' jobs against the cloud and device stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class LowerLayerTest {
 
     static final String THERMOSTAT = "103800000001";

@@ -13,6 +13,10 @@ public final class Logger {
         Log.d(TAG, String.valueOf(message));
     }
 
+    public static void a(String message, Object... args) {
+        d_2.a(message, args);
+    }
+
     /** error */
     public static void b(String message) {
         Log.e(TAG, message);

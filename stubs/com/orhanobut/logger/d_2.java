@@ -1,5 +1,6 @@
 // Stand-in for the formatting logger of the orhanobut logger library, under the obfuscated name
-// this app calls: a(...) logs at debug, b(...) at info, each with optional format arguments.
+// this app calls: a(...) logs at debug (with a Throwable: at error), b(...) at info, each with
+// optional format arguments.
 package com.orhanobut.logger;
 
 import android.util.Log;
@@ -10,6 +11,10 @@ public final class d_2 {
 
     public static void a(String message, Object... args) {
         Log.d(TAG, format(message, args));
+    }
+
+    public static void a(Throwable throwable, String message) {
+        Log.e(TAG, message, throwable);
     }
 
     public static void b(String message, Object... args) {

@@ -429,7 +429,7 @@ public class RecyclerView extends ViewGroup {
             return 0;
         }
 
-        void changed() {
+        public final void notifyDataSetChanged() {
             if (rv != null) rv.dataChanged();
         }
     }
@@ -447,7 +447,7 @@ public class RecyclerView extends ViewGroup {
 
         // notifyItemRemoved: every item is bound again.
         public void d(int position) {
-            changed();
+            notifyDataSetChanged();
         }
 
         // notifyItemMoved
@@ -457,7 +457,7 @@ public class RecyclerView extends ViewGroup {
 
         // notifyDataSetChanged
         public void e() {
-            changed();
+            notifyDataSetChanged();
         }
 
         @Override

@@ -9,7 +9,7 @@ import com.orhanobut.logger.Logger;
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.device.control.ManagerContract;
 import com.talvefen.saswell.all.factory.ThermostatControlFactory;
-import com.talvefen.saswell.all.model.callback.ConnectCallback;
+import com.talvefen.saswell.all.model.listener.ConnectCallback;
 import com.talvefen.saswell.all.model.domain.ConfigNetwrokingInfo;
 import com.talvefen.saswell.all.model.domain.ControlThermostatInfo;
 import com.talvefen.saswell.all.model.domain.DeviceInfo;
@@ -35,7 +35,7 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 	private String deviceName;
 	private int deviceType;
 	/**
-	 * Stays 1038 until a device is found; onDeviceFound sets 1015 for hyphen labels and 1038 for
+	 * Stays 1038 until a device is found; onSuccess sets 1015 for hyphen labels and 1038 for
 	 * underscore labels.
 	 */
 	private int connectType = 1038;
@@ -73,7 +73,7 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 
 	public void connect(final Activity activity) {
 		// getItemCount() is used as the index of the selected entry.
-		final String label = ((ManagerContract.ManagerModel)model).getDevices().get(view.getItemCount()).label;
+		final String label = gpsWifiList.get(view.getItemCount()).label;
 		model.bindDevice(new ConnectCallback() {
 			@Override
 			public void onError(String msg) {
@@ -85,7 +85,7 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 			}
 
 			@Override
-			public void onDeviceFound(String deviceId, String type) {
+			public void onSuccess(String deviceId, String type) {
 				if(model==null) {
 					return;
 				}
@@ -113,7 +113,6 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 		model.disconnect();
 	}
 
-	@Override
 	public void showSearching() {
 		view.showProgress(ResourceUtil.getString(R.string.content_submit_find_device));
 	}
@@ -131,7 +130,7 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 			return;
 		}
 		if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
-			String label = ((ManagerContract.ManagerModel)model).getDevices().get(view.getItemCount()).label;
+			String label = gpsWifiList.get(view.getItemCount()).label;
 			if (!model.isSupported(label)) {
 				view.showToast(ResourceUtil.getString(R.string.connect_error));
 				return;
@@ -200,7 +199,7 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 
 	@Override
 	public void refreshDevices() {
-		view.hideSearchView();
+		view.clearList();
 	}
 
 	public ManagerContract.ManagerModel createModel() {
@@ -259,7 +258,7 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 
 			// This callback carries the device result: s is passed to queryStatus, and the
 			// selected label is saved under "DirectSSID" first.
-			String label = ((ManagerContract.ManagerModel)model).getDevices().get(view.getItemCount()).label;
+			String label = gpsWifiList.get(view.getItemCount()).label;
 			DeviceStorage.put(ResourceUtil.getContext(), "DirectSSID", label);
 			DeviceInfo deviceInfo1 = model.queryStatus(s, deviceType, connectType);
 			if (deviceInfo1 == null) {

@@ -17,8 +17,8 @@ public class RoomEditPresenter extends SettingsContract.SettingsPresenter {
 
     @Override
     public void onWifiSelected(final String ssid, final String password) {
-        // The list stays hidden until one of the callbacks below shows it again.
-        view.clearWifiList();
+        // The progress dialog stays up until one of the callbacks below closes it.
+        view.hideKeyboard();
         view.showPasswordInput();
         model.connectWifi(view.getToken(), ssid, password, view.getSsid2(), new SettingCallbacks.SettingCallback() {
 
@@ -62,7 +62,6 @@ public class RoomEditPresenter extends SettingsContract.SettingsPresenter {
         }
     }
 
-    @Override
     public void onStart() {
     }
 

@@ -49,9 +49,7 @@ public class DragAdapter extends RecyclerView.a_2
 
     @Override
     public int a() {
-        // The count comes from ControlState.dragItems, while onItemMove swaps positions in items.
-        // Both lists therefore need at least this many entries.
-        return ControlState.dragItems.size();
+        return items.size();
     }
 
 
@@ -67,9 +65,9 @@ public class DragAdapter extends RecyclerView.a_2
     }
 
     public void bindDragHolder(final DragViewHolder holder, int position) {
-        // A null or empty ControlState.dragItems leaves the row's title and handle unset.
-        if (ControlState.dragItems != null && ControlState.dragItems.size() > 0) {
-            holder.titleView.setText(ControlState.dragItems.get(position));
+        // A null or empty list leaves the row's title and handle unset.
+        if (items != null && items.size() > 0) {
+            holder.titleView.setText(items.get(position));
             holder.dragHandle.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -92,9 +90,8 @@ public class DragAdapter extends RecyclerView.a_2
      */
     @Override
     public void onItemDismiss(int position) {
-        ControlState.dragItems.remove(position);
-        // d(position) runs after the removal, so the count taken from ControlState.dragItems is
-        // already one less.
+        items.remove(position);
+        // d(position) runs after the removal, so the count taken from items is already one less.
         d(position);
     }
 
@@ -121,17 +118,17 @@ public class DragAdapter extends RecyclerView.a_2
 
         a(fromPosition, toPosition);
 
-        for (String it : ControlState.dragItems) {
+        for (String it : items) {
             Log.e("数据", it);
         }
 
         // Writing happens on TaskExecutor, not in this call. Each move schedules a full rewrite of
-        // drag.txt from ControlState.dragItems.
+        // drag.txt from items.
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
 
-                String path = rootPath + ControlState.dragFolderName;
+                String path = rootPath + ControlState.userName;
 
                 File pathFile = new File(path);
                 if (!pathFile.exists()){
@@ -146,7 +143,7 @@ public class DragAdapter extends RecyclerView.a_2
                     }
                     file.createNewFile();
 
-                    for (String name : ControlState.dragItems){
+                    for (String name : items){
                         Log.e("shuju111", "onDestroy: "+name);
 
                         // A new writer is opened per name in append mode. The name Kitchen writes

@@ -169,7 +169,7 @@ public class ParamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         BaseRecyclerAdapter<String> paramsAdapter = new BaseRecyclerAdapter<String>(context, params, R.layout.item_param_layout) {
             @Override
             public void bindItem(CommonViewHolder holder, final String param, int position) {
-                ((TextView) holder.getView(R.id.item_param_name)).setText(param);
+                ((TextView) holder.findView(R.id.item_param_name)).setText(param);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

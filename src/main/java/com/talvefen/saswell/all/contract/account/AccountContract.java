@@ -7,17 +7,14 @@ import com.talvefen.saswell.all.model.register.RegisterModel;
 public interface AccountContract {
 
     /**
-     * The view hands raw form fields to the presenter and reports the outcome through
-     * onRegisterSuccess or onRegisterFailed.
+     * The view hands raw form fields to the presenter and shows or masks either password.
      */
     interface View2 extends BaseView {
         String getPassword();
 
-        void onRegisterSuccess();
+        String getVerifyPassword();
 
-        void onRegisterFailed();
-
-        String getUsername();
+        String getEmailText();
 
         String getEmail();
 
@@ -25,7 +22,9 @@ public interface AccountContract {
 
         void hidePassword();
 
-        String getConfirmPassword();
+        void showVerifyPassword();
+
+        void hideVerifyPassword();
     }
 
     interface Model {
@@ -36,15 +35,15 @@ public interface AccountContract {
     }
 
     abstract class Presenter extends BasePresenter<Model, View2> {
-        public abstract void register();
+        public abstract void onSubmit();
 
-        public abstract void back();
+        public abstract void onLeftClick();
 
         /**
          * Password and confirm-password visibility are toggled independently.
          */
-        public abstract void showPassword(boolean isShow);
+        public abstract void onShowPasswordChange(boolean isShow);
 
-        public abstract void showConfirmPassword(boolean isShow);
+        public abstract void onShowVerifyPasswordChange(boolean isShow);
     }
 }

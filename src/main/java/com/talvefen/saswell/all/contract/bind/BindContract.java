@@ -10,58 +10,55 @@ import manager.device.control.ControlManager;
 
 public interface BindContract {
     /**
-     * The view steps through the searching, connecting, binding and completed states. showTip and
-     * onBindFailed carry text meant for the user.
+     * The login screen: the credentials, the remember box, the version label and the update
+     * dialog with its download progress.
      */
     interface View2 extends ConnectContract.MvpView {
-        void showSearching();
-        void showConnecting();
-        void showBinding();
-        void showCompleted();
+        void setUserName(String userName);
+        void setPassword(String password);
+        void setRemembered(boolean remember);
+        boolean isRemembered();
+        void setVersion(String version);
+        void showUpdateDialog(String msg);
+        void showProgressDialog();
+        void onDownloadFinished();
+        void onDownloadCancelled();
+        void onUpdateFailed();
+        void onUpdateError();
 
-        void showTip(String message);
-        void onBindFailed(String reason);
-        void onThermostatFound(String thermostatId);
-        void setSsid(String ssid);
-        boolean isBinding();
-        void onBindSuccess();
-
-        void showProgress(boolean isShow);
-
+        String getUserName();
         String getPassword();
-        String getSsid();
 
         void setProgress(int progress);
     }
 
     /**
-     * Account calls and bind or unbind report through AccountModel callbacks. Bind and unbind take
-     * the NetworkMode explicitly, not from the view.
+     * Account calls and the direct connection report through AccountModel callbacks. fetchDevice
+     * and connectDevice take the NetworkMode explicitly, not from the view.
      */
     interface Model extends ConnectContract.MvpModel {
-        DeviceInfo createDevice(String cId, int type, int ha);
+        DeviceInfo parseDeviceInfo(String data, int deviceType, int status);
         void login(String account, String pwd, AccountModel.LoginCallback callback);
-        void checkUpdate(AccountModel.UpdateCallback callback);
-        void getVersion(AccountModel.VersionCallback callback);
-        void bind(String ssid, ControlManager.NetworkMode mode, AccountModel.ValueCallback callback);
-        void unbind(String ssid, ControlManager.NetworkMode mode, AccountModel.ValueCallback callback);
+        void downloadApk(AccountModel.UpdateCallback callback);
+        void checkVersion(AccountModel.VersionCallback callback);
+        void fetchDevice(String deviceId, ControlManager.NetworkMode mode, AccountModel.ValueCallback callback);
+        void connectDevice(String deviceId, ControlManager.NetworkMode mode, AccountModel.ValueCallback callback);
         /**
-         * isBySSID tells saveWifi how key should be read.
+         * remember tells saveValue whether the password is kept.
          */
-        void saveWifi(String key, String pwd, boolean isBySSID);
-        void release();
+        void saveValue(String userName, String password, boolean remember);
+        void cancelDownload();
     }
 
     /**
-     * onResponse receives the raw JSON text. onActivityResult gets a Bundle instead of an Intent.
+     * onGetModel receives the Wi-Fi name of the device. onActivityResult gets a Bundle instead of
+     * an Intent.
      */
     abstract class Presenter extends ConnectContract.MvpPresenter<Model, View2> {
-        public abstract void startBind();
-        public abstract void cancelBind();
-        public abstract void retryBind();
-        public abstract void openWifiSettings();
+        public abstract void onForgetClick();
+        public abstract void cancelDownload();
+        public abstract void onUpdateClick();
         public abstract void onActivityResult(int requestCode, int resultCode, Bundle data);
-        public abstract void onResponse(String responseJson);
-        public abstract void finishBind();
+        public abstract void onGetModel(String deviceSsid);
     }
 }

@@ -4,7 +4,7 @@ import com.talvefen.saswell.all.connect.ConnectContract;
 
 public interface GatewayControlContract {
     interface View2 extends ConnectContract.MvpView {
-
+        void refreshView();
     }
 
     interface Model extends ConnectContract.MvpModel {
@@ -12,9 +12,9 @@ public interface GatewayControlContract {
     }
 
     /**
-     * Presenter is tied to this contract's Model and View2; subclasses supply loadData.
+     * Presenter is tied to this contract's Model and View2; subclasses supply onBackPressed.
      */
     abstract class Presenter extends ConnectContract.MvpPresenter<Model, View2> {
-        public abstract void loadData();
+        public abstract void onBackPressed();
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.talvefen.saswell.all.connect.ConnectContract;
-import com.talvefen.saswell.all.model.device.DeviceListRepository;
+import com.talvefen.saswell.all.model.repository.DeviceListRepository;
 import com.talvefen.saswell.all.model.domain.ControlGatewayThermostatInfo;
 import com.talvefen.saswell.all.model.domain.DeviceInfo;
 
@@ -20,19 +20,23 @@ public interface ThermostatControlContract {
     interface View2 extends ConnectContract.MvpView {
         void showDevices(List<DeviceInfo> devices);
 
-        void startDeviceControl(String id, String name, String title, String data);
+        void showThermostatMenu(String title, int icon, String message, String positive, String negative);
 
-        void startThermostatControl(String id, int type, String name, String title, String data);
+        void showConfirmDialog(String title, String message, String positive, String negative);
 
         /**
-         * Gateway screens get the whole ControlGatewayThermostatInfo, the same type
+         * The heat pump's screen gets the whole ControlGatewayThermostatInfo, the same type
          * GatewayControlFactory hands to each gateway fragment.
          */
-        void startGatewayControl(ControlGatewayThermostatInfo info);
+        void openHeatPump(ControlGatewayThermostatInfo info);
 
-        void onDeviceSelected(String cId);
+        /** An S09 status's payload. */
+        void onStatusUpdate(String status);
 
-        void onDeviceRemoved(String cId);
+        /** An S11 status's payload: the gateway's time. */
+        void onStatusNotify(String time);
+
+        void refreshView();
 
         int getPosition();
 
@@ -42,30 +46,30 @@ public interface ThermostatControlContract {
     }
 
     /**
-     * Model keeps DeviceInfo lists locally through load, save and getSaved. Remote list, remove
+     * Model keeps DeviceInfo lists locally through parse, save and get. Remote list, remove
      * and gateway calls report back through DeviceListRepository callbacks instead of return
      * values.
      */
     interface Model extends ConnectContract.MvpModel {
-        List<DeviceInfo> loadDevices(String path, int mode);
+        List<DeviceInfo> parseDevices(String status, int deviceType);
 
         void saveDevices(List<DeviceInfo> devices);
 
-        List<DeviceInfo> getSavedDevices();
+        List<DeviceInfo> getDevices();
 
-        void requestDeviceList(String cId, DeviceListRepository.DeviceListCallback callback);
+        void loadDevices(String token, DeviceListRepository.DeviceListCallback callback);
 
-        void removeDevice(String cId, String data, DeviceListRepository.DeviceRemoveCallback callback);
+        void removeDevice(String token, String deviceId, DeviceListRepository.DeviceRemoveCallback callback);
 
-        void sendControl(String name, String text, ControlManager.NetworkMode networkMode);
+        void unbindDevice(String token, String deviceId, ControlManager.NetworkMode networkMode);
 
-        void requestGatewayDevices(String deviceId, int port, DeviceListRepository.DeviceListCallback callback);
+        void loadDirectDevices(String deviceId, int deviceType, DeviceListRepository.DeviceListCallback callback);
 
         /**
-         * Gateway removal takes ssid, pwd and id plus the network mode, unlike removeDevice, which
-         * takes cId and data.
+         * A gateway's thermostat or receiver is removed by the gateway, so this takes the network
+         * mode too, unlike removeDevice.
          */
-        void removeGatewayDevice(String ssid, String pwd, String id, ControlManager.NetworkMode networkMode, DeviceListRepository.DeviceRemoveCallback callback);
+        void removeThermostat(String token, String gatewayId, String thermostatId, ControlManager.NetworkMode networkMode, DeviceListRepository.DeviceRemoveCallback callback);
     }
 
     /**
@@ -73,19 +77,19 @@ public interface ThermostatControlContract {
      * rather than an Intent.
      */
     abstract class Presenter extends ConnectContract.MvpPresenter<Model, View2> {
-        public abstract void onDevicesChanged(List<DeviceInfo> devices);
+        public abstract void saveDevices(List<DeviceInfo> devices);
         public abstract void onActivityResult(int requestCode, int resultCode, Bundle data);
 
         public abstract void loadDevices();
         public abstract void refreshDevices();
-        public abstract void addDevice();
-        public abstract void editDevices();
-        public abstract void openSettings();
-        public abstract void openAccount();
-        public abstract void openAbout();
-        public abstract void openHelp();
-        public abstract void logout();
-        public abstract void bindService();
-        public abstract void unbindService();
+        public abstract void showConfigTips();
+        public abstract void refresh();
+        public abstract void onItemClick();
+        public abstract void onItemLongClick();
+        public abstract void onRemoveClick();
+        public abstract void confirmRemove();
+        public abstract void onRename();
+        public abstract void bindService(Activity activity);
+        public abstract void unbindService(Activity activity);
     }
 }

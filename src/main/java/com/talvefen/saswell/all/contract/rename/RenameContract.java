@@ -7,34 +7,34 @@ import com.talvefen.saswell.all.model.rename.RenameModel;
 
 public interface RenameContract {
     /**
-     * The view supplies every rename input, including the rename type and gateway id, which the
-     * presenter reads on demand.
+     * The view supplies every rename input, including the rename type and the gateway thermostat
+     * id, which the presenter reads on demand.
      */
     interface View2 extends BaseView {
-        String getThermostatId();
+        String getDeviceId();
 
-        String getOldName();
+        String getOldTitle();
 
-        String getDisCode();
+        String getToken();
 
         RenameInfo.RenameType getRenameType();
 
-        String getGatewayId();
+        String getGatewayThermostatId();
 
-        String getNewName();
+        String getNewTitle();
     }
 
     interface Model {
-        void rename(String thermostatId, String oldName, String newName, RenameModel.RenameCallback callback);
+        void rename(String token, String deviceId, String newName, RenameModel.RenameCallback callback);
 
         /**
-         * Same as rename plus the extra disCode argument.
+         * Same as rename, for the thermostat thermostatId of the gateway deviceId.
          */
-        void renameWithDisCode(String thermostatId, String oldName, String newName, String disCode, RenameModel.RenameCallback callback);
+        void renameWithType(String token, String deviceId, String newName, String thermostatId, RenameModel.RenameCallback callback);
     }
 
     abstract class Presenter extends BasePresenter<Model, View2> {
-        public abstract void rename();
+        public abstract void submit();
 
         public abstract void back();
     }

@@ -10,7 +10,7 @@ import com.talvefen.saswell.all.model.password.FindPasswordModel;
  */
 public interface SettingsContract {
     interface View2 extends BaseView {
-        String getAccount();
+        String getEmail();
     }
 
     interface Model {
@@ -18,7 +18,7 @@ public interface SettingsContract {
     }
 
     abstract class Presenter extends BasePresenter<Model, View2> {
-        public abstract void submit();
-        public abstract void back();
+        public abstract void onSubmit();
+        public abstract void onLeftClick();
     }
 }

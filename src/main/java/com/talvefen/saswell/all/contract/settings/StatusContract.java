@@ -4,7 +4,7 @@ import com.talvefen.saswell.all.base.BasePresenter;
 import com.talvefen.saswell.all.base.BaseView;
 
 /**
- * Neither the view nor the model adds any members. The presenter only refreshes or goes back.
+ * Neither the view nor the model adds any members. The presenter only goes on or goes back.
  */
 public interface StatusContract {
     interface View2 extends BaseView {
@@ -14,7 +14,7 @@ public interface StatusContract {
     }
 
     abstract class Presenter extends BasePresenter<Model, View2> {
-        public abstract void refresh();
-        public abstract void back();
+        public abstract void onRightClick();
+        public abstract void onLeftClick();
     }
 }

@@ -13,7 +13,7 @@ import com.talvefen.saswell.all.ui.fragment.control.gateway.program.GatewayMulti
 import manager.device.control.ControlManager;
 
 /**
- * Scene presenter for gateway thermostats. deviceType 6 has three dials chosen by selectedIndex: 0
+ * Scene presenter for gateway thermostats. deviceType 6 has three dials chosen by displayMode: 0
  * is temperature, 1 is the humidifier setpoint and 2 is the dehumidifier setpoint. Other types
  * fall back to the superclass.
  */
@@ -24,13 +24,13 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
     }
 
     @Override
-    public Object getPresenter() {
+    public Object createModel() {
         return createSettings();
     }
 	@Override
     public void setTemperature(float target){
 		if(((GatewayThermostatInfo)thermostat).deviceType==6){
-            switch (selectedIndex){
+            switch (displayMode){
                 case 0:
                     // Values below 10 get a leading "0", so 5.5 becomes "05.5" and 22.0 becomes
                     // "22.0".
@@ -39,7 +39,7 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
                     }else{
                         ((GatewayThermostatInfo)thermostat).targetTemperature=String.valueOf(target);
                     }
-                    view.showTemperature(((GatewayThermostatInfo)thermostat).targetTemperature);
+                    view.showUnit(((GatewayThermostatInfo)thermostat).targetTemperature);
                     break;
                 case 1:
                     ((GatewayThermostatInfo)thermostat).setHumidifier=String.valueOf((int)target);
@@ -147,7 +147,7 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
     @Override
     public void onTemperatureDrag(float temperature) {
         if(((GatewayThermostatInfo)thermostat).deviceType==6){
-            switch (selectedIndex){
+            switch (displayMode){
                 case 0:
                     String target="";
                     // Padded the same way as setTemperature, so 5.5 becomes "05.5".
@@ -157,7 +157,7 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
                         target = String.valueOf(temperature);
 
                     }
-                    model.sendTemperature(target);
+                    model.setMode(target);
                     break;
                 case 1:
                     String humidifier=String.valueOf((int)temperature);
@@ -180,10 +180,10 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
 
     }
     @Override
-    public void updateStatus() {
+    public void onDetach() {
         // The superclass update always runs first. Types 5, 6 and 7 skip the low-power handling.
         // For other types lowPowerWarning must not be null.
-        super.updateStatus();
+        super.onDetach();
 
         if(view==null) {
             return;
@@ -248,7 +248,7 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
     
     @Override
     public void onPrepare(){
-        view.showTemperature(((GatewayThermostatInfo)thermostat).targetTemperature);
+        view.showUnit(((GatewayThermostatInfo)thermostat).targetTemperature);
         
     }
 
@@ -290,12 +290,12 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
             if(((GatewayThermostatInfo)thermostat).power){
                 view.showStatusText(((GatewayThermostatInfo)thermostat).setHumidifier);
                 view.showNoteText(((GatewayThermostatInfo)thermostat).setDehumidifer);
-                view.showTemperature(((GatewayThermostatInfo)thermostat).targetTemperature);
+                view.showUnit(((GatewayThermostatInfo)thermostat).targetTemperature);
             }else{
                 view.showStatusText("OFF");
                 view.showNoteText("OFF");
 
-                view.showTemperature("OFF");
+                view.showUnit("OFF");
             }
             view.showDetailD();
 

@@ -1,8 +1,7 @@
 package com.talvefen.saswell.all.control.gateway;
 
-import com.talvefen.saswell.all.device.widget.GroupPresenter;
+import com.talvefen.saswell.all.device.widget.GroupWidget.GroupPresenter;
 import com.talvefen.saswell.all.model.control.device.TimerControl;
-import com.talvefen.saswell.all.model.control.gateway.GatewayControlModel;
 import com.talvefen.saswell.all.model.domain.GatewayThermostatInfo;
 
 import manager.device.control.ControlManager;
@@ -43,13 +42,13 @@ public class GatewayControlPresenter extends GroupPresenter {
             String[] keys = state.split("/");
             String[] values = keys[4].split(",");
             if (values[0].equals(((GatewayThermostatInfo) thermostat).thermostatId)) {
-                view.updateValues(values);
+                view.showItems(values);
             }
         }
     }
 
     public TimerControl buildModel() {
-        return GatewayControlModel.newInstance();
+        return TimerControl.create();
     }
 
     @Override

@@ -1,8 +1,7 @@
 package com.talvefen.saswell.all.control.gateway;
 
 import com.talvefen.saswell.all.model.control.device.EmptyControl;
-import com.talvefen.saswell.all.device.widget.ModeWidgetPresenter;
-import com.talvefen.saswell.all.model.control.gateway.GatewayNavigationModel;
+import com.talvefen.saswell.all.device.widget.ModeWidget.ModeWidgetPresenter;
 import com.talvefen.saswell.all.model.domain.GatewayHistoryInfo;
 import com.talvefen.saswell.all.model.domain.GatewayProgramInfo;
 import com.talvefen.saswell.all.model.domain.GatewayThermostatInfo;
@@ -43,11 +42,11 @@ public class GatewayNavigationPresenter extends ModeWidgetPresenter {
         // limits. A null unit throws here.
         info.isTempC = ((GatewayThermostatInfo) thermostat).unit.equals("0");
         if (info.isTempC) {
-            info.minTemp = minTempC;
-            info.maxTemp = maxTempC;
+            info.minTemp = minValue;
+            info.maxTemp = defaultValue;
         } else {
-            info.minTemp = minTempF;
-            info.maxTemp = maxTempF;
+            info.minTemp = warnValue;
+            info.maxTemp = maxValue;
         }
         // Always fixed at 1 here and never taken from the thermostat.
         info.heatOrCold = 1;
@@ -55,7 +54,7 @@ public class GatewayNavigationPresenter extends ModeWidgetPresenter {
     }
 
     public EmptyControl buildModel() {
-        return GatewayNavigationModel.newInstance();
+        return EmptyControl.create();
     }
 
     @Override

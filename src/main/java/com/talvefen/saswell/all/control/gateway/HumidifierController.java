@@ -11,7 +11,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import manager.device.control.ControlManager;
-import util.LogUtil;
+import util.LogUtil2;
 
 /**
  * Humidity dial presenter. humidifierStatus "0" selects setHumidifier, and any other value selects
@@ -32,7 +32,7 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
 
 
     @Override
-    public Object getPresenter() {
+    public Object createModel() {
         return createSettings();
     }
 
@@ -53,7 +53,7 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
         // The fraction is dropped and the value is clamped to 0..80, the range set in onDetach. A
         // dial value of 45 is stored as "55", so stored values span 10..90.
         int temp = (int)target;
-        LogUtil.debug("targetTemp============>>>"+temp);
+        LogUtil2.debug("targetTemp============>>>"+temp);
         if(temp>80){
             temp=80;
         }else if(temp<0){
@@ -117,11 +117,14 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
     @Override
     public void stop() {
         super.stop();
+        // A cancelled timer takes no more tasks, so the next start makes new ones.
         if(pollTimer!=null){
             pollTimer.cancel();
+            pollTimer = null;
         }
         if(pollTask!=null){
             pollTask.cancel();
+            pollTask = null;
         }
     }
     /**

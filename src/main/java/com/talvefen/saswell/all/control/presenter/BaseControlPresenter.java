@@ -12,9 +12,9 @@ import android.util.Log;
 import com.orhanobut.logger.d_2;
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.device.panel.TemperatureContract;
-import com.talvefen.saswell.all.model.callback.CommandResponseListener;
-import com.talvefen.saswell.all.model.callback.ConnectCallback;
-import com.talvefen.saswell.all.model.callback.ServiceConnectListener;
+import com.talvefen.saswell.all.model.listener.CommandResponseListener;
+import com.talvefen.saswell.all.model.listener.ConnectCallback;
+import com.talvefen.saswell.all.model.listener.ServiceConnectListener;
 import com.talvefen.saswell.all.model.control.ControlCallback;
 import com.talvefen.saswell.all.model.domain.ThermostatInfo;
 import com.talvefen.saswell.all.ui.state.ControlState;
@@ -266,7 +266,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                     }
 
                     @Override
-                    public void onConnected(String msg1, String msg2) {
+                    public void onSuccess(String msg1, String msg2) {
                         requestStatus();
                     }
                 });
@@ -327,7 +327,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
 
         });
 
-        ((TemperatureContract.TemperatureModel) model).setCallback(new ControlCallback() {
+        ((TemperatureContract.TemperatureModel) model).bindDevice(new ControlCallback() {
             @Override
             public void onSuccess() {
                 d_2.a("发送控制命令成功。");
@@ -430,11 +430,14 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
 
     /**
      * Cancelling stops further sends, so a value queued less than 400 ms before stop is not sent.
+     * Both are dropped, so the next start schedules a fresh timer.
      */
     @Override
     public void stop() {
         if (refreshTimer != null) refreshTimer.cancel();
         if (refreshTask != null) refreshTask.cancel();
+        refreshTimer = null;
+        refreshTask = null;
         if (view != null) {
             unregisterNetworkReceiver(((TemperatureContract.TemperatureView)view).getActivity());
         }
@@ -452,7 +455,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
      */
     @Override
     public void pause() {
-        if (thermostat.deviceType == 6 && thermostat.thermostatType.equals("1"))
+        if (thermostat.deviceType == 6 && "1".equals(thermostat.thermostatType))
             return;
         ((TemperatureContract.TemperatureView)view).hideSaving();
         try {
@@ -546,7 +549,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
      */
     @Override
     public void decreaseTemperature() {
-        if (thermostat.deviceType == 6 && thermostat.thermostatType.equals("1"))
+        if (thermostat.deviceType == 6 && "1".equals(thermostat.thermostatType))
             return;
         ((TemperatureContract.TemperatureView)view).hideSaving();
         try {
@@ -666,7 +669,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
 
     @Override
     public void save() {
-        ((TemperatureContract.TemperatureView)view).save();
+        ((TemperatureContract.TemperatureView)view).goBack();
     }
 
     /**

@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.orhanobut.logger.d_2;
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.device.panel.LevelContract;
-import com.talvefen.saswell.all.model.service.CommandResponseListener;
-import com.talvefen.saswell.all.model.service.ConnectCallback;
-import com.talvefen.saswell.all.model.service.ServiceConnectListener;
+import com.talvefen.saswell.all.model.listener.CommandResponseListener;
+import com.talvefen.saswell.all.model.listener.ConnectCallback;
+import com.talvefen.saswell.all.model.listener.ServiceConnectListener;
 import com.talvefen.saswell.all.model.control.ControlCallback;
 
 import manager.device.control.ControlManager;
@@ -225,7 +225,7 @@ public abstract class BaseControlPresenter2<M extends LevelContract.LevelModel, 
                     @Override
                     public void onError(final String reason) {
                         if (BaseControlPresenter2.this.view != null) {
-                            BaseControlPresenter2.this.view.showError(ResourceUtil.getString(R.string.connect_error));
+                            BaseControlPresenter2.this.view.showToast(ResourceUtil.getString(R.string.connect_error));
                         }
                     }
                 });
@@ -239,14 +239,14 @@ public abstract class BaseControlPresenter2<M extends LevelContract.LevelModel, 
                 model.connect(view.getSsid(), new ServiceConnectListener() {
                     @Override
                     public void onConnect() {
-                        d_2.a((Object) "BindServiceModel ==> onConnect.");
+                        d_2.a("BindServiceModel ==> onConnect.");
                         refreshIfReady();
                     }
 
                     @Override
                     public void onConnectFailed(Throwable e) {
                         if (BaseControlPresenter2.this.view != null) {
-                            BaseControlPresenter2.this.view.showError(ResourceUtil.getString(R.string.network_error));
+                            BaseControlPresenter2.this.view.showToast(ResourceUtil.getString(R.string.network_error));
                             d_2.a(e, "BindServiceModel ==> onConnectFailed.");
                         }
                     }
@@ -276,18 +276,18 @@ public abstract class BaseControlPresenter2<M extends LevelContract.LevelModel, 
                 }
 
                 // Fields are split on '/'. Field 1 must equal the view's name and field 2 must be
-                // "S05"; field 4 then becomes the title. Responses with too few fields throw
-                // ArrayIndexOutOfBoundsException.
+                // "S05"; field 4 then goes to onHistoryReceived. Responses with too few fields
+                // throw ArrayIndexOutOfBoundsException.
                 String[] responseValues = response.split("/");
 
                 String tId = BaseControlPresenter2.this.view.getName();
                 if (tId.equals(responseValues[1]) && responseValues[2].equals("S05")) {
-                    setTitle(responseValues[4]);
+                    onHistoryReceived(responseValues[4]);
                 }
             }
         });
 
-        model.setControlCallback(new ControlCallback() {
+        model.bindDevice(new ControlCallback() {
             @Override
             public void onSuccess() {
                 retryCount = 0;
@@ -352,7 +352,7 @@ public abstract class BaseControlPresenter2<M extends LevelContract.LevelModel, 
      * callbacks use.
      */
     @Override
-    public void onCreateData() {
+    public void initialize() {
         view.showMessage(ResourceUtil.getString(R.string.history_title_name));
 
         model.sendCommand(view.getSsid());
@@ -365,11 +365,13 @@ public abstract class BaseControlPresenter2<M extends LevelContract.LevelModel, 
         bindServices(view.getActivity());
     }
 
-    public abstract void setTitle(String title);
+    public abstract void onHistoryReceived(String state);
 
+    /** The title bar's back: leaves the screen. */
     @Override
     public void stop() {
         view.dismissLoading();
+        view.finish();
     }
 
     /**

@@ -16,27 +16,28 @@ import manager.device.control.ControlManager;
 import util.DeviceStorage;
 import util.ResourceUtil;
 import util.StringUtils;
+import util.TimeUtil;
 
 public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V extends ModeContract.ModeView>
         extends ModeContract.ModePresenter<M, V> {
 
     protected String programData;
     //星期选择方式
-    protected String selectedIds;
+    protected String multiWeekValue;
 
     /**
      * The arrays from here on are parallel, one entry per program slot 0 to 5.
      */
     protected String[] times = new String[]{"06:00", "08:00", "12:00", "14:00", "18:00", "22:00"};
     protected String[] temperatures = new String[]{"21", "16", "21", "16", "21", "16"};
-    protected String[] hours = new String[]{"06", "08", "12", "14", "18", "22"};
-    protected String[] minutes = new String[]{"00", "00", "00", "00", "00", "00"};
+    protected String[] hourValues = new String[]{"06", "08", "12", "14", "18", "22"};
+    protected String[] minuteValues = new String[]{"00", "00", "00", "00", "00", "00"};
     /**
      * Minutes can only be picked in quarter hours.
      */
     protected String[] minuteOptions = new String[]{"00", "15", "30", "45"};
-    protected String[] currentTemps = new String[]{"21", "16", "21", "16", "21", "16"};
-    protected int currentId;
+    protected String[] temperatureValues = new String[]{"21", "16", "21", "16", "21", "16"};
+    protected int lastWeek = 1;
     protected int temperature;
     protected String[] hourLabels;
 
@@ -63,7 +64,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
     /**
      * Labels run from "00" to "23".
      */
-    private void initHours() {
+    protected void initPeriods() {
         hourLabels = new String[24];
         for (int i = 0; i < 24; i++) {
             if (i < 10) {
@@ -86,11 +87,31 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
     }
 
     protected void showCurrentTemp() {
-        view.showMessageText(currentTemps[selectedIndex]);
+        view.showMessageText(temperatureValues[selectedIndex]);
     }
 
-    protected int scheduleId = 1;
-    protected int repeatType = 1;
+    /**
+     * Selects the period in force now: the last one starting at or before this hour (before the
+     * first, the day's last one still runs).
+     */
+    protected void locateCurrentPeriod() {
+        int hour = TimeUtil.getInstance().hour;
+        int tab = hourValues.length;
+        for (int i = 0; i < hourValues.length; i++) {
+            if (Integer.parseInt(hourValues[i]) <= hour) tab = i + 1;
+        }
+        switch (tab) {
+            case 1: selectTab1(); break;
+            case 2: selectTab2(); break;
+            case 3: selectTab3(); break;
+            case 4: selectTab4(); break;
+            case 5: selectTab5(); break;
+            default: selectTab6(); break;
+        }
+    }
+
+    protected int currentWeek = 1;
+    protected int switchState = 1;
 
     protected StringBuilder savedState = new StringBuilder();
     protected StringBuilder currentState = new StringBuilder();
@@ -98,7 +119,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
     protected boolean enabled = true;
     protected String pendingValue;
     protected boolean pending;
-    private String lastStatus = "";
+    protected String lastStatus = "";
 
     /**
      * Binding is skipped when the direct or push service is already connected. In every case the
@@ -110,12 +131,12 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
             if (model.getConnectState() != 1) {
                 model.connectDirect(new ConnectCallback() {
                     @Override
-                    public void onConnectFailed(String featureCode) {
+                    public void onError(String featureCode) {
                         if (view != null) view.showToast(ResourceUtil.getString(R.string.connect_error));
                     }
 
                     @Override
-                    public void onConnected(String featureCode, String macAddress) {
+                    public void onSuccess(String featureCode, String macAddress) {
                         fetchDeviceStatus();
                     }
                 });
@@ -280,10 +301,10 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
                 view.showDetail(value);
                 break;
             case 3:
-                view.showFooter(value);
+                view.showBadge(value);
                 break;
             case 4:
-                view.showSummary(value);
+                view.showFooter(value);
                 break;
             case 5:
                 view.showHeader(value);
@@ -299,25 +320,25 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
 
         switch (selectedIndex) {
             case 0:
-                view.showSubtitle(value + ":" + minutes[selectedIndex]);
+                view.showSubtitle(value + ":" + minuteValues[selectedIndex]);
                 break;
             case 1:
-                view.showTip(value + ":" + minutes[selectedIndex]);
+                view.showTip(value + ":" + minuteValues[selectedIndex]);
                 break;
             case 2:
-                view.showHelp(value + ":" + minutes[selectedIndex]);
+                view.showHelp(value + ":" + minuteValues[selectedIndex]);
                 break;
             case 3:
-                view.showNote(value + ":" + minutes[selectedIndex]);
+                view.showNote(value + ":" + minuteValues[selectedIndex]);
                 break;
             case 4:
-                view.showCaption(value + ":" + minutes[selectedIndex]);
+                view.showCaption(value + ":" + minuteValues[selectedIndex]);
                 break;
             case 5:
-                view.showBanner(value + ":" + minutes[selectedIndex]);
+                view.showBanner(value + ":" + minuteValues[selectedIndex]);
                 break;
         }
-        hours[selectedIndex] = value;
+        hourValues[selectedIndex] = value;
         hasChanges();
     }
 
@@ -327,25 +348,25 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
     public void setMinute(String minute) {
         switch (selectedIndex) {
             case 0:
-                view.showSubtitle(hours[selectedIndex] + ":" + minute);
+                view.showSubtitle(hourValues[selectedIndex] + ":" + minute);
                 break;
             case 1:
-                view.showTip(hours[selectedIndex] + ":" + minute);
+                view.showTip(hourValues[selectedIndex] + ":" + minute);
                 break;
             case 2:
-                view.showHelp(hours[selectedIndex] + ":" + minute);
+                view.showHelp(hourValues[selectedIndex] + ":" + minute);
                 break;
             case 3:
-                view.showNote(hours[selectedIndex] + ":" + minute);
+                view.showNote(hourValues[selectedIndex] + ":" + minute);
                 break;
             case 4:
-                view.showCaption(hours[selectedIndex] + ":" + minute);
+                view.showCaption(hourValues[selectedIndex] + ":" + minute);
                 break;
             case 5:
-                view.showBanner(hours[selectedIndex] + ":" + minute);
+                view.showBanner(hourValues[selectedIndex] + ":" + minute);
                 break;
         }
-        minutes[selectedIndex] = minute;
+        minuteValues[selectedIndex] = minute;
         hasChanges();
     }
 
@@ -359,26 +380,26 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
     }
 
     /**
-     * Record layout after the label is 3,1,repeatType,id and then time,temp pairs, so temperatures
-     * sit at items 5,7,9,11,13,15. The message needs at least 16 items or this throws.
+     * Record layout after the label is 3,1,switchState,id and then time,temp pairs, so temperatures
+     * sit at items 5,7,9,11,13,15; a 4-period record (12 items) fills the first four.
      */
     protected void parseTemperatures(String message) {
 
         String[] data = message.split(",");
         int index = 0;
-        for (int i = 0; i < temperatures.length; i++) {
+        for (int i = 0; i < temperatures.length && index + 5 < data.length; i++) {
             temperatures[i] = data[index + 5];
             //获取当前温度值
-            currentTemps[i] = temperatures[i];
+            temperatureValues[i] = temperatures[i];
             index += 2;
         }
 
         view.showError(temperatures[0]);
         view.showWarning(temperatures[1]);
         view.showDetail(temperatures[2]);
-        view.showFooter(temperatures[3]);
+        view.showBadge(temperatures[3]);
         if (temperatures.length >= 6) {
-            view.showSummary(temperatures[4]);
+            view.showFooter(temperatures[4]);
             view.showHeader(temperatures[5]);
         }
     }
@@ -390,7 +411,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
     protected void parseTimes(String message) {
         String[] data = message.split(",");
         int index = 0;
-        for (int i = 0; i < times.length; i++) {
+        for (int i = 0; i < times.length && index + 4 < data.length; i++) {
             times[i] = data[index + 4];
             index += 2;
         }
@@ -417,8 +438,8 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
         model.setSsid(view.getSsid());
         model.requestUpdate(view.getLabel());
         model.setNetworkMode(view.getNetworkMode());
-        initHours();
-        view.setTitle(ResourceUtil.getString(R.string.program_title_text));
+        initPeriods();
+        view.showText(ResourceUtil.getString(R.string.program_title_text));
         //不显示周按键
         view.hideWeekPicker();
         setLabel("08");
@@ -435,8 +456,9 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
         connect(view.getActivity());
     }
 
-    public void hideLoading() {
-        view.hideLoading();
+    @Override
+    public void onLeftClick() {
+        view.finish();
     }
 
     /**
@@ -445,7 +467,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
      */
     public void fetchDeviceStatus() {
         pending = true;
-        if (model != null && view != null) model.requestStatus(scheduleId,repeatType);
+        if (model != null && view != null) model.loadProgram(currentWeek,switchState);
     }
 
     /**
@@ -467,13 +489,11 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
             view.dismissAll();
         } else {
             // Program mode 2 is released with onRelease; other modes are detached.
-            if (view.getProgramMode() == 2){
+            if (view.getDeviceKind() == 2){
                 model.onRelease();
             } else {
                 model.onDetach();
             }
-            view.restoreState();
-            model.onDetach();
             view.restoreState();
         }
     }
@@ -503,7 +523,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
 
         view.showMessageText(message);
         //设置当前选中的settemp
-        this.currentTemps[selectedIndex] = message;
+        this.temperatureValues[selectedIndex] = message;
         updateTempView(message);
         hasChanges();
     }
@@ -526,7 +546,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
 
         view.showMessageText(message);
         //设置当前选中的settemp
-        this.currentTemps[selectedIndex] = message;
+        this.temperatureValues[selectedIndex] = message;
         updateTempView(message);
         hasChanges();
     }
@@ -577,31 +597,31 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
         pending = false;
         programData = "";
         for (int i = 0; i < times.length; i++) {
-            String time = hours[i] + ":" + minutes[i];
-            String temperature = currentTemps[i];
+            String time = hourValues[i] + ":" + minuteValues[i];
+            String temperature = temperatureValues[i];
             programData += time + "," + temperature;
             if (i < temperatures.length - 1) {
                 programData += ",";
             }
         }
 
-        // A null, empty or "1" selection sends only to currentId, and only when something changed.
-        if (selectedIds == null || "".equals(selectedIds) || selectedIds.equals("1") || selectedIds.length() < 1) {
+        // A null, empty or "1" selection sends only to currentWeek, and only when something changed.
+        if (multiWeekValue == null || "".equals(multiWeekValue) || multiWeekValue.equals("1") || multiWeekValue.length() < 1) {
             if (hasChanges()) {
-                // Stored record shape is label,3,1,repeatType,id,program, which is what
+                // Stored record shape is label,3,1,switchState,id,program, which is what
                 // loadProgram and the parsers expect.
-                String data = view.getLabel() + ",3,1," + repeatType + "," + currentId + "," + programData;
+                String data = view.getLabel() + ",3,1," + switchState + "," + lastWeek + "," + programData;
                 Log.e("status222", data);
-                model.setRangeWithLabel(scheduleId, repeatType, programData);
-                saveProgram(view.getLabel(), currentId, data);
+                model.saveProgram(currentWeek, switchState, programData);
+                saveProgram(view.getLabel(), lastWeek, data);
             }
         } else {
             //多个ID依次发送，并在本地保存
-            String[] ids = selectedIds.split("-");
+            String[] ids = multiWeekValue.split("-");
             for (int i = 0; i < ids.length; i++) {
-                String data = view.getLabel() + "," + 3 + "," + 1 + "," + repeatType + "," + ids[i] + "," + programData;
+                String data = view.getLabel() + "," + 3 + "," + 1 + "," + switchState + "," + ids[i] + "," + programData;
                 Log.e("status333", data);
-                model.setRangeWithLabel(Integer.valueOf(ids[i]), repeatType, programData);
+                model.saveProgram(Integer.valueOf(ids[i]), switchState, programData);
                 saveProgram(view.getLabel(), Integer.parseInt(ids[i]), data);
                 try {
                     // This waits one second between sends and blocks the calling thread for that
@@ -613,7 +633,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
             }
         }
         saved = true;
-        view.showOptionsPanel();
+        view.hideOptions();
     }
 
     /**
@@ -622,10 +642,10 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
     protected void refreshSelection() {
         previousIndex = selectedTab - 2;
         selectedIndex = selectedTab - 1;
-        view.setIndex(selectedIndex);
-        view.showMessageText(currentTemps[selectedIndex]);
-        setLabel(hours[selectedIndex]);
-        onSelected(minutes[selectedIndex]);
+        view.showIconRes(selectedIndex);
+        view.showMessageText(temperatureValues[selectedIndex]);
+        setLabel(hourValues[selectedIndex]);
+        onSelected(minuteValues[selectedIndex]);
     }
 
     /**
@@ -636,20 +656,20 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
     protected boolean hasChanges() {
         if (savedState.length() == 0) return false;
         currentState.setLength(0);
-        for (int i = 0; i < hours.length; i++) {
-            currentState.append(hours[i]).append(":").append(minutes[i]).append(currentTemps[i]);
+        for (int i = 0; i < hourValues.length; i++) {
+            currentState.append(hourValues[i]).append(":").append(minuteValues[i]).append(temperatureValues[i]);
         }
         String current = currentState.toString();
         if (current.equals(savedState.toString())) {
-            if (view.isOptionsVisible()) {
-                view.showOptionsPanel();
+            if (view.isOptionsShown()) {
+                view.hideOptions();
                 saved = true;
             }
             return false;
         }
         //此时有更改 没有设置过
         Logger.a("changestatus=====" + currentState);
-        if (!view.isOptionsVisible()) {
+        if (!view.isOptionsShown()) {
             view.markChanged();
             saved = false;
         }
@@ -669,13 +689,13 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
     }
 
     /**
-     * Splits each "hh:mm" back into hours and minutes; a time without ":" throws.
+     * Splits each "hh:mm" back into hourValues and minuteValues; a time without ":" throws.
      */
     protected void restoreFromTimes() {
         for (int i = 0; i < times.length; i++) {
             String[] parts = times[i].split(":");
-            hours[i] = parts[0];
-            minutes[i] = parts[1];
+            hourValues[i] = parts[0];
+            minuteValues[i] = parts[1];
         }
     }
 }

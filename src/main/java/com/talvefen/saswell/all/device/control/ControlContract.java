@@ -2,7 +2,7 @@ package com.talvefen.saswell.all.device.control;
 
 import com.talvefen.saswell.all.base.BasePresenter;
 import com.talvefen.saswell.all.base.BaseView;
-import com.talvefen.saswell.all.model.callback.ControlCallbacks;
+import com.talvefen.saswell.all.model.impl.ControlCallbacks;
 
 import manager.device.control.ControlManager;
 
@@ -17,44 +17,46 @@ public interface ControlContract {
         void sendCommand(String deviceId, String command, ControlManager.NetworkMode networkMode);
 
         /**
-         * Takes the same arguments as sendCommand, plus a CommandCallback that travels with the
+         * Takes the same arguments as sendCommand, plus a ControlCallback that travels with the
          * command.
          */
-        void sendCommandWithCallback(String deviceId, String command, ControlManager.NetworkMode networkMode, ControlCallbacks.CommandCallback callback);
+        void sendCommandWithCallback(String deviceId, String command, ControlManager.NetworkMode networkMode, ControlCallbacks.ControlCallback callback);
 
     }
 
     interface ControlView extends BaseView {
 
+        void showSwitched();
+
+        void showNormal();
+
         void showLoading();
-
-        void hideLoading();
-
-        void showError();
 
         void showSuccess();
 
-        void showRetry();
+        void showFailed();
 
-        void setBrightness(int brightness);
+        void setProgress(int progress);
 
-        void setSwitchOn(boolean isOn);
+        void setSwitchState(boolean isOn);
 
         String getDeviceId();
 
-        String getDeviceName();
+        String getCommand();
 
-        boolean isConnected();
+        boolean isAttached();
 
         ControlManager.NetworkMode getNetworkMode();
 
-        boolean isOnline();
+        boolean isSwitched();
     }
 
     abstract class ControlPresenter extends BasePresenter<ControlModel, ControlView> {
         public abstract void start();
 
         public abstract void setSwitch(boolean isChecked);
+
+        public abstract void switchView();
 
         public abstract void stop();
     }

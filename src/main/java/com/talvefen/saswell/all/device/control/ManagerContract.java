@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.List;
 
 import com.talvefen.saswell.all.connect.ConnectContract;
-import com.talvefen.saswell.all.model.callback.ScheduleCallbacks;
+import com.talvefen.saswell.all.model.impl.ScheduleCallbacks;
 import com.talvefen.saswell.all.model.domain.DeviceInfo;
 import com.talvefen.saswell.all.model.domain.SortKey;
 

@@ -2,7 +2,7 @@ package com.talvefen.saswell.all.device.control;
 
 import com.talvefen.saswell.all.base.BasePresenter;
 import com.talvefen.saswell.all.connect.ConnectContract;
-import com.talvefen.saswell.all.model.callback.SettingCallbacks;
+import com.talvefen.saswell.all.model.impl.SettingCallbacks;
 
 /**
  * The model and view extend the ConnectContract MVP types. The presenter, as in ControlContract,
@@ -13,10 +13,10 @@ public interface SettingsContract {
     interface SettingsModel extends ConnectContract.MvpModel {
 
         /**
-         * Two SSID values travel together here, as they do in onWifiSelected and the view's
-         * getSsid2.
+         * The router's SSID and password, as in onWifiSelected, and the device's own network from
+         * the view's getSsid2.
          */
-        void connectWifi(String deviceId, String ssid, String ssid2, String password, SettingCallbacks.SettingCallback settingCallback);
+        void connectWifi(String token, String ssid, String password, String deviceSsid, SettingCallbacks.SettingCallback settingCallback);
 
         void saveWifi(String ssid, String password);
 

@@ -15,8 +15,8 @@ import manager.device.control.ControlManager;
 public interface ModeContract {
 
     /**
-     * Shares setNetworkMode, requestUpdate, sendCommand and bindDevice with LevelModel. Adds range
-     * setters and the same onAttach, onDetach and onRelease calls as TemperatureModel.
+     * One day's program (day 1 Monday .. 7 Sunday, heat 1 or cool 0) read and written, and program
+     * mode switched on (onAttach) and off (onDetach, onRelease).
      */
     interface ModeModel extends ConnectContract.MvpModel {
 
@@ -24,13 +24,13 @@ public interface ModeContract {
 
         void requestUpdate(String deviceId);
 
-        void sendCommand(String command);
+        void setSsid(String token);
 
-        void bindDevice(ControlCallback controlCallback);
+        void setControlCallback(ControlCallback controlCallback);
 
-        void setRangeWithLabel(int start, int end, String label);
+        void saveProgram(int day, int heatOrCold, String program);
 
-        void setRange(int start, int end);
+        void loadProgram(int day, int heatOrCold);
 
         void onAttach();
 
@@ -48,15 +48,15 @@ public interface ModeContract {
 
         Activity getActivity();
 
-        boolean isEnabled();
+        boolean isProgramOn();
 
         void showNote(String item);
 
         void showBanner(String item);
 
-        void clearView();
+        void prepareTemperatureChange();
 
-        void setIndex(int mode);
+        void setMinuteIndex(int index);
 
         String getLabel();
 
@@ -66,17 +66,17 @@ public interface ModeContract {
 
         void showError(String item);
 
-        void showStatusCode(int mode);
+        void setHourIndex(int index);
 
         void showCaption(String item);
 
         void hideConfirm();
 
-        int getMode();
+        int getMinTemperature();
 
         void showBadge(String item);
 
-        void setSelected(List<String> list);
+        void setMinuteOptions(List<String> list);
 
         void showSubtitle(String item);
 
@@ -84,15 +84,15 @@ public interface ModeContract {
 
         void showHelp(String item);
 
-        void refreshView();
+        void markChanged();
 
-        void showTimePicker();
+        void showSixPeriods();
 
         void showMessageText(String item);
 
-        int getSize();
+        int getMaxTemperature();
 
-        String getText();
+        String getTemperatureText();
 
         void hideTimePicker();
 
@@ -104,13 +104,13 @@ public interface ModeContract {
 
         void showIconRes(int item);
 
-        void showOptionsPanel();
+        void hideOptions();
 
         void showDetail(String item);
 
-        boolean isOptionsVisible();
+        boolean isOptionsShown();
 
-        void hideOptionsPanel();
+        void showFourPeriods();
 
         void showEmptyState();
 
@@ -128,11 +128,11 @@ public interface ModeContract {
 
         void showFooter(String item);
 
-        int getCount();
+        int getDeviceKind();
 
-        void setOptions(List<String> list);
+        void setHourOptions(List<String> list);
 
-        void setChecked(boolean checked);
+        void setProgramOn(boolean checked);
 
         void restoreState();
     }

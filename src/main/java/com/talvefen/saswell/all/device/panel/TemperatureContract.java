@@ -28,6 +28,9 @@ public interface TemperatureContract {
 
         void setMode(String cmd);
 
+        /** The thermostat of a gateway that the commands address; none for a thermostat of its own. */
+        void setDeviceMac(String deviceMac);
+
         void onAttach();
 
         void onDetach();

@@ -6,15 +6,15 @@ public interface TimeRangeContract {
 
     interface TimeRangeModel extends ModeContract.ModeModel {
 
-        void requestSummary(String deviceId);
+        void setThermostatId(String thermostatId);
 
-        void applyTimeLabel(String scheduleId, int min, String label);
+        void saveProgramForWeeks(String days, int heatOrCold, String program);
 
-        void applyTimeRange(String deviceId, int min, int max);
+        void requestProgram(String thermostatId, int day, int heatOrCold);
     }
 
     interface TimeRangeView extends ModeContract.ModeView {
-        String getSummary();
+        String getThermostatId();
     }
 
     /**

@@ -6,25 +6,25 @@ import com.talvefen.saswell.all.gateway.control.state.GatewayStatePresenter;
 public interface ModeWidget {
 
     /**
-     * Adds nothing to the gateway Presenter. The view below adds only showEmpty.
+     * Adds nothing to the gateway Presenter. The view below adds only refreshView.
      */
     interface ModeWidgetModel extends GatewayThermostatContract.Presenter {
 
     }
 
     interface ModeWidgetView extends GatewayThermostatContract.View2 {
-        void showEmpty();
+        void refreshView();
     }
 
     abstract class ModeWidgetPresenter extends GatewayStatePresenter<ModeWidgetModel,ModeWidgetView>{
 
         /**
-         * The same void isClickAllowed and onEditEnd pair appears in ColorPresenter and
-         * ScenePresenter.
+         * Open the history and program screens, as isClickAllowed and onEditEnd do in
+         * ColorPresenter and ScenePresenter.
          */
-        public abstract void isClickAllowed();
+        public abstract void openHistory();
 
-        public abstract void onEditEnd();
+        public abstract void openProgram();
     }
 
 }

@@ -58,16 +58,16 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
         hourValues = shortHours;
         minuteValues = shortMinutes;
         temperatureValues = shortTemps;
-        lowTemperatureValues = shortLowTemps;
-        highTemperatureValues = shortHighTemps;
+        times = shortLowTemps;
+        temperatures = shortHighTemps;
     }
 
     private void useLongSchedule() {
         hourValues = longHours;
         minuteValues = longMinutes;
         temperatureValues = longTemps;
-        lowTemperatureValues = longLowTemps;
-        highTemperatureValues = longHighTemps;
+        times = longLowTemps;
+        temperatures = longHighTemps;
     }
 
     public TimeRangeContract.TimeRangeModel createModel() {
@@ -189,22 +189,36 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
 
         }
 
-        view.updateModeSelection();
+        view.initWeekPopup();
         if ((view != null) && (model != null)) {
-            requestWeekProgram(view.getDeviceId() + view.getThermostatId(), currentWeek);
+            loadProgram(view.getLabel() + view.getThermostatId(), currentWeek);
 
             // Kept equal to currentWeek for the reload below.
-            selectedWeek = currentWeek;
-            model.loadProgram(currentWeek, this.powerState);
-            if (view.isDialogShowing())
-                view.dismissDialog();
-            weekChanged = true;
+            lastWeek = currentWeek;
+            model.loadProgram(currentWeek, this.switchState);
+            if (view.isOptionsShown())
+                view.hideOptions();
+            saved = true;
         }
     }
 
     @Override
-    public void refreshView() {
-        view.updateWeekSelection();
+    public void onModeClick() {
+        view.showWeekSelectPopup();
+    }
+
+    @Override
+    public void onHeatClick() {
+        if (switchState == 1) return;
+        applyOnOff("1");
+        model.loadProgram(currentWeek, switchState);
+    }
+
+    @Override
+    public void onColdClick() {
+        if (switchState == 0) return;
+        applyOnOff("0");
+        model.loadProgram(currentWeek, switchState);
     }
 
     @Override
@@ -219,11 +233,11 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
         for (int i = 0; i < 24; i++) {
             data.add(formatTwoDigits(i));
         }
-        ((ProgramWeekSettingContract.View) view).setHourData(data);
+        view.setHourOptions(data);
         for (int i = 0; i < 24; i++) {
 
-            if (hourOptions[i].equals(value)) {
-                view.setHourSelection(i);
+            if (hourLabels[i].equals(value)) {
+                view.setHourIndex(i);
 
                 break;
 
@@ -243,12 +257,12 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
         for (int i = 0; i < 60; i += 15) {
             data.add(formatTwoDigits(i));
         }
-        ((ProgramWeekSettingContract.View) view).setMinuteData(data);
+        view.setMinuteOptions(data);
         // Only the first four minuteOptions are searched; any other value selects nothing.
         for (int i = 0; i < 4; i++) {
             if (minuteOptions[i].equals(value)) {
 
-                view.setMinuteSelection(i);
+                view.setMinuteIndex(i);
 
                 break;
             }
@@ -263,13 +277,13 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
         view.setMondayChecked(true);
         model.setThermostatId(view.getThermostatId());
 
-        requestWeekProgram(view.getDeviceId() + view.getThermostatId(), currentWeek);
+        loadProgram(view.getLabel() + view.getThermostatId(), currentWeek);
         multiWeekValue = String.valueOf(currentWeek);
 
         // Power state comes from the view, unlike the week presenter, which forces 1.
-        powerState = view.getPowerState();
-        view.showPowerOn();
-        view.initProgramViews();
+        switchState = view.getHeatOrCold();
+        view.selectHeatTab();
+        view.showSixPeriods();
     }
 
     @Override
@@ -302,7 +316,7 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
             // previous period layout stays.
             if (results.length == 13 || results.length == 17 || results.length == 12) {
                 lastStatus = states;
-                saveWeekProgram(view.getDeviceId() + view.getThermostatId(), currentWeek, states);
+                saveProgram(view.getLabel() + view.getThermostatId(), currentWeek, states);
                 // Must precede chooseSchedule so parsing fills the array set matching the period
                 // count.
                 applyStatusFields(results);
@@ -312,17 +326,17 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
                 parseTimes(newStates);
                 parseTemperatures(newStates);
 
-                updateTimeViews();
-                updateTemperatureViews();
+                restoreFromTimes();
+                saveSnapshot();
                 applyMode(results[1]);
-                applyProgramState(results[2]);
+                setPowerState(results[2]);
                 applyOnOff(results[3]);
                 locateCurrentPeriod();
 
                 // Runs after locateCurrentPeriod so the pickers show the period now in force.
-                setLabel(hourValues[periodIndex]);
-                onSelected(minuteValues[periodIndex]);
-                refreshPeriodViews();
+                setLabel(hourValues[selectedIndex]);
+                onSelected(minuteValues[selectedIndex]);
+                refreshSelection();
             }
         }
     }
@@ -332,30 +346,30 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
      */
     private void applyOnOff(String results) {
         if (results.equals("1")) {
-            view.showPowerOn();
-            powerState = 1;
+            view.selectHeatTab();
+            switchState = 1;
         } else if (results.equals("0")) {
-            view.showPowerOff();
-            powerState = 0;
+            view.selectColdTab();
+            switchState = 0;
         }
     }
 
     /**
      * Non-numeric text throws NumberFormatException. A mode outside 1 to 3 is still stored in
-     * currentMode but selects no mode.
+     * deviceType but selects no mode.
      */
     private void applyMode(String statusValue) {
         int mode = Integer.parseInt(statusValue);
-        currentMode = mode;
+        deviceType = mode;
         switch (mode) {
             case 1:
-                view.selectFirstMode();
+                view.showMode52();
                 break;
             case 2:
-                view.selectSecondMode();
+                view.showMode511();
                 break;
             case 3:
-                view.selectThirdMode();
+                view.showMode7();
                 break;
         }
     }
@@ -383,7 +397,6 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
         return newStr;
     }
 
-    @Override
     public void refreshPowerState() {
 
     }
@@ -399,13 +412,13 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
                 weeks += mProgramValues.get(i).week;
             }
         }
-        view.setMondayHighlighted(false);
-        view.setTuesdayHighlighted(false);
-        view.setWednesdayHighlighted(false);
-        view.setThursdayHighlighted(false);
-        view.setFridayHighlighted(false);
-        view.setSaturdayHighlighted(false);
-        view.setSundaySelected(false);
+        view.setMode71Checked(false);
+        view.setMode72Checked(false);
+        view.setMode73Checked(false);
+        view.setMode74Checked(false);
+        view.setMode75Checked(false);
+        view.setMode76Checked(false);
+        view.setMode77Checked(false);
         view.setMondayChecked(false);
         view.setTuesdayChecked(false);
         view.setWednesdayChecked(false);
@@ -434,7 +447,7 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
         }
         multiWeekValue = weeks;
         Logger.a("mMultiWeekValue = " + multiWeekValue);
-        view.refreshWeekSelection();
+        view.initWeekPopup();
     }
 
     public ShortProgramPresenter() {

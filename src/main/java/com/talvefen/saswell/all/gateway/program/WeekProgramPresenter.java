@@ -57,16 +57,16 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
         hourValues = shortHours;
         minuteValues = shortMinutes;
         temperatureValues = shortTemps;
-        lowTemperatureValues = shortLowTemps;
-        highTemperatureValues = shortHighTemps;
+        times = shortLowTemps;
+        temperatures = shortHighTemps;
     }
 
     private void useLongSchedule() {
         hourValues = longHours;
         minuteValues = longMinutes;
         temperatureValues = longTemps;
-        lowTemperatureValues = longLowTemps;
-        highTemperatureValues = longHighTemps;
+        times = longLowTemps;
+        temperatures = longHighTemps;
     }
 
     // 17 fields carry six periods, 13 fields carry four
@@ -181,23 +181,23 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
                 break;
 
         }
-        view.updateWeekSelection();
+        view.initWeekPopup();
         if ((view != null) && (model != null)) {
             Log.e("显示的mWeekValue", "" + currentWeek);
-            requestWeekProgram(view.getDeviceId() + view.getThermostatId(), currentWeek);
+            loadProgram(view.getLabel() + view.getThermostatId(), currentWeek);
             // Kept equal to currentWeek so submit caches the program under the week on screen.
             weekValue = currentWeek;
-            model.loadProgram(currentWeek, this.powerState);
-            if (view.isDialogShowing())
-                view.dismissDialog();
-            weekChanged = true;
+            model.loadProgram(currentWeek, this.switchState);
+            if (view.isOptionsShown())
+                view.hideOptions();
+            saved = true;
         }
     }
 
 
     @Override
     public void canClick() {
-        view.showPowerOff();
+        view.showWeekSelectPopup();
     }
 
     @Override
@@ -212,11 +212,11 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
         for (int i = 0; i < 24; i++) {
             data.add(formatTwoDigits(i));
         }
-        ((ProgramWeekContract.View) view).setHourData(data);
+        view.setHourOptions(data);
         for (int i = 0; i < 24; i++) {
 
-            if (hourOptions[i].equals(value)) {
-                view.setHourSelection(i);
+            if (hourLabels[i].equals(value)) {
+                view.setHourIndex(i);
 
                 break;
 
@@ -235,13 +235,13 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
         for (int i = 0; i < 60; i += 15) {
             data.add(formatTwoDigits(i));
         }
-        ((ProgramWeekContract.View) view).setMinuteData(data);
+        view.setMinuteOptions(data);
         // Only the first four minuteOptions are searched; any other value leaves the selection
         // unchanged.
         for (int i = 0; i < 4; i++) {
             if (minuteOptions[i].equals(value)) {
 
-                view.setMinuteSelection(i);
+                view.setMinuteIndex(i);
 
                 break;
             }
@@ -255,17 +255,17 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
         super.initialize();
         model.setThermostatId(view.getThermostatId());
 
-        requestWeekProgram(view.getDeviceId() + view.getThermostatId(), currentWeek);
+        loadProgram(view.getLabel() + view.getThermostatId(), currentWeek);
         // Power state is forced to 1 on every start.
-        powerState = 1;
+        switchState = 1;
 
         // For week 1 this sends submit down the single-week path. Other weeks go through the
         // multi-week branch with one entry.
         multiWeekValue = String.valueOf(currentWeek);
 
-        view.initProgramViews();
+        view.showSixPeriods();
         initPeriods();
-        resetIndex(String.valueOf(powerState));
+        resetIndex(String.valueOf(switchState));
     }
 
     @Override
@@ -282,20 +282,20 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
     public void decreaseTemperature() {
         view.prepareTemperatureChange();
         if (isTimeInputEnabled()) {
-            temperatureValue = Integer.valueOf(view.getTemperatureText());
-            temperatureValue--;
-            if (temperatureValue < view.getMinTemperature())
-                temperatureValue = view.getMinTemperature();
+            temperature = Integer.valueOf(view.getTemperatureText());
+            temperature--;
+            if (temperature < view.getMinTemperature())
+                temperature = view.getMinTemperature();
 
-            String temp = String.valueOf(temperatureValue);
-            if (temperatureValue < 10) {
+            String temp = String.valueOf(temperature);
+            if (temperature < 10) {
                 temp = "0" + temp;
             }
 
-            view.setTemperatureText(temp);
-            temperatureValues[periodIndex] = temp;
+            view.showMessageText(temp);
+            temperatureValues[selectedIndex] = temp;
 
-            onTemperatureChanged(temp);
+            updateTempView(temp);
         } else {
             // isTimeInputEnabled always returns false here, so temperatures step by 0.5 as floats:
             // "21.0" becomes "20.5". Values under 10 are padded, as in "09.5". The result is
@@ -308,31 +308,31 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
             if (tempNumber < 10) {
                 temp = "0" + temp;
             }
-            view.setTemperatureText(temp);
+            view.showMessageText(temp);
             // Stored into the active schedule array so the next submit sends it.
-            temperatureValues[periodIndex] = temp;
+            temperatureValues[selectedIndex] = temp;
 
-            onTemperatureChanged(temp);
+            updateTempView(temp);
         }
-        refreshPeriodViews();
+        refreshSelection();
     }
 
     @Override
     public void increaseTemperature() {
         view.prepareTemperatureChange();
         if (isTimeInputEnabled()) {
-            temperatureValue = Integer.valueOf(view.getTemperatureText());
-            temperatureValue++;
-            if (temperatureValue > view.getMaxTemperature())
-                temperatureValue = view.getMaxTemperature();
-            String temp = String.valueOf(temperatureValue);
-            if (temperatureValue < 10) {
+            temperature = Integer.valueOf(view.getTemperatureText());
+            temperature++;
+            if (temperature > view.getMaxTemperature())
+                temperature = view.getMaxTemperature();
+            String temp = String.valueOf(temperature);
+            if (temperature < 10) {
                 temp = "0" + temp;
             }
-            view.setTemperatureText(temp);
-            temperatureValues[periodIndex] = temp;
+            view.showMessageText(temp);
+            temperatureValues[selectedIndex] = temp;
 
-            onTemperatureChanged(temp);
+            updateTempView(temp);
         } else {
             // Mirrors the decrease step upward: "21.5" becomes "22.0", clamped at the view's
             // maximum.
@@ -344,12 +344,12 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
             if (tempNumber < 10) {
                 temp = "0" + temp;
             }
-            view.setTemperatureText(temp);
-            temperatureValues[periodIndex] = temp;
+            view.showMessageText(temp);
+            temperatureValues[selectedIndex] = temp;
 
-            onTemperatureChanged(temp);
+            updateTempView(temp);
         }
-        refreshPeriodViews();
+        refreshSelection();
     }
 
 
@@ -370,7 +370,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
             Logger.a("program states 长度 = " + results.length);
             if (results.length == 13 || results.length == 17) {
                 lastStatus = states;
-                saveWeekProgram(view.getDeviceId() + view.getThermostatId(), currentWeek, states);
+                saveProgram(view.getLabel() + view.getThermostatId(), currentWeek, states);
                 Log.e("mWeekValue数据", "" + currentWeek);
                 Log.e("results[4]数据", "" + results[4]);
                 applyStatusFields(results);
@@ -382,23 +382,23 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
                 parseTimes(newStates);
                 parseTemperatures(newStates);
 
-                updateTimeViews();
-                updateTemperatureViews();
-                applyProgramState(results[2]);
+                restoreFromTimes();
+                saveSnapshot();
+                setPowerState(results[2]);
                 resetIndex(results[3]);
                 locateCurrentPeriod();
 
-                // Runs after locateCurrentPeriod so the pickers show the period that periodIndex
+                // Runs after locateCurrentPeriod so the pickers show the period that selectedIndex
                 // now points at.
-                setLabel(hourValues[periodIndex]);
-                onSelected(minuteValues[periodIndex]);
-                refreshPeriodViews();
+                setLabel(hourValues[selectedIndex]);
+                onSelected(minuteValues[selectedIndex]);
+                refreshSelection();
             }
         }
     }
 
     private void resetIndex(String string) {
-        powerState = 1;
+        switchState = 1;
     }
 
     /**
@@ -422,14 +422,14 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
 
     @Override
     public void fetchDeviceStatus() {
-        fetching = true;
+        pending = true;
         if (model != null || view != null) {
 
             // The first fetch asks for the current week's program directly; later fetches use the
             // base behaviour.
             if (firstSubmit) {
                 firstSubmit = false;
-                model.requestProgram(view.getThermostatCode(), currentWeek, powerState);
+                model.requestProgram(view.getThermostatCode(), currentWeek, switchState);
             } else {
                 super.fetchDeviceStatus();
             }
@@ -446,9 +446,9 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
         Log.e("submitClicked: ", "提交1");
         // Each schedule's low, high, hour, minute and temperature arrays must share one length.
         // The count comes from the low array and the separator check from the high array.
-        int size = lowTemperatureValues.length;
-        fetching = false;
-        programString = "";
+        int size = times.length;
+        pending = false;
+        programData = "";
         String items = "";
         for (int i = 0; i < size; i++) {
             String timeStr = hourValues[i];
@@ -460,30 +460,30 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
 
             // With the four-period defaults this builds "08:00,21,12:00,16,18:00,21,22:00,16".
             items += (time + "," + temp);
-            if (i < highTemperatureValues.length - 1)
+            if (i < temperatures.length - 1)
                 items += ",";
         }
 
-        programString = items;
+        programData = items;
 
         // An empty value or "1" takes the single-week path. Any other value, even one week such as
         // "3", goes through saveProgramForWeeks.
         if (multiWeekValue.equals("1") || multiWeekValue.length() < 1) {
             // Same layout as a received status: code, 3, 1, power state, week, then the pairs, so
             // the cached copy parses like a device reply.
-            String status = view.getThermostatCode() + ",3,1," + powerState + "," + weekValue + "," + programString;
+            String status = view.getThermostatCode() + ",3,1," + switchState + "," + weekValue + "," + programData;
             Log.e("status222", status);
-            model.saveProgram(currentWeek, powerState, programString);
+            model.saveProgram(currentWeek, switchState, programData);
 
-            saveWeekProgram(view.getDeviceId() + view.getThermostatId(), weekValue, status);
+            saveProgram(view.getLabel() + view.getThermostatId(), weekValue, status);
         } else {
-            model.saveProgramForWeeks(multiWeekValue, powerState, programString);
+            model.saveProgramForWeeks(multiWeekValue, switchState, programData);
             String[] weeksValue = multiWeekValue.split("-");
             for (int i = 0; i < weeksValue.length; i++) {
-                String status = view.getThermostatCode() + ",3,1," + powerState + "," + weeksValue[i] + "," + programString;
+                String status = view.getThermostatCode() + ",3,1," + switchState + "," + weeksValue[i] + "," + programData;
 
                 Log.e("status333", status);
-                saveWeekProgram(view.getDeviceId() + view.getThermostatId(), Integer.parseInt(weeksValue[i]), status);
+                saveProgram(view.getLabel() + view.getThermostatId(), Integer.parseInt(weeksValue[i]), status);
                 try {
                     // Pauses the calling thread 300 ms after each week's cache write, so five
                     // weeks hold it for 1.5 s.
@@ -507,13 +507,13 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
         }
         // All days are cleared first, then only listed values 1 to 7 are selected; other values
         // are ignored.
-        view.setMondayChecked(false);
-        view.setTuesdayChecked(false);
-        view.setWednesdayChecked(false);
-        view.setThursdayChecked(false);
-        view.setFridayChecked(false);
-        view.setSaturdayChecked(false);
-        view.setSundayChecked(false);
+        view.setMode1Checked(false);
+        view.setMode2Checked(false);
+        view.setMode3Checked(false);
+        view.setMode4Checked(false);
+        view.setMode5Checked(false);
+        view.setMode6Checked(false);
+        view.setMode7Checked(false);
 
         view.setMondaySelected(false);
         view.setTuesdaySelected(false);
@@ -542,7 +542,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
             }
         }
         multiWeekValue = weeks;
-        view.refreshWeekSelection();
+        view.initWeekPopup();
 
         Logger.b("mMultiWeekValue = " + multiWeekValue);
     }

@@ -95,6 +95,11 @@ public class AccountModel extends ConnectPresenter implements BindContract.Model
     }
 
     @Override
+    public void cancelDownload() {
+        api.cancelDownload();
+    }
+
+    @Override
     public void login(final String username, final String password, final LoginCallback callback) {
         api.login(username, password, new LoginListener() {
             @Override
@@ -158,13 +163,14 @@ public class AccountModel extends ConnectPresenter implements BindContract.Model
 
     @Override
     public void connectDevice(String deviceId, ControlManager.NetworkMode mode, final ValueCallback callback) {
-        api.connect(null, deviceId, mode);
+        // The listener goes first, so the device's answer cannot arrive before it.
         api.setDataListener(new DataListener() {
             @Override
             public void onData(String value) {
                 callback.onResult(value);
             }
         });
+        api.connect(null, deviceId, mode);
     }
 
     @Override

@@ -143,7 +143,7 @@ public class DeviceInfoMapper {
                                 gatewayThermostatInfo.pmValue = thermostatItem.pmValue;
                                 gatewayThermostatInfo.vocValue = thermostatItem.vocValue;
 
-                                gatewayThermostatInfo.lockStatus = thermostatItem.lockStatus;
+                                gatewayThermostatInfo.lockStatus = "1".equals(thermostatItem.lockStatus);
                                 gatewayThermostatInfo.curHumidifier = thermostatItem.curHumidifier;
                                 gatewayThermostatInfo.setDehumidifer = thermostatItem.setDehumidifier;
                                 gatewayThermostatInfo.setHumidifier = thermostatItem.setHumidifier;
@@ -160,7 +160,7 @@ public class DeviceInfoMapper {
 
                                 continue;
                             }else {
-                                gatewayThermostatInfo.lockStatus = thermostatItem.lockStatus;
+                                gatewayThermostatInfo.lockStatus = "1".equals(thermostatItem.lockStatus);
                                 gatewayThermostatInfo.systemMode = thermostatItem.mode;
                                 gatewayThermostatInfo.humidifierStatus = thermostatItem.humidifierStatus;
                             }
@@ -174,7 +174,7 @@ public class DeviceInfoMapper {
                                 gatewayThermostatInfo.coValue = thermostatItem.coValue;
                                 gatewayThermostatInfo.vocValue = thermostatItem.vocValue;
                                 gatewayThermostatInfo.pmValue = thermostatItem.pmValue;
-                                gatewayThermostatInfo.isWarn = thermostatItem.warn;
+                                gatewayThermostatInfo.isWarn = "1".equals(thermostatItem.warn);
                                 gatewayThermostatInfo.itemType = 6;
                                 // gatewayInfo.systemMode ends up as the run mode of the last type
                                 // "1" thermostat processed.
@@ -206,10 +206,10 @@ public class DeviceInfoMapper {
                                     gatewayThermostatInfo.thermostatId = thermostatItem.thermostatId;
                                     gatewayThermostatInfo.thermostatType = thermostatItem.type;
                                     gatewayThermostatInfo.runMode = thermostatItem.mode;
-                                    gatewayThermostatInfo.waterPumpStatus = thermostatItem.waterPumpStatus;
+                                    gatewayThermostatInfo.waterPumpStatus = "1".equals(thermostatItem.waterPumpStatus);
                                     gatewayThermostatInfo.targetTemperature = thermostatItem.targetTemperature;
-                                    gatewayThermostatInfo.valveStatus = thermostatItem.valveStatus;
-                                    gatewayThermostatInfo.outputStatus = thermostatItem.outputStatus;
+                                    gatewayThermostatInfo.valveStatus = "1".equals(thermostatItem.valveStatus);
+                                    gatewayThermostatInfo.outputStatus = "1".equals(thermostatItem.outputStatus);
                                     gatewayThermostatInfo.outWaterTemp = thermostatItem.outWaterTemp;
                                     gatewayThermostatInfo.inWaterTemp = thermostatItem.inWaterTemp;
                                     gatewayThermostatInfo.valveValue = thermostatItem.valveValue;
@@ -262,7 +262,7 @@ public class DeviceInfoMapper {
                                 gatewayThermostatInfo.pmValue = thermostatItem.pmValue;
                                 gatewayThermostatInfo.vocValue = thermostatItem.vocValue;
                                 gatewayThermostatInfo.power = thermostatItem.power;
-                                gatewayThermostatInfo.lockStatus = thermostatItem.lockStatus;
+                                gatewayThermostatInfo.lockStatus = "1".equals(thermostatItem.lockStatus);
                                 gatewayThermostatInfo.curHumidifier = thermostatItem.curHumidifier;
                                 gatewayThermostatInfo.setDehumidifer = thermostatItem.setDehumidifier;
                                 gatewayThermostatInfo.setHumidifier = thermostatItem.setHumidifier;
@@ -273,7 +273,7 @@ public class DeviceInfoMapper {
                                 gatewayThermostatInfo.itemType = 6;
                                 gatewayThermostatInfo.thermostatType = thermostatItem.type;
                                 gatewayThermostatInfo.online = true;
-                                gatewayThermostatInfo.isWarn = thermostatItem.warn;
+                                gatewayThermostatInfo.isWarn = "1".equals(thermostatItem.warn);
 
                                 gatewayThermostatInfos.add(gatewayThermostatInfo);
 
@@ -281,7 +281,7 @@ public class DeviceInfoMapper {
                             }else {
                                 // Non-"1" deviceType 6 thermostats are forced online, and the
                                 // gateway systemMode follows the last of them.
-                                gatewayThermostatInfo.lockStatus = thermostatItem.lockStatus;
+                                gatewayThermostatInfo.lockStatus = "1".equals(thermostatItem.lockStatus);
                                 gatewayThermostatInfo.systemMode = thermostatItem.mode;
                                 gatewayThermostatInfo.humidifierStatus = thermostatItem.humidifierStatus;
                                 gatewayThermostatInfo.online = true;
@@ -299,7 +299,7 @@ public class DeviceInfoMapper {
                                 gatewayThermostatInfo.coValue = thermostatItem.coValue;
                                 gatewayThermostatInfo.vocValue = thermostatItem.vocValue;
                                 gatewayThermostatInfo.pmValue = thermostatItem.pmValue;
-                                gatewayThermostatInfo.isWarn = thermostatItem.warn;
+                                gatewayThermostatInfo.isWarn = "1".equals(thermostatItem.warn);
                                 gatewayThermostatInfo.online = thermostatItem.online;
 
                                 gatewayThermostatInfo.away = thermostatItem.away;
@@ -331,8 +331,8 @@ public class DeviceInfoMapper {
                                     gatewayThermostatInfo.thermostatType = thermostatItem.type;
                                     gatewayThermostatInfo.power = thermostatItem.power;
                                     gatewayThermostatInfo.runMode = thermostatItem.mode;
-                                    gatewayThermostatInfo.waterPumpStatus = thermostatItem.waterPumpStatus;
-                                    gatewayThermostatInfo.outputStatus = thermostatItem.outputStatus;
+                                    gatewayThermostatInfo.waterPumpStatus = "1".equals(thermostatItem.waterPumpStatus);
+                                    gatewayThermostatInfo.outputStatus = "1".equals(thermostatItem.outputStatus);
                                     gatewayThermostatInfo.currentTemperature = thermostatItem.currentTemperature;
                                     gatewayThermostatInfo.targetTemperature = thermostatItem.targetTemperature;
                                     gatewayThermostatInfo.outWaterTemp = thermostatItem.outWaterTemp;

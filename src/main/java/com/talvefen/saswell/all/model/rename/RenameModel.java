@@ -16,13 +16,13 @@ public class RenameModel extends BaseConnectPresenter implements RenameContract.
     }
 
     @Override
-    public void rename(String deviceId, String productId, String newName, RenameCallback callback) {
-        api.rename(deviceId, productId, newName, new RenameListener(callback));
+    public void rename(String token, String deviceId, String newName, RenameCallback callback) {
+        api.rename(token, deviceId, newName, new RenameListener(callback));
     }
 
     @Override
-    public void renameWithType(String deviceId, String productId, String newName, String type, RenameCallback callback) {
-        api.renameWithType(deviceId, productId, newName,type,new RenameListener(callback));
+    public void renameWithType(String token, String deviceId, String newName, String thermostatId, RenameCallback callback) {
+        api.renameWithType(token, deviceId, newName,thermostatId,new RenameListener(callback));
     }
 
     public class RenameListener implements AddCallback {

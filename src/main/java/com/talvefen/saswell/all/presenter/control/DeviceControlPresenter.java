@@ -90,16 +90,11 @@ public abstract class DeviceControlPresenter<M extends ThermostatDetailInfoContr
                 thermostat = info;
                 refreshView();
             }
+        } else if (state.contains(deviceId) && state.contains("/S11/")) {
+            // The device's clock "a-b-c-d-e-f" is shown as "ab-c-d e:f", as for a gateway.
+            String[] time = state.split("/")[4].split("-");
+            calibrateTime(deviceId, time[0] + time[1] + "-" + time[2] + "-" + time[3] + " " + time[4] + ":" + time[5]);
         }
-    }
-
-    @Override
-    public void stop() {
-        super.stop();
-        // On stop, the last state the view holds is applied once more, if a view is still
-        // attached.
-        if (view != null)
-            updateDeviceState(view.getDeviceStates());
     }
 
     @Override

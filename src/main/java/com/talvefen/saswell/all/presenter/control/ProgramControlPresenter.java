@@ -20,15 +20,15 @@ public abstract class ProgramControlPresenter<M extends ThermostatInfoContract.P
 
     protected abstract void updateSystemModeView();
 
-    protected abstract void updateExtraView();
+    protected abstract void updateTemperatureView();
 
     protected abstract void updateFanModeView();
 
-    public void toggleModeControls() {
-        if (view.isEnabled()) {
-            view.disableControls();
+    public void togglePower() {
+        if (view.isModePopupShowing()) {
+            view.hideModePopup();
         } else {
-            view.enableControls();
+            view.showModePopup();
         }
 
     }
@@ -37,8 +37,8 @@ public abstract class ProgramControlPresenter<M extends ThermostatInfoContract.P
      * Sets code 4 and stamps the time, so a failure resends the system mode currently held in
      * thermostat.
      */
-    public void onSystemModeChanged() {
-        view.disableControls();
+    public void beginSystemModeChange() {
+        view.hideModePopup();
         pendingOperation = 4;
         lastChangeTime = System.currentTimeMillis();
     }
@@ -46,8 +46,8 @@ public abstract class ProgramControlPresenter<M extends ThermostatInfoContract.P
     /**
      * Sets code 5 and stamps the time, so a failure resends the fan mode.
      */
-    public void onFanModeChanged() {
-        view.hideControls();
+    public void beginFanModeChange() {
+        view.hideFanPopup();
         pendingOperation = 5;
         lastChangeTime = System.currentTimeMillis();
     }
@@ -55,7 +55,7 @@ public abstract class ProgramControlPresenter<M extends ThermostatInfoContract.P
     @Override
     public void bindServices(Activity context) {
         super.bindServices(context);
-        model.setCallback(new ControlCallback() {
+        model.bindDevice(new ControlCallback() {
 
             @Override
             public void onSuccess() {
@@ -83,16 +83,16 @@ public abstract class ProgramControlPresenter<M extends ThermostatInfoContract.P
                     switch (pendingOperation) {
                         case 1:
                             if (thermostat.power) {
-                                model.powerOn();
+                                model.onAttach();
                             } else {
-                                model.powerOff();
+                                model.onDetach();
                             }
                             break;
                         case 2:
-                            model.setTargetTemperature(thermostat.targetTemperature);
+                            model.setMode(thermostat.targetTemperature);
                             break;
                         case 3:
-                            model.setAway(thermostat.away);
+                            model.setPower(thermostat.away);
                             break;
                         case 4:
                             model.setSystemMode(Integer.valueOf(thermostat.systemMode));
@@ -106,16 +106,16 @@ public abstract class ProgramControlPresenter<M extends ThermostatInfoContract.P
                     // Reset so the next failure starts a fresh run of three.
                     retryCount = 0;
                     if (view != null)
-                        view.showError(ResourceUtil.getString(R.string.network_error));
+                        view.showMessage(ResourceUtil.getString(R.string.network_error));
                 }
             }
         });
     }
 
-    public void openProgram() {
+    public void openProgramEditor() {
         // The program screen opens only while program mode is on. Otherwise an error is shown.
         if (thermostat.isProgram == false) {
-            view.showError(ResourceUtil.getString(R.string.please_open_program));
+            view.showMessage(ResourceUtil.getString(R.string.please_open_program));
             return;
         }
         ThermostatProgramInfo info = new ThermostatProgramInfo();
@@ -126,8 +126,8 @@ public abstract class ProgramControlPresenter<M extends ThermostatInfoContract.P
         info.token = view.getSsid();
         // A unit of "0" means Celsius, so the limits are taken in the same unit.
         info.isTempC = thermostat.unit.equals("0");
-        info.minTemp = info.isTempC ? minTempC : minTempF;
-        info.maxTemp = info.isTempC ? maxTempC : maxTempF;
+        info.minTemp = info.isTempC ? minValue : warnValue;
+        info.maxTemp = info.isTempC ? defaultValue : maxValue;
         // This is 1 unless systemMode is "2" or "3". For example, "1" gives 1 and "2" gives 0.
         info.heatOrCold = !thermostat.systemMode.equals(String.valueOf(2)) && !thermostat.systemMode.equals(String.valueOf(2))
                 && !thermostat.systemMode.equals(String.valueOf(3)) && !thermostat.systemMode.equals(String.valueOf(2))
@@ -135,31 +135,29 @@ public abstract class ProgramControlPresenter<M extends ThermostatInfoContract.P
         view.showFragment(ThermostatProgramFreeFragment.newInstance(info));
     }
 
-    public void toggleFanControls() {
+    public void toggleFanMode() {
         if(view.isLocked()){
-            view.hideControls();
+            view.hideFanPopup();
         }else{
-            view.showControls();
+            view.showFanPopup();
         }
     }
 
     @Override
-    protected void updateControlView() {
-        // The view is cleared first so each part below redraws from empty.
-        view.clearView();
+    protected void bindDeviceInfo() {
         updateSystemModeView();
-        updateExtraView();
+        updateTemperatureView();
         updateFanModeView();
         if (thermostat.isProgram) {
-            view.showProgramEnabled();
+            view.showProgramOn();
         } else {
-            view.showProgramDisabled();
+            view.showProgramOff();
         }
 
     }
 
     @Override
-    protected boolean isControlEnabled() {
+    protected boolean isIntegerTemp() {
         return true;
     }
 }

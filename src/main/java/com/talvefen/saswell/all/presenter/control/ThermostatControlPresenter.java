@@ -17,29 +17,29 @@ public abstract class ThermostatControlPresenter<M extends ThermostatTimeContrac
         int mode = Integer.valueOf(thermostat.systemMode);
 
         if (mode != 3) {
-            view.hideFanOnly();
+            view.setFanOn();
         } else {
-            view.showFanOnly();
+            view.setFanOff();
         }
 
         switch (mode) {
             case 1:
-                view.showHeatMode();
+                view.setModeHeat();
                 break;
             case 2:
-                view.showCoolMode();
+                view.setModeCool();
                 break;
             case 3:
-                view.showFanOnlyMode();
+                view.setModeHeatOption();
                 break;
             case 4:
-                view.showAutoMode();
+                view.applyAutoMode();
                 break;
         }
     }
 
     @Override
-    protected void updateExtraView() {
+    protected void updateTemperatureView() {
 
     }
 
@@ -49,46 +49,46 @@ public abstract class ThermostatControlPresenter<M extends ThermostatTimeContrac
         int fanMode = Integer.valueOf(thermostat.fanMode);
         switch (fanMode) {
             case 1:
-                view.showFanLow();
+                view.selectFanOptionOne();
                 break;
             case 2:
-                view.showFanMedium();
+                view.selectFanOptionTwo();
                 break;
             case 3:
-                view.showFanHigh();
+                view.selectFanOptionThree();
                 break;
             case 4:
-                view.showFanAuto();
+                view.selectFanOptionFour();
                 break;
         }
     }
 
     /**
      * The field is set before sending, so a resend after a failure repeats this mode.
-     * onSystemModeChanged then records code 4.
+     * beginSystemModeChange then records code 4.
      */
     public void selectFanOnlyMode() {
         thermostat.systemMode = String.valueOf(3);
         model.setSystemMode(3);
-        this.onSystemModeChanged();
+        this.beginSystemModeChange();
         this.updateSystemModeView();
     }
 
     @Override
-    public void toggleModeControls() {
+    public void togglePower() {
         // Mode controls can only be toggled while the thermostat is powered.
         if (!thermostat.power) {
-            view.showError(ResourceUtil.getString(R.string.open_power));
+            view.showMessage(ResourceUtil.getString(R.string.open_power));
             return;
         }
-        super.toggleModeControls();
+        super.togglePower();
 
     }
 
     public void selectAutoMode() {
         thermostat.systemMode = String.valueOf(4);
         model.setSystemMode(4);
-        this.onSystemModeChanged();
+        this.beginSystemModeChange();
         this.updateSystemModeView();
     }
 
@@ -99,39 +99,39 @@ public abstract class ThermostatControlPresenter<M extends ThermostatTimeContrac
     public void selectFanLow() {
         thermostat.fanMode = String.valueOf(1);
         model.setFanMode(1);
-        this.onFanModeChanged();
+        this.beginFanModeChange();
         this.updateFanModeView();
     }
 
     public void selectFanMedium() {
         thermostat.fanMode = String.valueOf(2);
         model.setFanMode(2);
-        this.onFanModeChanged();
+        this.beginFanModeChange();
         this.updateFanModeView();
     }
 
     public void selectFanHigh() {
         thermostat.fanMode = String.valueOf(3);
         model.setFanMode(3);
-        this.onFanModeChanged();
+        this.beginFanModeChange();
         this.updateFanModeView();
     }
 
     public void selectFanAuto() {
         thermostat.fanMode = String.valueOf(4);
         model.setFanMode(4);
-        this.onFanModeChanged();
+        this.beginFanModeChange();
         this.updateFanModeView();
     }
 
     @Override
-    public void toggleFanControls() {
+    public void toggleFanMode() {
         if (!thermostat.power) {
-            view.showError(ResourceUtil.getString(R.string.open_power));
+            view.showMessage(ResourceUtil.getString(R.string.open_power));
         } else if (Integer.valueOf(thermostat.systemMode) == 3) {
-            view.showError(ResourceUtil.getString(R.string.fan_can_not_show));
+            view.showMessage(ResourceUtil.getString(R.string.fan_can_not_show));
         } else {
-            super.toggleFanControls();
+            super.toggleFanMode();
         }
 
     }
@@ -139,14 +139,14 @@ public abstract class ThermostatControlPresenter<M extends ThermostatTimeContrac
     public void selectHeatMode() {
         thermostat.systemMode = String.valueOf(1);
         model.setSystemMode(1);
-        this.onSystemModeChanged();
+        this.beginSystemModeChange();
         this.updateSystemModeView();
     }
 
     public void selectCoolMode() {
         thermostat.systemMode = String.valueOf(2);
         model.setSystemMode(2);
-        this.onSystemModeChanged();
+        this.beginSystemModeChange();
         this.updateSystemModeView();
     }
 
@@ -155,11 +155,11 @@ public abstract class ThermostatControlPresenter<M extends ThermostatTimeContrac
         super.refreshView();
         // While power is off, any controls still open are disabled or hidden.
         if (!thermostat.power) {
-            if (view.isEnabled()) {
-                view.disableControls();
+            if (view.isModePopupShowing()) {
+                view.hideModePopup();
             }
             if (view.isLocked()) {
-                view.hideControls();
+                view.hideFanPopup();
             }
         }
     }

@@ -25,6 +25,11 @@ public class ThermostatListPresenter extends GatewayControlContract.Presenter {
     }
 
     @Override
+    public void onBackPressed() {
+        view.closeFragment();
+    }
+
+    @Override
     public GatewayControlContract.Model createModel() {
         return ThermostatRepository.create();
     }

@@ -135,7 +135,7 @@ public class ThermostatManagePresenter extends ThermostatControlContract.Present
 
         model.observeStatus(new CommandResponseListener() {
             @Override
-            public void onStatus(String status) {
+            public void onResponse(String status) {
                 Log.i("states信息", status);
                 // A status equal to the previous one is dropped before anything else, so a
                 // repeated push causes no redraw or reload.
@@ -294,13 +294,13 @@ public class ThermostatManagePresenter extends ThermostatControlContract.Present
                 controlInfo.token = view.getToken();
                 controlInfo.gatewayThermostatInfo = gatewayThermostatInfo;
                 // Device type 7 with thermostat type "1" opens the fan page directly, and types
-                // "3" or "4" go through showGatewayControl. Every other case uses the gateway
+                // "3" or "4" go through openHeatPump. Every other case uses the gateway
                 // factory keyed by device type.
                 if(deviceInfo.deviceType == 7 && gatewayThermostatInfo.thermostatType.equals("1")){//风机盘管，直接进入控制页面
                     view.startFragment(FanControlFragment.newInstance(controlInfo));
                 }else if (deviceInfo.deviceType == 7 && (gatewayThermostatInfo.thermostatType.equals("3") || gatewayThermostatInfo.thermostatType.equals("4"))){
 
-                    view.showGatewayControl(controlInfo);
+                    view.openHeatPump(controlInfo);
                 }else {//其它温控器，则跳转到控制页面
                     view.startFragment(GatewayControlFactory.createGatewayFragment(controlInfo.gatewayThermostatInfo.deviceType, controlInfo));
                 }
@@ -410,12 +410,12 @@ public class ThermostatManagePresenter extends ThermostatControlContract.Present
                     @Override
                     public void onSuccess() {
                         if (view == null || model == null) return;
-                        // After removal, direct mode only redraws the current list. Push mode
-                        // fetches the list again and shows the result.
+                        // After removal, direct mode asks the gateway for its list again. Push
+                        // mode fetches the list again and shows the result.
                         if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
                             view.hideLoading();
                             view.showMessage(ResourceUtil.getString(R.string.remove_success));
-                            refreshDevices();
+                            loadDevices();
                         } else {
                             model.loadDevices(view.getToken(), new DeviceListCallback() {
                                 @Override
@@ -458,7 +458,7 @@ public class ThermostatManagePresenter extends ThermostatControlContract.Present
                         if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
                             view.hideLoading();
                             view.showMessage(ResourceUtil.getString(R.string.remove_success));
-                            refreshDevices();
+                            loadDevices();
                         } else {
                             model.loadDevices(view.getToken(), new DeviceListCallback() {
                                 @Override

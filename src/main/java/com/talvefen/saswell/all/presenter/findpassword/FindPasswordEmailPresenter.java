@@ -38,7 +38,7 @@ public class FindPasswordEmailPresenter extends SettingsContract.Presenter {
             view.showTip(ResourceUtil.getString(R.string.content_submit_find_password));
             // The callbacks check the view for null because the reply can arrive after the page
             // has gone.
-            model.resetPassword(email, new FindPasswordModel.FindPasswordCallback() {
+            model.findPassword(email, new FindPasswordModel.FindPasswordCallback() {
                 @Override
                 public void onSuccess() {
                     if (view != null) {

@@ -8,7 +8,7 @@ import com.orhanobut.logger.Logger;
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.contract.bind.BindContract;
 import com.talvefen.saswell.all.factory.ThermostatControlFactory;
-import com.talvefen.saswell.all.model.connect.ConnectCallback;
+import com.talvefen.saswell.all.model.listener.ConnectCallback;
 import com.talvefen.saswell.all.model.domain.ControlThermostatInfo;
 import com.talvefen.saswell.all.model.domain.DeviceInfo;
 import com.talvefen.saswell.all.model.domain.DeviceListInfo;
@@ -97,13 +97,13 @@ public class LoginPresenter extends BindContract.Presenter {
                     // number.
                     LoginPresenter.this.deviceType = Integer.valueOf(deviceTypes);
                     deviceCode = 1015;
-                    model.connectGateway(deviceId, ControlManager.NetworkMode.DIRECT_MODE, new DeviceConnectCallback());
+                    model.fetchDevice(deviceId, ControlManager.NetworkMode.DIRECT_MODE, new DeviceConnectCallback());
                 } else if (ssid.substring(0, 8).equals("SASWELL_") || ssid.substring(0, 11).equals("Thermostat_")) {
-                    Logger.a("deviceId = " + deviceId + "\ndeviceType = " + deviceTypes, new Object[0]);
+                    Logger.a("deviceId = " + deviceId + "\ndeviceType = " + deviceTypes);
                     LoginPresenter.this.deviceId = deviceId;
                     LoginPresenter.this.deviceType = Integer.valueOf(deviceTypes);
                     deviceCode = 1038;
-                    model.connectThermostat(deviceId, ControlManager.NetworkMode.DIRECT_MODE, new DeviceConnectCallback());
+                    model.connectDevice(deviceId, ControlManager.NetworkMode.DIRECT_MODE, new DeviceConnectCallback());
                 }
             }
         });
@@ -160,7 +160,7 @@ public class LoginPresenter extends BindContract.Presenter {
 
                             // Credentials are saved before navigation, and the remembered flag
                             // decides whether the password is kept.
-                            model.saveCredentials(userName, password, view.isRemembered());
+                            model.saveValue(userName, password, view.isRemembered());
 
                             ControlState.userName = userName;
 
@@ -203,7 +203,7 @@ public class LoginPresenter extends BindContract.Presenter {
 
     @Override
     public void onUpdateClick() {
-        model.downloadUpdate(new AccountModel.UpdateCallback() {
+        model.downloadApk(new AccountModel.UpdateCallback() {
 
             @Override
             public void onStart() {
@@ -238,6 +238,11 @@ public class LoginPresenter extends BindContract.Presenter {
     }
 
     @Override
+    public void cancelDownload() {
+        model.cancelDownload();
+    }
+
+    @Override
     public void onDestroy() {
         if (model != null) {
             model.release();
@@ -261,7 +266,7 @@ public class LoginPresenter extends BindContract.Presenter {
             // The SSID is stored under "DirectSSID" before parsing, so it is saved even when
             // parsing fails.
             DeviceStorage.saveString(ResourceUtil.getContext(), "DirectSSID", deviceSsid);
-            DeviceInfo deviceInfo = model.getDeviceInfo(result, deviceType, deviceCode);
+            DeviceInfo deviceInfo = model.parseDeviceInfo(result, deviceType, deviceCode);
             if (deviceInfo == null) {
                 view.showMessage(ResourceUtil.getString(R.string.connect_error));
                 view.hideLoading();

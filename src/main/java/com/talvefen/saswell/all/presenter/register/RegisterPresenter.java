@@ -55,7 +55,7 @@ public class RegisterPresenter extends AccountContract.Presenter {
         // The account name comes from getEmail. The separate email field read from getEmailText is
         // only validated and is not sent to register.
         final String userName = view.getEmail();
-        String password = view.getPassword();
+        final String password = view.getPassword();
         String verifyPassword = view.getVerifyPassword();
 
         String email = view.getEmailText();
@@ -133,13 +133,13 @@ public class RegisterPresenter extends AccountContract.Presenter {
             }
 
             @Override
-            public void onSuccess(String userName, String userPwd) {
+            public void onSuccess(String accessToken, String refreshToken) {
                 if (view != null) {
                     view.hideLoading();
                     Bundle bundle = new Bundle();
                     // These keys must match the ones LoginPresenter.onActivityResult reads.
                     bundle.putString("intent_user_name", userName);
-                    bundle.putString("intent_user_password", userPwd);
+                    bundle.putString("intent_user_password", password);
                     // The result is set before finish so the login page receives RESULT_OK with
                     // the bundle.
                     view.setResult(Activity.RESULT_OK, bundle);

@@ -2,7 +2,7 @@ package com.talvefen.saswell.all.thermostat.control;
 
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.contract.device.thermostat.ThermostatBaseContract;
-import com.talvefen.saswell.all.model.control.thermostat.ThermostatAutoModel;
+import com.talvefen.saswell.all.model.control.thermostat.ThermostatModel;
 import util.ResourceUtil;
 
 /**
@@ -25,7 +25,7 @@ public class ThermostatAutoModeControl extends ThermostatBaseContract.BasePresen
     }
 
     public ThermostatBaseContract.Model getModel() {
-        return ThermostatAutoModel.getInstance();
+        return ThermostatModel.getInstance();
     }
 
 
@@ -36,35 +36,35 @@ public class ThermostatAutoModeControl extends ThermostatBaseContract.BasePresen
         // both show as auto.
         switch (Integer.valueOf(thermostat.systemMode)) {
             case 0:
-                view.setOffMode();
+                view.setModeOff();
                 thermostat.power = false;
                 break;
             case 3:
             case 4:
-                view.setAutoMode();
+                view.setModeAuto();
                 thermostat.power = true;
                 break;
             case 1:
-                view.setHeatMode();
+                view.setModeHeat();
                 thermostat.power = true;
                 break;
             case 2:
-                view.setCoolMode();
+                view.setModeCool();
                 thermostat.power = true;
                 break;
         }
 
         // This branch reads the power value the switch just set, so the switch must run first.
         if (thermostat.power) {
-            view.showCurrentTemperature(thermostat.currentTemperature);
-            view.showTargetTemperature(thermostat.targetTemperature);
-            view.showTemperatureRange();
+            view.showTitle(thermostat.currentTemperature);
+            view.showUnit(thermostat.targetTemperature);
+            view.showUpperBound();
             updateTemperatureView();
         } else {
-            view.showCurrentTemperature(thermostat.currentTemperature);
-            view.showTargetTemperature("OFF");
-            view.hideTemperatureRange();
-            view.hideProgramInfo();
+            view.showTitle(thermostat.currentTemperature);
+            view.showUnit("OFF");
+            view.hideRange();
+            view.hideRunMode();
         }
     }
 
@@ -73,18 +73,18 @@ public class ThermostatAutoModeControl extends ThermostatBaseContract.BasePresen
         // Program info is hidden when the device is unprogrammed or off. A runMode outside 0 to 2
         // leaves the current run-mode text untouched.
         if (!thermostat.isProgram || !thermostat.power) {
-            view.hideProgramInfo();
+            view.hideRunMode();
             return;
         }
         switch (Integer.valueOf(thermostat.runMode)) {
             case 0:
-                view.showRunMode(ResourceUtil.getString(R.string.run_mode_using_schedule));
+                view.showName(ResourceUtil.getString(R.string.run_mode_using_schedule));
                 break;
             case 1:
-                view.showRunMode(ResourceUtil.getString(R.string.run_mode_permanent_hold));
+                view.showName(ResourceUtil.getString(R.string.run_mode_permanent_hold));
                 break;
             case 2:
-                view.showRunMode(ResourceUtil.getString(R.string.run_mode_temporary_hold));
+                view.showName(ResourceUtil.getString(R.string.run_mode_temporary_hold));
                 break;
         }
     }
@@ -93,10 +93,10 @@ public class ThermostatAutoModeControl extends ThermostatBaseContract.BasePresen
     protected void updateFanModeView() {
         switch (Integer.valueOf(thermostat.fanMode)) {
             case 1:
-                view.setFanAuto();
+                view.setFanLow();
                 break;
             case 2:
-                view.setFanOn();
+                view.setFanHigh();
                 break;
         }
     }
@@ -156,6 +156,6 @@ public class ThermostatAutoModeControl extends ThermostatBaseContract.BasePresen
     protected void bindDeviceInfo() {
         // Program controls are shown after the inherited binding runs.
         super.bindDeviceInfo();
-        view.showProgramControls();
+        view.showSubSetting();
     }
 }

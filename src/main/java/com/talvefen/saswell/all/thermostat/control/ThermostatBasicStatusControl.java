@@ -1,7 +1,7 @@
 package com.talvefen.saswell.all.thermostat.control;
 
 import com.talvefen.saswell.all.contract.device.thermostat.ThermostatCommandContract;
-import com.talvefen.saswell.all.model.control.thermostat.ThermostatBasicStatusModel;
+import com.talvefen.saswell.all.model.control.thermostat.ThermostatModel;
 
 /**
  * 恒温器版-Status Control静止模式控制逻辑
@@ -19,7 +19,7 @@ public class ThermostatBasicStatusControl extends ThermostatCommandContract.Base
     }
 
     public ThermostatCommandContract.Model getModel() {
-        return ThermostatBasicStatusModel.getInstance();
+        return ThermostatModel.getInstance();
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.talvefen.saswell.all.thermostat.control;
 
 import com.talvefen.saswell.all.contract.device.thermostat.ThermostatLockContract;
-import com.talvefen.saswell.all.model.control.thermostat.ThermostatDisplayModel;
+import com.talvefen.saswell.all.model.control.thermostat.ThermostatModel;
 
 /**
  * 恒温器版--Display Control控制逻辑
@@ -19,7 +19,7 @@ public class ThermostatDisplayControl extends ThermostatLockContract.BasePresent
     }
 
     public ThermostatLockContract.Model getModel() {
-        return ThermostatDisplayModel.getInstance();
+        return ThermostatModel.getInstance();
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.talvefen.saswell.all.thermostat.control;
 
 import com.talvefen.saswell.all.contract.device.thermostat.ThermostatHoldContract;
-import com.talvefen.saswell.all.model.control.thermostat.ThermostatEnergyModel;
+import com.talvefen.saswell.all.model.control.thermostat.ThermostatModel;
 import com.talvefen.saswell.all.model.domain.ControlThermostatInfo;
 import com.talvefen.saswell.all.model.domain.EnergyInfo;
 import com.talvefen.saswell.all.model.domain.ThermostatProgramInfo;
@@ -25,7 +25,7 @@ public class ThermostatEnergyControl extends ThermostatHoldContract.BasePresente
     }
 
     public ThermostatHoldContract.Model getModel() {
-        return ThermostatEnergyModel.getInstance();
+        return ThermostatModel.getInstance();
     }
 
     @Override
@@ -54,8 +54,8 @@ public class ThermostatEnergyControl extends ThermostatHoldContract.BasePresente
         info.mNetworkMode = view.getNetworkMode();
         info.token = view.getToken();
         info.isTempC = thermostat.unit.equals("0");
-        info.minTemp = info.isTempC ? minTempC : minTempF;
-        info.maxTemp = info.isTempC ? maxTempC : maxTempF;
+        info.minTemp = info.isTempC ? minValue : warnValue;
+        info.maxTemp = info.isTempC ? defaultValue : maxValue;
         info.heatOrCold = 1;
 
         view.openFragment(ThermostatProgramFixFragment.newInstance(info));
@@ -65,7 +65,7 @@ public class ThermostatEnergyControl extends ThermostatHoldContract.BasePresente
     @Override
     protected void bindDeviceInfo() {
         // Only the menu is shown, and the inherited binding is not called.
-        view.showMenu();
+        view.showSubSettings();
     }
 
 }

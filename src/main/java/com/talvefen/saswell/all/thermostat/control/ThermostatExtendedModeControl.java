@@ -2,7 +2,7 @@ package com.talvefen.saswell.all.thermostat.control;
 
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.contract.device.thermostat.ThermostatDetailContract;
-import com.talvefen.saswell.all.model.control.thermostat.ThermostatExtendedModel;
+import com.talvefen.saswell.all.model.control.thermostat.ThermostatModel;
 
 import util.ResourceUtil;
 import util.StringUtils;
@@ -31,7 +31,7 @@ public class ThermostatExtendedModeControl extends ThermostatDetailContract.Base
     }
 
     public ThermostatDetailContract.Model getModel() {
-        return ThermostatExtendedModel.getInstance();
+        return ThermostatModel.getInstance();
     }
 
 
@@ -113,13 +113,13 @@ public class ThermostatExtendedModeControl extends ThermostatDetailContract.Base
         lastSystemModeType = thermostat.systemModeType;
         switch (Integer.valueOf(thermostat.systemModeType)) {
             case 1:
-                view.showEmergencyType();
+                view.setAirOn();
                 break;
             case 2:
-                view.showHeatType();
+                view.setExtraModeOn();
                 break;
             case 3:
-                view.showAuxType();
+                view.setDehumidify();
                 break;
             case 4:
                 view.showOffline();
@@ -132,10 +132,10 @@ public class ThermostatExtendedModeControl extends ThermostatDetailContract.Base
      */
     @Override
     public void togglePower() {
-        if (view.isPowerOn()) {
-            view.powerOff();
+        if (view.isModePopupShowing()) {
+            view.hideModePopup();
         } else {
-            view.powerOn();
+            view.showModePopup();
         }
     }
 
@@ -144,7 +144,7 @@ public class ThermostatExtendedModeControl extends ThermostatDetailContract.Base
         // The type view is applied before the inherited binding, which may redraw the mode view.
         applySystemModeType();
         super.bindDeviceInfo();
-        view.showProgramControls();
+        view.showSubSetting();
     }
 
     @Override
@@ -154,57 +154,57 @@ public class ThermostatExtendedModeControl extends ThermostatDetailContract.Base
         // power flag.
         switch (Integer.valueOf(thermostat.systemMode)) {
             case 0:
-                view.setOffMode();
+                view.setModeOff();
                 thermostat.power = false;
                 break;
             case 3:
             case 4:
-                view.setAutoMode();
+                view.setModeAuto();
                 thermostat.power = true;
                 break;
             case 1:
-                view.setHeatMode();
+                view.setModeHeat();
                 thermostat.power = true;
                 break;
             case 2:
-                view.setCoolMode();
+                view.setModeCool();
                 thermostat.power = true;
                 break;
             case 5:
-                view.setEcoMode();
+                view.refresh2();
                 thermostat.power = true;
                 break;
         }
         if (thermostat.power) {
-            view.showCurrentTemperature(thermostat.currentTemperature);
-            view.showTargetTemperature(thermostat.targetTemperature);
-            view.showTemperatureRange();
+            view.showTitle(thermostat.currentTemperature);
+            view.showUnit(thermostat.targetTemperature);
+            view.showUpperBound();
             updateTemperatureView();
         } else {
-            view.showCurrentTemperature(thermostat.currentTemperature);
-            view.showTargetTemperature("OFF");
-            view.hideTemperatureRange();
-            view.hideProgramInfo();
+            view.showTitle(thermostat.currentTemperature);
+            view.showUnit("OFF");
+            view.hideRange();
+            view.hideRunMode();
         }
     }
 
     @Override
     protected void updateTemperatureView() {
         if (!thermostat.isProgram || !thermostat.power) {
-            view.hideProgramInfo();
+            view.hideRunMode();
             return;
         }
         // Run modes 0, 1 and 2 map to using schedule, permanent hold and temporary hold. Other
         // values leave the text unchanged.
         switch (Integer.valueOf(thermostat.runMode)) {
             case 0:
-                view.showRunMode(ResourceUtil.getString(R.string.run_mode_using_schedule));
+                view.showName(ResourceUtil.getString(R.string.run_mode_using_schedule));
                 break;
             case 1:
-                view.showRunMode(ResourceUtil.getString(R.string.run_mode_permanent_hold));
+                view.showName(ResourceUtil.getString(R.string.run_mode_permanent_hold));
                 break;
             case 2:
-                view.showRunMode(ResourceUtil.getString(R.string.run_mode_temporary_hold));
+                view.showName(ResourceUtil.getString(R.string.run_mode_temporary_hold));
                 break;
         }
     }
@@ -214,10 +214,10 @@ public class ThermostatExtendedModeControl extends ThermostatDetailContract.Base
         // Only 1 (auto) and 2 (on) change the fan view.
         switch (Integer.valueOf(thermostat.fanMode)) {
             case 1:
-                view.setFanAuto();
+                view.setFanLow();
                 break;
             case 2:
-                view.setFanOn();
+                view.setFanHigh();
                 break;
         }
     }

@@ -1,7 +1,7 @@
 package com.talvefen.saswell.all.thermostat.control;
 
 import com.talvefen.saswell.all.contract.device.thermostat.ThermostatTimerContract;
-import com.talvefen.saswell.all.model.control.thermostat.ThermostatFreeProgramModel;
+import com.talvefen.saswell.all.model.control.thermostat.ThermostatModel;
 import com.talvefen.saswell.all.model.domain.ThermostatProgramInfo;
 import com.talvefen.saswell.all.ui.fragment.control.thermostat.program.ThermostatProgramFreeFragment;
 
@@ -23,7 +23,7 @@ public class ThermostatFreeProgramControl extends ThermostatTimerContract.BasePr
     }
 
     public ThermostatTimerContract.Model getModel() {
-        return ThermostatFreeProgramModel.getInstance();
+        return ThermostatModel.getInstance();
     }
 
     /**
@@ -31,10 +31,10 @@ public class ThermostatFreeProgramControl extends ThermostatTimerContract.BasePr
      */
     @Override
     public void toggleCountdown() {
-        if (view.isCountdownActive()) {
-            view.stopCountdown();
+        if (view.isEnabled()) {
+            view.hideModePopup();
         } else {
-            view.startCountdown();
+            view.showModePopup();
         }
         pendingOperation = 4;
         lastChangeTime = System.currentTimeMillis();
@@ -50,7 +50,7 @@ public class ThermostatFreeProgramControl extends ThermostatTimerContract.BasePr
         refreshSystemState();
 
         // 自由模式下关闭电源后隐藏程序图标
-        view.setProgramModeEnabled(false);
+        view.setProgramEnabled(false);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class ThermostatFreeProgramControl extends ThermostatTimerContract.BasePr
         refreshSystemState();
 
         // 自由模式下加热模式允许显示程序图表
-        view.setProgramModeEnabled(true);
+        view.setProgramEnabled(true);
     }
 
     /**
@@ -81,7 +81,7 @@ public class ThermostatFreeProgramControl extends ThermostatTimerContract.BasePr
         refreshSystemState();
 
         // 自由模式下自动和制冷模式不允许显示程序图表
-        view.setProgramModeEnabled(false);
+        view.setProgramEnabled(false);
     }
 
     @Override
@@ -95,8 +95,8 @@ public class ThermostatFreeProgramControl extends ThermostatTimerContract.BasePr
         info.mNetworkMode = view.getNetworkMode();
         info.token = view.getToken();
         info.isTempC = thermostat.unit.equals("0");
-        info.minTemp = info.isTempC ? minTempC : minTempF;
-        info.maxTemp = info.isTempC ? maxTempC : maxTempF;
+        info.minTemp = info.isTempC ? minValue : warnValue;
+        info.maxTemp = info.isTempC ? defaultValue : maxValue;
         info.heatOrCold = 1;
 
         view.openFragment(ThermostatProgramFreeFragment.newInstance(info));
@@ -109,31 +109,31 @@ public class ThermostatFreeProgramControl extends ThermostatTimerContract.BasePr
     private void refreshSystemState() {
         switch (Integer.valueOf(thermostat.systemMode)) {
             case 0:
-                view.setOffMode();
-                view.setProgramModeEnabled(false);
+                view.showComfortableMode();
+                view.setProgramEnabled(false);
                 break;
             case 3:
-                view.setAutoMode();
-                view.setProgramModeEnabled(false);
+                view.showTimer();
+                view.setProgramEnabled(false);
                 break;
             case 1:
-                view.setHeatMode();
-                view.setProgramModeEnabled(true);
+                view.showAutomaticMode();
+                view.setProgramEnabled(true);
                 break;
             case 2:
-                view.setCoolMode();
-                view.setProgramModeEnabled(false);
+                view.showDayMode();
+                view.setProgramEnabled(false);
                 break;
         }
 
         if (thermostat.power) {
-            view.showCurrentTemperature(thermostat.currentTemperature);
-            view.showTargetTemperature(thermostat.targetTemperature);
-            view.showTemperatureRange();
+            view.showTitle(thermostat.currentTemperature);
+            view.showUnit(thermostat.targetTemperature);
+            view.showUpperBound();
         } else {
-            view.showCurrentTemperature(thermostat.currentTemperature);
-            view.showTargetTemperature("OFF");
-            view.hideTemperatureRange();
+            view.showTitle(thermostat.currentTemperature);
+            view.showUnit("OFF");
+            view.hideRange();
         }
     }
 
@@ -142,7 +142,7 @@ public class ThermostatFreeProgramControl extends ThermostatTimerContract.BasePr
      * recorded for the caller.
      */
     private void restartCountdown() {
-        view.stopCountdown();
+        view.hideModePopup();
         pendingOperation = 4;
         lastChangeTime = System.currentTimeMillis();
     }
@@ -151,8 +151,8 @@ public class ThermostatFreeProgramControl extends ThermostatTimerContract.BasePr
     protected void bindDeviceInfo() {
         // The menu is hidden and shown again before the mode redraw. The inherited binding is not
         // called.
-        view.hideMenu();
-        view.showMenu();
+        view.hideSlideSwitch();
+        view.showSubSettings();
         refreshSystemState();
     }
 

@@ -1,7 +1,7 @@
 package com.talvefen.saswell.all.thermostat.control;
 
 import com.talvefen.saswell.all.contract.device.thermostat.ThermostatPowerContract;
-import com.talvefen.saswell.all.model.control.thermostat.ThermostatHistoryModel;
+import com.talvefen.saswell.all.model.control.thermostat.ThermostatModel;
 import com.talvefen.saswell.all.model.domain.HistoryInfo;
 import com.talvefen.saswell.all.ui.fragment.control.thermostat.history.ThermostatHistoryFragment;
 
@@ -32,16 +32,16 @@ public class ThermostatHistoryControl extends ThermostatPowerContract.BasePresen
     @Override
     public void openProgramEditor() {
         // The menu is closed before the inherited editor opening runs.
-        view.hideMenu();
+        view.showPower();
         super.openProgramEditor();
     }
 
     @Override
     public void toggleMenu() {
-        if (view.isMenuShown()) {
-            view.hideMenu();
+        if (view.isPowerOn()) {
+            view.showPower();
         } else {
-            view.showMenu();
+            view.showMorePopup();
         }
     }
 
@@ -60,7 +60,7 @@ public class ThermostatHistoryControl extends ThermostatPowerContract.BasePresen
      */
     @Override
     public void openHistory() {
-        view.hideMenu();
+        view.showPower();
         HistoryInfo info = new HistoryInfo();
         info.deviceId = thermostat.deviceId;
         info.networkMode = view.getNetworkMode();
@@ -82,10 +82,10 @@ public class ThermostatHistoryControl extends ThermostatPowerContract.BasePresen
         // the extended control. Other values change nothing but are still remembered.
         switch (Integer.valueOf(thermostat.systemModeType)) {
             case 0:
-                view.showEmergencyType();
+                view.selectModeOptionOne();
                 break;
             case 1:
-                view.showAuxType();
+                view.selectModeOptionTwo();
                 break;
         }
     }
@@ -111,6 +111,6 @@ public class ThermostatHistoryControl extends ThermostatPowerContract.BasePresen
     }
 
     public ThermostatPowerContract.Model getModel() {
-        return ThermostatHistoryModel.getInstance();
+        return ThermostatModel.getInstance();
     }
 }

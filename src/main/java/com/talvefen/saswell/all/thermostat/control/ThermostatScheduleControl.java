@@ -1,7 +1,7 @@
 package com.talvefen.saswell.all.thermostat.control;
 
 import com.talvefen.saswell.all.contract.device.thermostat.ThermostatModeContract;
-import com.talvefen.saswell.all.model.control.thermostat.ThermostatScheduleModel;
+import com.talvefen.saswell.all.model.control.thermostat.ThermostatModel;
 import com.talvefen.saswell.all.model.domain.HistoryInfo;
 import com.talvefen.saswell.all.model.domain.ThermostatProgramInfo;
 import com.talvefen.saswell.all.ui.fragment.control.thermostat.history.ThermostatHistoryFragment;
@@ -25,7 +25,7 @@ public class ThermostatScheduleControl extends ThermostatModeContract.BasePresen
 
 
     public ThermostatModeContract.Model getModel() {
-        return ThermostatScheduleModel.getInstance();
+        return ThermostatModel.getInstance();
     }
     /***********************************************************************************************
      *   打开历史纪录界面；
@@ -52,7 +52,7 @@ public class ThermostatScheduleControl extends ThermostatModeContract.BasePresen
      */
     @Override
     protected void bindDeviceInfo() {
-        view.showMenu();
+        view.showSubSetting();
     }
 
     @Override
@@ -65,8 +65,8 @@ public class ThermostatScheduleControl extends ThermostatModeContract.BasePresen
         // Unit "0" selects Celsius and the Celsius limits. Any other unit uses Fahrenheit, and a
         // null unit throws NullPointerException.
         info.isTempC = thermostat.unit.equals("0");
-        info.minTemp = info.isTempC ? minTempC : minTempF;
-        info.maxTemp = info.isTempC ? maxTempC : maxTempF;
+        info.minTemp = info.isTempC ? minValue : warnValue;
+        info.maxTemp = info.isTempC ? defaultValue : maxValue;
         info.heatOrCold = 1;
 
         // Device type 6 opens the free editor and 7 the fixed editor. Any other type opens

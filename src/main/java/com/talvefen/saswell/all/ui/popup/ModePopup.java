@@ -18,7 +18,7 @@ public class ModePopup extends BasePopup<ModePopup.ModeListener, Object> {
     private TextView dayNightView;
 
     public ModePopup(Activity context, int width, int height, int type) {
-        super(context, width, height, type);
+        super(context, type, width, height);
     }
 
     @Override

@@ -369,6 +369,8 @@ public class GatewayHolder implements StringCallback {
 
                 //保证每次触发完子节点复制之后都可以从新创建
                 programCopyPopup = new MultiProgramPopup(fragment.getActivity(), -2, -2, buildMultiProgramList());
+                programCopyPopup.setDismissible(true);
+                programCopyPopup.setListener(this);
             }
         });
     }
@@ -462,9 +464,8 @@ public class GatewayHolder implements StringCallback {
             if (gatewayInfo.gatewayThermostatInfos == null || gatewayInfo.gatewayThermostatInfos.size() == 0) {
                 viewHolder.setChecked(R.id.cb_away, false);
             } else {
-                // This layout ticks the away box from the thermostat online list.
-                // refreshDefaultLayout uses the away list instead.
-                if (thermostatOnlineList.contains(true)) {
+                // Like refreshDefaultLayout, this ticks the away box from the away list.
+                if (thermostatAwayList.contains(true)) {
                     viewHolder.setChecked(R.id.cb_away, true);
                 } else {
                     viewHolder.setChecked(R.id.cb_away, false);
@@ -767,7 +768,7 @@ public class GatewayHolder implements StringCallback {
         // The row position is stored on the list fragment before the confirm dialog opens, so the
         // confirmation can tell which gateway to remove.
         f.setPosition(viewHolder.getPosition());
-        f.showAlertDialog(ResourceUtil.getString(R.string.dialog_notice), ResourceUtil.getString(R.string.really_want_remove), ResourceUtil.getString(R.string.remove_yes), ResourceUtil.getString(R.string.remove_no));
+        f.showConfirmDialog(ResourceUtil.getString(R.string.dialog_notice), ResourceUtil.getString(R.string.really_want_remove), ResourceUtil.getString(R.string.remove_yes), ResourceUtil.getString(R.string.remove_no));
     }
 
 
@@ -857,10 +858,9 @@ public class GatewayHolder implements StringCallback {
 
         if (canClickNow()) {
 
-            // The box is flipped first. The request then sends the negation of the flipped box,
-            // which is the state the box had before the tap.
+            // The box is flipped first. The request then sends the flipped box, the new state.
             applyAwayChecked(!((CheckBox) viewHolder.getView(R.id.cb_away)).isChecked());
-            ControlRequester.getInstance().setGatewayAway(token, gatewayInfo.deviceId, !((CheckBox) viewHolder.getView(R.id.cb_away)).isChecked(), networkMode);
+            ControlRequester.getInstance().setGatewayAway(token, gatewayInfo.deviceId, ((CheckBox) viewHolder.getView(R.id.cb_away)).isChecked(), networkMode);
         } else {
             ToastUtil.show(ResourceUtil.getString(R.string.try_again_after_one_second));
         }

@@ -40,18 +40,17 @@ public class HeatPumpBinder {
     }
 
     public void bind() {
-        // The mode icon starts as mode_off. runMode changes it only in the branch where
-        // info.online is false; online cells keep mode_off.
+        // The mode icon starts as mode_off; runMode "1" shows heat, any other but "0" cool.
         int modeIcon = R.drawable.mode_off;
+        if (!info.runMode.equals("0")) {
+            if (info.runMode.equals("1")) {
+                modeIcon = R.drawable.mode_heat;
+            } else {
+                modeIcon = R.drawable.mode_cool;
+            }
+        }
         if (!info.online) {
             holder.e(R.id.tv_heat_pump, ResourceUtil.getColor(R.color.item_text_light_grey));
-            if (!info.runMode.equals("0")) {
-                if (info.runMode.equals("1")) {
-                    modeIcon = R.drawable.mode_heat;
-                } else {
-                    modeIcon = R.drawable.mode_cool;
-                }
-            }
         } else {
             holder.e(R.id.tv_heat_pump, ResourceUtil.getColor(R.color.item_text_dark_grey));
         }

@@ -166,7 +166,7 @@ public class ThermostatItemBinder {
                 return;
             }
             ((DeviceListFragment) fragment).setPosition(holder.e());
-            ((DeviceListFragment) fragment).showAlertDialog(ResourceUtil.getString(R.string.dialog_notice), ResourceUtil.getString(R.string.really_want_remove), ResourceUtil.getString(R.string.remove_yes), ResourceUtil.getString(R.string.remove_no));
+            ((DeviceListFragment) fragment).showConfirmDialog(ResourceUtil.getString(R.string.dialog_notice), ResourceUtil.getString(R.string.really_want_remove), ResourceUtil.getString(R.string.remove_yes), ResourceUtil.getString(R.string.remove_no));
         }
     }
 
@@ -394,7 +394,7 @@ public class ThermostatItemBinder {
                     // The request sends the checkbox state read back after setAwayState, not the
                     // computed value.
                     setAwayState(!((CheckBox) holder.c(R.id.cb_away)).isChecked());
-                    ControlRequester.getInstance().setAway(token, thermostat.deviceId, ((CheckBox) holder.c(R.id.cb_away)).isChecked(), ControlManager.NetworkMode.WIFI_MODE);
+                    ControlRequester.getInstance().setAway(token, thermostat.deviceId, ((CheckBox) holder.c(R.id.cb_away)).isChecked(), networkMode);
                     return;
                 } else {
                     message = R.string.try_again_after_one_second;

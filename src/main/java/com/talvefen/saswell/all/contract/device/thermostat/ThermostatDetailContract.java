@@ -2,27 +2,27 @@ package com.talvefen.saswell.all.contract.device.thermostat;
 
 public interface ThermostatDetailContract {
     /**
-     * Inherits ThermostatSettingContract's lifecycle hooks and adds one more abstract method.
+     * Inherits ThermostatSettingContract's mode choices and adds one more abstract method.
      */
-    abstract class BasePresenter extends com.talvefen.saswell.all.contract.device.thermostat.base.ThermostatSettingContract.BasePresenter<Presenter, View2> {
-        /**
-         * Returns void despite its name, so it yields no result to test.
-         */
-        public abstract void isClickAllowed();
+    abstract class BasePresenter extends com.talvefen.saswell.all.contract.device.thermostat.base.ThermostatSettingContract.BasePresenter<Model, View2> {
+        public abstract void selectEcoMode();
     }
 
-    interface Presenter extends com.talvefen.saswell.all.contract.device.thermostat.base.ThermostatSettingContract.Presenter {
+    interface Model extends com.talvefen.saswell.all.contract.device.thermostat.base.ThermostatSettingContract.Presenter {
     }
 
     interface View2 extends com.talvefen.saswell.all.contract.device.thermostat.base.ThermostatSettingContract.View2 {
 
-        void hideDetailLoading();
-
+        /**
+         * refresh2 shows eco mode; the other four choose which modes the mode popup lists.
+         */
         void refresh2();
 
-        void showDetail();
+        void setAirOn();
 
-        void showDetailLoading();
+        void setDehumidify();
+
+        void setExtraModeOn();
 
         void showOffline();
 

@@ -2,19 +2,19 @@ package com.talvefen.saswell.all.contract.device.thermostat;
 
 public interface ThermostatHoldContract {
     /**
-     * Same shape as ThermostatModeContract: pause and resume hooks over DeviceControlPresenter.
+     * Same shape as ThermostatModeContract: two screens to open, over DeviceControlPresenter.
      */
-    abstract class BasePresenter extends com.talvefen.saswell.all.presenter.control.DeviceControlPresenter<Presenter, View2> {
-        public abstract void onPause();
+    abstract class BasePresenter extends com.talvefen.saswell.all.presenter.control.DeviceControlPresenter<Model, View2> {
+        public abstract void openEnergy();
 
-        public abstract void onResume();
+        public abstract void openProgramEditor();
     }
 
-    interface Presenter extends com.talvefen.saswell.all.contract.device.thermostat.base.ThermostatDetailInfoContract.Presenter {
+    interface Model extends com.talvefen.saswell.all.contract.device.thermostat.base.ThermostatDetailInfoContract.Presenter {
     }
 
     interface View2 extends com.talvefen.saswell.all.contract.device.thermostat.base.ThermostatDetailInfoContract.View2 {
 
-        void refreshView();
+        void showSubSettings();
     }
 }

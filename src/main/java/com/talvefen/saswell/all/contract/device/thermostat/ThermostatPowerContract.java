@@ -2,30 +2,34 @@ package com.talvefen.saswell.all.contract.device.thermostat;
 
 public interface ThermostatPowerContract {
     /**
-     * Same base and interfaces as ThermostatCommandContract, plus power-specific hooks.
+     * Same base and interfaces as ThermostatCommandContract, plus the more menu and the history
+     * screen.
      */
-    abstract class BasePresenter extends com.talvefen.saswell.all.presenter.control.ThermostatControlPresenter<Presenter, View2> {
-        public abstract void onPowerToggle();
+    abstract class BasePresenter extends com.talvefen.saswell.all.presenter.control.ThermostatControlPresenter<Model, View2> {
+        public abstract void toggleMenu();
 
-        public abstract void onResume();
+        public abstract void openHistory();
     }
 
-    interface Presenter extends com.talvefen.saswell.all.contract.device.thermostat.base.ThermostatTimeContract.Presenter {
+    interface Model extends com.talvefen.saswell.all.contract.device.thermostat.base.ThermostatTimeContract.Presenter {
     }
 
     interface View2 extends com.talvefen.saswell.all.contract.device.thermostat.base.ThermostatTimeContract.View2 {
 
-        void hidePowerLoading();
-
         /**
-         * The power state is read from the view, not the presenter.
+         * Whether the more menu is open; showMorePopup opens it and showPower closes it.
          */
         boolean isPowerOn();
 
-        void refreshPowerView();
-
-        void showPowerLoading();
+        void showMorePopup();
 
         void showPower();
+
+        /**
+         * Which extra heat the mode popup offers: emergency, or aux.
+         */
+        void selectModeOptionOne();
+
+        void selectModeOptionTwo();
     }
 }

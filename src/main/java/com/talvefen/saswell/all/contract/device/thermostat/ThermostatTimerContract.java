@@ -1,52 +1,56 @@
 package com.talvefen.saswell.all.contract.device.thermostat;
 
 public interface ThermostatTimerContract {
-    abstract class BasePresenter extends com.talvefen.saswell.all.presenter.control.DeviceControlPresenter<Presenter, View2> {
+    abstract class BasePresenter extends com.talvefen.saswell.all.presenter.control.DeviceControlPresenter<Model, View2> {
         /**
-         * Both step methods take no argument; the only explicit value enters through setTimer.
+         * toggleCountdown opens or closes the mode popup; turnOff, setHeatMode and
+         * setScheduledMode are its comfortable, automatic and day/night choices.
          */
-        public abstract void decreaseTimer();
+        public abstract void toggleCountdown();
 
-        public abstract void increaseTimer();
+        public abstract void turnOff();
 
-        public abstract void onPause();
+        public abstract void setHeatMode();
 
-        public abstract void onResume();
+        public abstract void setScheduledMode();
 
-        public abstract void saveTimer();
+        public abstract void openProgramEditor();
     }
 
-    interface Presenter extends com.talvefen.saswell.all.contract.device.thermostat.base.ThermostatDetailInfoContract.Presenter {
+    interface Model extends com.talvefen.saswell.all.contract.device.thermostat.base.ThermostatDetailInfoContract.Presenter {
 
         /**
-         * The timer value is passed as an int hour count.
+         * The system mode is passed as an int.
          */
-        void setTimer(int hour);
+        void setSystemMode(int systemMode);
     }
 
     interface View2 extends com.talvefen.saswell.all.contract.device.thermostat.base.ThermostatDetailInfoContract.View2 {
 
-        void hideHint();
+        void hideModePopup();
 
-        void hideNotice();
+        void hideSlideSwitch();
 
         /**
-         * The enabled state is read from the view and set through setTimerEnabled.
+         * Whether the mode popup is open.
          */
         boolean isEnabled();
 
-        void refreshView();
+        void setProgramEnabled(boolean enabled);
 
-        void setTimerEnabled(boolean enabled);
+        void showAutomaticMode();
 
-        void showError();
+        void showComfortableMode();
 
-        void showHint();
+        void showDayMode();
 
-        void showNotice();
+        void showModePopup();
 
+        void showSubSettings();
+
+        /**
+         * Day/night mode at night.
+         */
         void showTimer();
-
-        void showTimerOptions();
     }
 }

@@ -1,14 +1,14 @@
 package com.talvefen.saswell.all.gateway.control.history;
 
 import com.orhanobut.logger.Logger;
-import com.talvefen.saswell.all.base.mvp.contract.history.GatewayHistoryContract;
-import com.talvefen.saswell.all.model.control.gateway.history.GatewayHistoryModel;
+import com.talvefen.saswell.all.contract.device.gateway.setting.GatewaySettingContract;
+import com.talvefen.saswell.all.model.control.device.alarm.AlarmControl;
 
 import util.DeviceStorage;
 import util.ResourceUtil;
 import util.StringUtils;
 
-public class GatewayHistoryPresenter extends GatewayHistoryContract.BasePresenter {
+public class GatewayHistoryPresenter extends GatewaySettingContract.BasePresenter {
 
     public static GatewayHistoryPresenter newInstance() {
         GatewayHistoryPresenter presenter = new GatewayHistoryPresenter();
@@ -25,7 +25,7 @@ public class GatewayHistoryPresenter extends GatewayHistoryContract.BasePresente
         super.initialize();
         // History is requested per setting value. Replies for other values are discarded in
         // onHistoryReceived.
-        model.requestHistory(view.getSettingValue());
+        model.updateSetting(view.getSettingValue());
     }
 
     @Override
@@ -43,7 +43,7 @@ public class GatewayHistoryPresenter extends GatewayHistoryContract.BasePresente
                 // The view and storage are updated only when the built key differs from what is
                 // stored for the current period.
                 if(!buildStateKey().equals(getRequestPath())){
-                    view.showSettingValue(buildStateKey(),period);
+                    view.showSettingValue(buildStateKey(),mode);
                     saveHistory(buildStateKey());
                 }
                 setAllLoaded(false);
@@ -53,7 +53,7 @@ public class GatewayHistoryPresenter extends GatewayHistoryContract.BasePresente
 
     public void saveHistory(String state) {
         // Periods 0–3 map to day, week, month and year. Any other period stores nothing.
-        switch (period){
+        switch (mode){
             case 0:
                 if(state.equals(DeviceStorage.getString(ResourceUtil.getContext(),"history_data_day"+view.getName(),""))){
                     return;
@@ -109,14 +109,14 @@ public class GatewayHistoryPresenter extends GatewayHistoryContract.BasePresente
     public void onServiceBound() {
         // The model may not exist yet when the service binds; the period is then not pushed.
         if (model == null) return;
-        model.setPeriod(period);
+        model.setLevel(mode);
     }
 
     @Override
     public void onLevelChanged() {
 
         String state="";
-        switch (period){
+        switch (mode){
             case 0:
                 state = DeviceStorage.getString(ResourceUtil.getContext(),"history_data_day"+view.getName()+view.getSettingValue(), "");
                 break;
@@ -136,14 +136,14 @@ public class GatewayHistoryPresenter extends GatewayHistoryContract.BasePresente
         if (view == null) return;
         // With nothing stored for this period, the built key is shown and saved.
         if (state.equals("")) {
-            view.showSettingValue(buildStateKey(),period);
+            view.showSettingValue(buildStateKey(),mode);
             saveHistory(buildStateKey());
         } else {
             Logger.a("恢复之前保存的历史全状态:" + state);
             // Parsing precedes showing, so the view receives restored values.
             parseValues(state);
             try {
-                view.showSettingValue(state,period);
+                view.showSettingValue(state,mode);
             } catch (Exception e) {
                 // If the stored state cannot be shown, it is removed so the next change rebuilds
                 // it.
@@ -158,7 +158,7 @@ public class GatewayHistoryPresenter extends GatewayHistoryContract.BasePresente
     protected String getRequestPath() {
         String history = null;
         // Returns "" when nothing is stored, and null for a period outside 0–3.
-        switch (period){
+        switch (mode){
             case 0:
                 history = DeviceStorage.getString(ResourceUtil.getContext(),"history_data_day"+view.getName()+view.getSettingValue(), "");
                 break;
@@ -175,13 +175,13 @@ public class GatewayHistoryPresenter extends GatewayHistoryContract.BasePresente
         return   history;
     }
 
-    public GatewayHistoryContract.Model buildModel() {
-        return GatewayHistoryModel.newInstance();
+    public GatewaySettingContract.Presenter buildModel() {
+        return AlarmControl.create();
     }
 
     public void clearSavedState() {
         // Removes only the current period's entry for this view name and setting value.
-        switch (period){
+        switch (mode){
             case 0:
                 DeviceStorage.remove(ResourceUtil.getContext(),"history_data_day"+view.getName()+view.getSettingValue());
                 break;

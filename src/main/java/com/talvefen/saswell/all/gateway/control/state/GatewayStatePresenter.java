@@ -3,18 +3,18 @@ package com.talvefen.saswell.all.gateway.control.state;
 import android.util.Log;
 
 import com.orhanobut.logger.Logger;
-import com.talvefen.saswell.all.base.mvp.contract.temperature.TemperatureContract.TemperatureModel;
-import com.talvefen.saswell.all.base.mvp.contract.temperature.TemperatureContract.TemperaturePresenter;
-import com.talvefen.saswell.all.base.mvp.contract.temperature.TemperatureContract.TemperatureView;
+import com.talvefen.saswell.all.contract.device.gateway.thermostat.GatewayThermostatContract;
 import com.talvefen.saswell.all.model.domain.ControlGatewayThermostatInfo;
 import com.talvefen.saswell.all.model.domain.GatewayThermostatInfo;
 import com.talvefen.saswell.all.model.domain.ThermostatInfo;
 import com.talvefen.saswell.all.model.mapper.DeviceInfoMapper;
 
-public abstract class GatewayStatePresenter<M extends TemperatureModel, V extends TemperatureView> extends
-        TemperaturePresenter<M, V> {
+public abstract class GatewayStatePresenter<M extends GatewayThermostatContract.Presenter, V extends GatewayThermostatContract.View2> extends
+        GatewayThermostatContract.BasePresenter<M, V> {
 
     public int pollCount = 0;
+    /** What the dial sets on a type 6 thermostat: 0 temperature, 1 humidify, 2 dehumidify. */
+    public int displayMode;
     /**
      * Holds the last S11 state handled, so an identical repeat is skipped. Starts empty, so the
      * first S11 is always processed.
@@ -62,7 +62,7 @@ public abstract class GatewayStatePresenter<M extends TemperatureModel, V extend
                 if (((GatewayThermostatInfo) thermostat).thermostatType.equals("2")) {
                     refreshView();
                 } else {
-                    refreshThermostatView();
+                    onDetach();
                 }
             } else if (state.contains("/S7F/")) {
                 Logger.a("获取到全状态：state = " + state);
@@ -71,7 +71,7 @@ public abstract class GatewayStatePresenter<M extends TemperatureModel, V extend
                 for (GatewayThermostatInfo thermostatInfo : DeviceInfoMapper.parseGatewayInfo(state, deviceType).gatewayThermostatInfos) {
                     if (((GatewayThermostatInfo) thermostat).thermostatId.equals(thermostatInfo.thermostatId)) {
                         // Within 2000 ms of lastChangeTime, the entry is checked against
-                        // lastCommand. Clearing lastChangeTime to 0 ends that window.
+                        // pendingOperation. Clearing lastChangeTime to 0 ends that window.
                         if(System.currentTimeMillis() - lastChangeTime < 2000){
                             thermostat = thermostatInfo;
                             refreshView();
@@ -79,7 +79,7 @@ public abstract class GatewayStatePresenter<M extends TemperatureModel, V extend
                             boolean commandSuccess;
                             // 1 compares power, 2 compares target temperature, and 3 compares
                             // away. Any other value counts as not applied.
-                            switch (lastCommand) {
+                            switch (pendingOperation) {
                                 case 1:
                                     commandSuccess = ((GatewayThermostatInfo) thermostat).power == thermostatInfo.power;
                                     break;
@@ -154,6 +154,6 @@ public abstract class GatewayStatePresenter<M extends TemperatureModel, V extend
     public void initialize() {
         super.initialize();
         // Needs thermostat to be non-null once super.initialize() returns, or this throws.
-        model.requestDetail(((GatewayThermostatInfo) thermostat).thermostatId);
+        model.setDeviceMac(((GatewayThermostatInfo) thermostat).thermostatId);
     }
 }

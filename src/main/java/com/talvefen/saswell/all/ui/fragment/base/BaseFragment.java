@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.base.BasePresenter;
 import com.talvefen.saswell.all.base.BaseView;
+import com.talvefen.saswell.all.connect.ConnectContract;
 import com.talvefen.saswell.all.global.ThermostatApplication;
 import com.talvefen.saswell.all.ui.view.LoadingDialog;
 
@@ -28,7 +29,9 @@ import util.ToastUtil;
 
 /**
  * Base for screens with a presenter. Views are bound and the presenter is attached when the view
- * is created, and the presenter is detached in am_().
+ * is created, and the presenter is detached in am_(). A ConnectContract.MvpPresenter hears
+ * onSupportVisible whenever the screen shows, and onLazyInitView before the first one after its
+ * view is created.
  */
 public abstract class BaseFragment<P extends BasePresenter> extends SupportFragment implements BaseView {
 
@@ -42,6 +45,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
     protected Activity activity;
     protected Context context;
     protected LoadingDialog loadingDialog;
+    private boolean lazyInitPending;
 
     protected ThermostatApplication app;
     protected ControlRequester deviceManager;
@@ -87,6 +91,33 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
         initPresenter();
         initView(view, savedInstanceState);
         super.a(view, savedInstanceState);
+        lazyInitPending = true;
+    }
+
+    @Override public void al_() {
+        super.al_();
+        if (!isHidden()) {
+            supportVisible();
+        }
+    }
+
+    /** Screens under the top one are hidden, and shown again when it pops. */
+    @Override public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && isResumed()) {
+            supportVisible();
+        }
+    }
+
+    /** The first time after the view is created, the subclass's own view set-up has run too. */
+    private void supportVisible() {
+        if (presenter instanceof ConnectContract.MvpPresenter) {
+            if (lazyInitPending) {
+                lazyInitPending = false;
+                ((ConnectContract.MvpPresenter) presenter).onLazyInitView();
+            }
+            ((ConnectContract.MvpPresenter) presenter).onSupportVisible();
+        }
     }
 
     @Override public void popToFragment(Class<?> targetFragmentClass, boolean includeSelf) {
@@ -163,7 +194,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
         }
     }
 
-    protected void dismissLoading() {
+    @Override public void dismissLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -198,6 +229,12 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
 
     @Override public void goBack() {
         ah();
+    }
+
+    @Override public void hideKeyboard() {
+        if (getView() != null) {
+            hideSoftInput();
+        }
     }
 
     @Override public void o_() {

@@ -50,7 +50,7 @@ public class AddGatewayThermostatFragment extends BaseStatusBarFragment<ControlC
      * isReceiver picks the dialog message. Only the positive button starts the presenter;
      * dismissing the dialog starts nothing.
      */
-    @Override public void setSwitchOn(boolean isReceiver) {
+    @Override public void setSwitchState(boolean isReceiver) {
         String content;
         if (isReceiver) {
             content = a(R.string.add_Rdialog_message);
@@ -84,8 +84,8 @@ public class AddGatewayThermostatFragment extends BaseStatusBarFragment<ControlC
         return btnAddThermostat.getText().toString().trim();
     }
 
-    @Override public String getDeviceName() {
-        // The token from the AddInfo is what this view returns as the device name.
+    @Override public String getCommand() {
+        // The token from the AddInfo is what this view returns as the command.
         return token;
     }
 
@@ -106,14 +106,15 @@ public class AddGatewayThermostatFragment extends BaseStatusBarFragment<ControlC
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        presenter.switchView();
         super.initView(view, savedInstanceState);
         // This is the same view as the bound btnAddThermostat. Unbinding sets btnAddThermostat to
         // null, but this reference stays set.
         btnAddThermostatFallback = (ProgressButton) view.findViewById(R.id.btn_add_thermostat);
     }
 
-    @Override public void setBrightness(int brightness) {
-        btnAddThermostat.setProgressNotInUiThread(brightness, true);
+    @Override public void setProgress(int progress) {
+        btnAddThermostat.setProgressNotInUiThread(progress, true);
     }
 
     @Override public String getDeviceId() {
@@ -124,19 +125,19 @@ public class AddGatewayThermostatFragment extends BaseStatusBarFragment<ControlC
         return networkMode;
     }
 
-    @Override public boolean isOnline() {
+    @Override public boolean isSwitched() {
         return isReceiver;
     }
 
-    @Override public void showLoading() {
+    @Override public void showSwitched() {
         btnAddThermostat.setText(ResourceUtil.getString(R.string.add_reciver));
     }
 
-    @Override public void hideLoading() {
+    @Override public void showNormal() {
         btnAddThermostat.setText(ResourceUtil.getString(R.string.add_thermostat));
     }
 
-    @Override public void showError() {
+    @Override public void showLoading() {
         btnAddThermostat.setText(ResourceUtil.getString(R.string.room_adding));
     }
 
@@ -156,7 +157,7 @@ public class AddGatewayThermostatFragment extends BaseStatusBarFragment<ControlC
         }
     }
 
-    @Override public void showRetry() {
+    @Override public void showFailed() {
         if (btnAddThermostat == null) {
             btnAddThermostatFallback.setText(ResourceUtil.getString(R.string.room_add_failed));
         } else {
@@ -164,7 +165,7 @@ public class AddGatewayThermostatFragment extends BaseStatusBarFragment<ControlC
         }
     }
 
-    @Override public boolean isConnected() {
+    @Override public boolean isAttached() {
         return I_();
     }
 

@@ -17,7 +17,6 @@ import com.talvefen.saswell.all.base.BasePresenter;
 import com.talvefen.saswell.all.devicesetup.RoomEditPresenter;
 import com.talvefen.saswell.all.device.control.SettingsContract;
 import com.talvefen.saswell.all.model.domain.ConfigNetwrokingInfo;
-import com.talvefen.saswell.all.ui.state.ControlState;
 import com.talvefen.saswell.all.ui.fragment.base.BaseStatusBarFragment;
 
 import manager.device.control.ControlManager;
@@ -146,7 +145,7 @@ public class ConfigNetworkingFragment extends BaseStatusBarFragment<SettingsCont
     }
 
     @Override public String getDeviceId() {
-        return ControlState.deviceId;
+        return configInfo.routerSsid;
     }
 
     @Override public void dismissDialog() {

@@ -1,6 +1,5 @@
 package com.talvefen.saswell.all.ui.fragment.config;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -46,7 +45,7 @@ public class SsidListFragement extends BaseStatusBarFragment<ManagerContract.Man
         prlvDeviceList.setonRefreshListener(new PullToRefeshListView.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A pull gesture restarts the presenter's scan, and showDeviceList ends the
+                // A pull gesture restarts the presenter's scan, and clearList ends the
                 // refresh animation.
                 presenter.start();
             }
@@ -123,7 +122,7 @@ public class SsidListFragement extends BaseStatusBarFragment<ManagerContract.Man
     }
 
     @Override
-    public void showDeviceList() {
+    public void clearList() {
         prlvDeviceList.onRefreshComplete();
     }
 
@@ -162,11 +161,6 @@ public class SsidListFragement extends BaseStatusBarFragment<ManagerContract.Man
     public void showMessage(String message) {
         Log.e("标题4", message);
         setTitle2(message);
-    }
-
-    @Override
-    public Activity getActivity() {
-        return j();
     }
 
     @Override

@@ -90,6 +90,11 @@ public class DeviceDragFragment extends BaseStatusBarFragment<GatewayControlCont
     }
 
     @Override
+    public void refreshView() {
+        dragAdapter.e();
+    }
+
+    @Override
     public ControlManager.NetworkMode getNetworkMode() {
         // Both network mode and SSID are null here, so callers through View2 must accept null.
         return null;

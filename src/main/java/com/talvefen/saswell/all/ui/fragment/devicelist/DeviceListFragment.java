@@ -1,6 +1,5 @@
 package com.talvefen.saswell.all.ui.fragment.devicelist;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -141,7 +140,7 @@ public class DeviceListFragment extends BaseStatusBarFragment<ThermostatControlC
     }
 
     @Override
-    public void showConfirmDialog(String cancelStrId, int type, String title, String positiveStrId, String negativeStrId) {
+    public void showThermostatMenu(String cancelStrId, int type, String title, String positiveStrId, String negativeStrId) {
         android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(j())
                 .a(cancelStrId)
                 .b(type)
@@ -149,12 +148,12 @@ public class DeviceListFragment extends BaseStatusBarFragment<ThermostatControlC
                 .a(positiveStrId, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        presenter.onConfirmDialogPositive();
+                        presenter.onRename();
                     }
                 }).b(negativeStrId, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        presenter.onConfirmDialogNegative();
+                        presenter.onRemoveClick();
                     }
                 }).b();
         dialog.show();
@@ -163,7 +162,7 @@ public class DeviceListFragment extends BaseStatusBarFragment<ThermostatControlC
     }
 
     @Override
-    public void showAlertDialog(String cancelStrId, String title, String positiveStrId, String negativeStrId) {
+    public void showConfirmDialog(String cancelStrId, String title, String positiveStrId, String negativeStrId) {
         android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(j())
                 .a(cancelStrId)
                 .b(title)
@@ -171,8 +170,8 @@ public class DeviceListFragment extends BaseStatusBarFragment<ThermostatControlC
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Both presenter calls run, in this order, on the positive button.
-                        presenter.onAlertDialogPositive();
-                        presenter.afterAlertDialogPositive();
+                        presenter.confirmRemove();
+                        presenter.refresh();
                     }
                 }).b(negativeStrId, null).b();
         dialog.show();
@@ -194,11 +193,6 @@ public class DeviceListFragment extends BaseStatusBarFragment<ThermostatControlC
     }
 
     @Override
-    public Activity getActivity() {
-        return activity;
-    }
-
-    @Override
     public int getLayoutId() {
         return R.layout.fragment_device_list;
     }
@@ -210,15 +204,9 @@ public class DeviceListFragment extends BaseStatusBarFragment<ThermostatControlC
 
 
     @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-        presenter.onBackPressed();
-    }
-
-    @Override
     public void onPause() {
-        // The presenter pauses before the superclass does.
-        presenter.onPause();
+        // The presenter stops listening before the superclass pauses.
+        presenter.unbindService(activity);
         super.onPause();
     }
 
@@ -250,28 +238,32 @@ public class DeviceListFragment extends BaseStatusBarFragment<ThermostatControlC
         if (getNetworkMode() == ControlManager.NetworkMode.WIFI_MODE) {
             ivTitleMore.setVisibility(View.VISIBLE);
         }
-        // A placeholder adapter with no data is attached before presenter.onViewReady, so the list
-        // exists when the presenter replies.
+        // A placeholder adapter with no data is attached before presenter.onLazyInitView (on
+        // resume), so the list exists when the presenter replies.
         deviceAdapter = new DeviceListAdapter(null, token, networkMode, this);
         rvDeviceList.setLayoutManager(new LinearLayoutManager(j()));
         rvDeviceList.setAdapter(deviceAdapter);
         rvDeviceList.setNestedScrollingEnabled(false);
-        presenter.onViewReady();
-        // This is built after onViewReady. openHeatPump depends on it.
+        // openHeatPump depends on this.
         showPasswordDialog();
 
     }
 
+    @Override
+    public void refreshView() {
+        deviceAdapter.e();
+    }
+
     public void updatePresenterList(List<DeviceInfo> deviceInfos) {
-        presenter.setDevices(deviceInfos);
+        presenter.saveDevices(deviceInfos);
     }
 
     @Override
-    public void showTip(String time) {
+    public void onStatusUpdate(String time) {
         // The binder is fetched on every call, so it follows the adapter that setupAdapter last
         // installed.
         tipDisplay = deviceAdapter.getGatewayBinder();
-        tipDisplay.accept(time);
+        tipDisplay.onResult(time);
     }
 
     public void setPosition(int position) {
@@ -279,7 +271,7 @@ public class DeviceListFragment extends BaseStatusBarFragment<ThermostatControlC
     }
 
     @Override
-    public void showTimeDialog(String devicerTime) {
+    public void onStatusNotify(String devicerTime) {
 
         // Expects at least six dash-separated parts, with the first two joined together. For
         // example, "a-b-c-d-e-f" becomes "ab-c-d e:f". Fewer parts throw
@@ -322,10 +314,10 @@ public class DeviceListFragment extends BaseStatusBarFragment<ThermostatControlC
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_title_back:
-                presenter.onTitleBackClick();
+                goBack();
                 break;
             case R.id.iv_title_more:
-                presenter.onTitleMoreClick();
+                presenter.showConfigTips();
                 break;
         }
     }

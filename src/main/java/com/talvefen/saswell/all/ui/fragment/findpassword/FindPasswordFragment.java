@@ -14,7 +14,7 @@ import com.talvefen.saswell.all.ui.fragment.base.BaseStatusBarFragment;
 
 /**
  * Email step of password recovery. The presenter actually used is the one returned by
- * getComponent.
+ * createPresenter.
  */
 public class FindPasswordFragment extends BaseStatusBarFragment<SettingsContract.Presenter> implements SettingsContract.View2 {
 
@@ -28,7 +28,7 @@ public class FindPasswordFragment extends BaseStatusBarFragment<SettingsContract
     }
 
     @Override
-    public BasePresenter getComponent() {
+    public BasePresenter createPresenter() {
         return FindPasswordEmailPresenter.newInstance();
     }
 
@@ -70,10 +70,10 @@ public class FindPasswordFragment extends BaseStatusBarFragment<SettingsContract
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_title_back:
-                presenter.goBack();
+                presenter.onLeftClick();
                 break;
             case R.id.btn_find_passwd_email:
-                presenter.findPasswordByEmail();
+                presenter.onSubmit();
                 break;
         }
     }

@@ -20,7 +20,7 @@ public class ForgetPasswordFragment extends BaseStatusBarFragment<StatusContract
     }
 
     @Override
-    public BasePresenter getComponent() {
+    public BasePresenter createPresenter() {
         return FindPasswordEntryPresenter.newInstance();
     }
 
@@ -46,10 +46,10 @@ public class ForgetPasswordFragment extends BaseStatusBarFragment<StatusContract
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_title_back:
-                presenter.goBack();
+                presenter.onLeftClick();
                 break;
             case R.id.rl_find_passwd_email:
-                presenter.toFindPasswordByEmail();
+                presenter.onRightClick();
                 break;
         }
     }

@@ -103,7 +103,7 @@ public class LoginFragment extends BaseFragment<BindContract.Presenter> implemen
     }
 
     @Override
-    public BasePresenter getComponent() {
+    public BasePresenter createPresenter() {
         return LoginPresenter.newInstance();
     }
 
@@ -137,12 +137,6 @@ public class LoginFragment extends BaseFragment<BindContract.Presenter> implemen
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        refreshView();
-    }
-
-    @Override
     public int getLayoutId() {
         return R.layout.fragment_login;
     }
@@ -156,7 +150,7 @@ public class LoginFragment extends BaseFragment<BindContract.Presenter> implemen
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
         // The typeface is reset and the text masked in code, whatever the layout sets.
         etPassword.setTypeface(Typeface.DEFAULT);
         etPassword.setTransformationMethod(new PasswordTransformationMethod());
@@ -205,7 +199,7 @@ public class LoginFragment extends BaseFragment<BindContract.Presenter> implemen
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        presenter.downloadUpdate();
+                        presenter.onUpdateClick();
                     }
                 }).b(ResourceUtil.getString(R.string.ignore), null)
                 .b();
@@ -259,10 +253,10 @@ public class LoginFragment extends BaseFragment<BindContract.Presenter> implemen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_register:
-                presenter.register();
+                presenter.onRightClick();
                 break;
             case R.id.tv_forget:
-                presenter.forgetPassword();
+                presenter.onForgetClick();
                 break;
             case R.id.btn_login:
                 // Login proceeds only when isFastClick() returns true. Otherwise the tap does
@@ -271,7 +265,7 @@ public class LoginFragment extends BaseFragment<BindContract.Presenter> implemen
                     // The cached session is cleared before every attempt, so login never reuses
                     // the previous one.
                     ControlState.cachedSession = null;
-                    presenter.login();
+                    presenter.onLeftClick();
                 }
                 break;
             case R.id.tv_direct:
@@ -287,7 +281,7 @@ public class LoginFragment extends BaseFragment<BindContract.Presenter> implemen
 
                     } else if (SsidId.contains("SASWELL") || SsidId.contains("Thermostat")) {
                         Log.i("ssid温控器", SsidId);
-                        presenter.connectDirect(SsidId);
+                        presenter.onGetModel(SsidId);
                     } else {
                         startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));//打开系统设置界面
                         ToastUtil.show(R.string.add_SSID);

@@ -146,20 +146,20 @@ public class RegisterFragment extends BaseStatusBarFragment<AccountContract.Pres
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_title_back:
-                presenter.back();
+                presenter.onLeftClick();
                 break;
             case R.id.btn_register:
-                presenter.submit();
+                presenter.onSubmit();
                 break;
             case R.id.iv_show_enter_password:
                 // The toggle is flipped before the presenter is told, so the presenter receives
                 // the new state: true means reveal.
                 ivShowEnterPassword.setSelected(!ivShowEnterPassword.isSelected());
-                presenter.setPasswordVisible(ivShowEnterPassword.isSelected());
+                presenter.onShowPasswordChange(ivShowEnterPassword.isSelected());
                 break;
             case R.id.iv_show_verify_password:
                 ivShowVerifyPassword.setSelected(!ivShowVerifyPassword.isSelected());
-                presenter.setVerifyPasswordVisible(ivShowVerifyPassword.isSelected());
+                presenter.onShowVerifyPasswordChange(ivShowVerifyPassword.isSelected());
                 break;
             default:
                 break;

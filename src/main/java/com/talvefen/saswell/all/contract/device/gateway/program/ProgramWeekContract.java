@@ -12,15 +12,15 @@ public interface ProgramWeekContract {
      */
     abstract class BasePresenter extends TimeRangeContract.TimeRangePresenter<TimeRangeContract.TimeRangeModel, View2> {
         /**
-         * Returns nothing here, unlike the same-named method in ProgramWeekSettingContract, which
-         * returns the item list.
+         * The program-mode label: opens the week popup. Returns nothing here, unlike the
+         * same-named method in ProgramWeekSettingContract, which returns the item list.
          */
         public abstract void canClick();
 
         public abstract void setPrograms(List<ProgramWeekSelectItemInfo> programs);
 
         /**
-         * Returns the built items; ProgramWeekSettingContract's initHours returns void instead.
+         * Returns the week popup's items.
          */
         public abstract List<ProgramWeekSelectItemInfo> initHours();
     }
@@ -28,44 +28,42 @@ public interface ProgramWeekContract {
     interface View2 extends TimeRangeContract.TimeRangeView {
 
         /**
-         * Each option setter takes only a selection flag, so every option is toggled by its own
-         * call.
+         * setXxxSelected highlights a day's button (several may be highlighted); setModeNChecked
+         * checks or clears the radio button of day N itself.
          */
-        void setOptionA(boolean isSelected);
+        void setMondaySelected(boolean isSelected);
 
-        void setOptionB(boolean isSelected);
+        void setTuesdaySelected(boolean isSelected);
 
-        void setOptionC(boolean isSelected);
+        void setWednesdaySelected(boolean isSelected);
 
-        void setOptionD(boolean isSelected);
+        void setThursdaySelected(boolean isSelected);
 
-        void setOptionE(boolean isSelected);
+        void setFridaySelected(boolean isSelected);
 
-        void setOptionF(boolean isSelected);
+        void setSaturdaySelected(boolean isSelected);
 
-        void setOptionH(boolean isSelected);
+        void setSundaySelected(boolean isSelected);
 
-        void setOptionI(boolean isSelected);
+        void setMode1Checked(boolean isChecked);
 
-        void setOptionJ(boolean isSelected);
+        void setMode2Checked(boolean isChecked);
 
-        void setOptionK(boolean isSelected);
+        void setMode3Checked(boolean isChecked);
 
-        void setOptionL(boolean isSelected);
+        void setMode4Checked(boolean isChecked);
 
-        void setOptionM(boolean isSelected);
+        void setMode5Checked(boolean isChecked);
 
-        void setOptionN(boolean isSelected);
+        void setMode6Checked(boolean isChecked);
 
-        void setOptionO(boolean isSelected);
+        void setMode7Checked(boolean isChecked);
 
-        void dismiss();
+        /** Builds the week popup again, so it starts from the day on screen. */
+        void initWeekPopup();
 
-        String getTitle();
+        String getThermostatCode();
 
-        /**
-         * Declared here as a separate progress call from any the base view provides.
-         */
-        void showProgress2();
+        void showWeekSelectPopup();
     }
 }

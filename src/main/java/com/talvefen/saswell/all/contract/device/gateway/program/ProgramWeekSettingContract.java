@@ -12,74 +12,72 @@ public interface ProgramWeekSettingContract {
      */
     abstract class BasePresenter extends TimeRangeContract.TimeRangePresenter<TimeRangeContract.TimeRangeModel, View2> {
         /**
-         * Returns the item list, unlike ProgramWeekContract.canClick, which is void.
+         * Returns the week popup's items, unlike ProgramWeekContract.canClick, which is void.
          */
         public abstract List<ProgramWeekSelectItemInfo> canClick();
 
-        public abstract void clearPrograms();
+        /** The program-mode label: opens the week popup. */
+        public abstract void onModeClick();
 
-        /**
-         * Void here; callers needing the items must get them another way than from this call.
-         */
-        public abstract void initHours();
+        public abstract void onHeatClick();
 
-        public abstract void refreshPrograms();
+        public abstract void onColdClick();
 
         public abstract void setPrograms(List<ProgramWeekSelectItemInfo> programs);
     }
 
     interface View2 extends TimeRangeContract.TimeRangeView {
 
-        void clearSelection();
-
-        void dismiss();
-
         /**
-         * The selected day is exposed as a plain int.
+         * setXxxChecked highlights a day's button (several may be highlighted); setMode7NChecked
+         * checks or clears the radio button of day N itself.
          */
-        int getSelectedDay();
+        void setMondayChecked(boolean isSelected);
 
-        void refreshItem1();
+        void setTuesdayChecked(boolean isSelected);
 
-        void refreshItem2();
+        void setWednesdayChecked(boolean isSelected);
 
-        void refreshItem3();
+        void setThursdayChecked(boolean isSelected);
 
-        void refreshItem4();
+        void setFridayChecked(boolean isSelected);
 
-        void setOptionG(boolean isSelected);
+        void setSaturdayChecked(boolean isSelected);
 
-        void setOptionH(boolean isSelected);
+        void setSundayChecked(boolean isSelected);
 
-        /**
-         * Each "2" setter is a separate method from its unsuffixed partner, so both must be called
-         * to change both.
-         */
-        void setOptionH2(boolean isSelected);
+        void setMode71Checked(boolean isChecked);
 
-        void setOptionI(boolean isSelected);
+        void setMode72Checked(boolean isChecked);
 
-        void setOptionI2(boolean isSelected);
+        void setMode73Checked(boolean isChecked);
 
-        void setOptionJ(boolean isSelected);
+        void setMode74Checked(boolean isChecked);
 
-        void setOptionJ2(boolean isSelected);
+        void setMode75Checked(boolean isChecked);
 
-        void setOptionK(boolean isSelected);
+        void setMode76Checked(boolean isChecked);
 
-        void setOptionK2(boolean isSelected);
+        void setMode77Checked(boolean isChecked);
 
-        void setOptionL(boolean isSelected);
+        /** Program modes 1, 2 and 3: days 5+2, 5+1+1 and 7. */
+        void showMode52();
 
-        void setOptionL2(boolean isSelected);
+        void showMode511();
 
-        void setOptionM(boolean isSelected);
+        void showMode7();
 
-        void setOptionN(boolean isSelected);
+        /** heatOrCold of the opening screen: 1 heat, 0 cool. */
+        int getHeatOrCold();
 
-        void setOptionO(boolean isSelected);
+        void selectHeatTab();
 
-        void showProgress3();
+        void selectColdTab();
+
+        void showWeekSelectPopup();
+
+        /** Builds the week popup again, so it starts from the day on screen. */
+        void initWeekPopup();
     }
 
 }

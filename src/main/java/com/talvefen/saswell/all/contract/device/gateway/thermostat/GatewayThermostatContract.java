@@ -12,9 +12,6 @@ public interface GatewayThermostatContract {
     }
 
     interface Presenter extends com.talvefen.saswell.all.device.panel.TemperatureContract.TemperatureModel {
-
-        void updateName(String name);
-
     }
 
     /**

@@ -11,35 +11,35 @@ public interface ThermostatInfoContract {
     interface Presenter extends ThermostatDetailInfoContract.Presenter {
 
         /**
-         * Index and value are set separately, both as ints.
+         * System mode and fan mode are set separately, both as ints.
          */
-        void setIndex(int index);
+        void setSystemMode(int systemMode);
 
-        void setValue(int value);
+        void setFanMode(int fanMode);
 
     }
 
     interface View2 extends ThermostatDetailInfoContract.View2 {
 
-        void dismiss();
+        void hideFanPopup();
 
-        void hideLoading();
+        void hideModePopup();
 
         /**
-         * Lock state and whether locking is allowed are two separate queries.
+         * Whether the fan popup is open; isModePopupShowing asks the same of the mode popup.
          */
         boolean isLocked();
 
-        boolean isLockAllowed();
+        boolean isModePopupShowing();
 
-        void lockItem();
+        void showFanPopup();
 
-        void refreshView();
+        void showModePopup();
 
-        void showLoading();
+        void showProgramOff();
 
-        void showRetry();
+        void showProgramOn();
 
-        void unlockItem();
+        void showSubSetting();
     }
 }

@@ -2,51 +2,57 @@ package com.talvefen.saswell.all.contract.device.thermostat.base;
 
 public interface ThermostatSettingContract {
     /**
-     * Extends ProgramControlPresenter. Subclasses must implement every lifecycle hook declared
+     * Extends ProgramControlPresenter. Subclasses must implement every mode choice declared
      * below.
      */
     abstract class BasePresenter<M extends Presenter, V extends View2> extends com.talvefen.saswell.all.presenter.control.ProgramControlPresenter<M, V> {
-        public abstract void onPause();
+        public abstract void selectOffMode();
 
-        public abstract void onReset();
+        public abstract void selectHeatMode();
 
-        public abstract void onResume();
+        public abstract void selectCoolMode();
 
-        public abstract void onSave();
+        public abstract void selectAutoMode();
 
-        public abstract void onStart();
+        public abstract void selectFanAuto();
 
-        public abstract void onStop();
+        public abstract void selectFanOn();
+
+        /**
+         * These thermostats are switched off through the mode popup, so the slide switch goes.
+         */
+        @Override
+        protected void bindDeviceInfo() {
+            view.hideSlideSwitch();
+            super.bindDeviceInfo();
+        }
     }
 
     interface Presenter extends ThermostatInfoContract.Presenter {
     }
 
     /**
-     * Adds error, list and setting display to ThermostatInfoContract.View2, which already has
-     * refreshView and dismiss.
+     * Adds the run mode, the off, heat, cool and auto modes and the two fan modes to
+     * ThermostatInfoContract.View2.
      */
     interface View2 extends ThermostatInfoContract.View2 {
 
-        void hideError();
+        void hideRunMode();
 
-        void hideListLoading();
+        void hideSlideSwitch();
 
-        void hideSetting();
+        void setFanHigh();
 
-        void showEmpty();
+        void setFanLow();
 
-        /**
-         * Takes no message, unlike ThermostatNetworkContract.View2.showError(String).
-         */
-        void showError();
+        void setModeAuto();
 
-        void showListLoading();
+        void setModeCool();
 
-        void showProgress();
+        void setModeHeat();
 
-        void showSetting();
+        void setModeOff();
 
-        void showValue(String value);
+        void showName(String runMode);
     }
 }

@@ -13,28 +13,27 @@ public interface ThermostatTimeContract {
 
     interface View2 extends ThermostatInfoContract.View2 {
 
-        void hideHourPicker();
+        void applyAutoMode();
 
-        void hideMinutePicker();
+        void selectFanOptionOne();
 
-        void hideRepeat();
+        void selectFanOptionTwo();
 
-        void hideTime();
+        void selectFanOptionThree();
 
-        void showHourPicker();
+        void selectFanOptionFour();
 
-        void showMinutePicker();
+        void setFanOff();
+
+        void setFanOn();
+
+        void setModeCool();
+
+        void setModeHeat();
 
         /**
-         * showProgress and showSetting are also declared in ThermostatSettingContract.View2. The
-         * two views share only ThermostatInfoContract.View2, so neither stands in for the other.
+         * Fan only: the heat icon, with the popup's third option highlighted.
          */
-        void showProgress();
-
-        void showRepeat();
-
-        void showTime();
-
-        void showSetting();
+        void setModeHeatOption();
     }
 }

@@ -1,68 +1,54 @@
 package com.talvefen.saswell.all.contract.device.thermostat.network;
 
-import android.app.Activity;
-
-import com.talvefen.saswell.all.model.control.ControlCallback;
-
 import manager.device.control.ControlManager;
 
+/**
+ * The energy screen: a thermostat's energy use by day, week or month.
+ */
 public interface ThermostatNetworkContract {
     /**
      * Built on ConnectContract's presenter, not on any device-control presenter used by the other
      * thermostat contracts.
      */
     abstract class BasePresenter extends com.talvefen.saswell.all.connect.ConnectContract.MvpPresenter<Presenter, View2> {
-        public abstract void onCancel();
+        public abstract void start();
 
-        public abstract void onConnect();
+        public abstract void stop();
 
-        public abstract void onDestroy();
+        public abstract void selectDay();
 
-        public abstract void onPause();
+        public abstract void selectWeek();
 
-        public abstract void onResume();
+        public abstract void selectMonth();
 
-        /**
-         * The address is set on the presenter here and read back from the view through getAddress.
-         */
-        public abstract void setAddress(String address);
+        /** A bar of the chart was tapped; data is its value. */
+        public abstract void selectEnergyData(String data);
     }
 
     interface Presenter extends com.talvefen.saswell.all.connect.ConnectContract.MvpModel {
 
         /**
-         * Results of control calls go through this callback.
+         * The period is 0 day, 1 week or 2 month.
          */
-        void setCallback(ControlCallback callback);
-
-        /**
-         * Encryption is passed as an int and the mode as ControlManager.NetworkMode.
-         */
-        void connectNetwork(String ssid, String psw, int encryptType, ControlManager.NetworkMode networkMode);
+        void requestEnergy(String token, String deviceId, int period, ControlManager.NetworkMode networkMode);
 
     }
 
     interface View2 extends com.talvefen.saswell.all.connect.ConnectContract.MvpView {
 
-        /**
-         * Exposes the Android Activity to the presenter.
-         */
-        Activity getActivity();
-
+        /** The thermostat's id. */
         String getAddress();
 
-        void hideLoading();
+        void showEnergyData(String energyData);
 
-        void showConnected();
+        /** The values joined by commas, one bar each. */
+        void showEnergyChart(String energyChart);
 
-        /**
-         * Takes a message, unlike the no-argument showError in the thermostat setting view.
-         */
-        void showError(String message);
+        void showXUnitDay();
 
-        void showLoading();
+        void showXUnitWeek();
 
-        void showStatus(String message);
+        void showXUnitMonth();
 
     }
 }

@@ -10,53 +10,58 @@ public interface ThermostatScheduleContract {
      * Uses SimpleContract's presenter with the model type fixed to SimpleModel.
      */
     abstract class BasePresenter extends SimpleContract.SimplePresenter<SimpleContract.SimpleModel, View2> {
-        public abstract void initHours();
+        /** The program-mode label: opens the week popup. */
+        public abstract void onModeClick();
 
         /**
-         * getPrograms and setPrograms both work on lists of ProgramWeekSelectItemInfo.
+         * getWeekItems and onDaysSelected both work on lists of ProgramWeekSelectItemInfo.
          */
-        public abstract List<ProgramWeekSelectItemInfo> getPrograms();
+        public abstract List<ProgramWeekSelectItemInfo> getWeekItems();
 
-        public abstract void setPrograms(List<ProgramWeekSelectItemInfo> programs);
+        public abstract void onDaysSelected(List<ProgramWeekSelectItemInfo> programs);
     }
 
     interface View2 extends SimpleContract.SimpleView {
 
-        void dismiss();
-
-        void refreshView();
-
-        void setOptionB(boolean selected);
-
-        void setOptionH(boolean selected);
-
-        void setOptionI(boolean selected);
-
-        void setOptionJ(boolean selected);
-
-        void setOptionK(boolean selected);
-
-        void setOptionL(boolean selected);
-
-        void setOptionM(boolean selected);
-
-        void setOptionN(boolean selected);
-
         /**
-         * N2 and O2 are separate methods from N and O, each with its own flag.
+         * setDayNChecked highlights day N's button (several may be highlighted); setModeNChecked
+         * checks or clears the radio button itself.
          */
-        void setOptionN2(boolean selected);
+        void setDay1Checked(boolean selected);
 
-        void setOptionO(boolean selected);
+        void setDay2Checked(boolean selected);
 
-        void setOptionO2(boolean selected);
+        void setDay3Checked(boolean selected);
 
-        void setOptionP(boolean selected);
+        void setDay4Checked(boolean selected);
 
-        void setOptionQ(boolean selected);
+        void setDay5Checked(boolean selected);
 
-        void setOptionR(boolean selected);
+        void setDay6Checked(boolean selected);
 
-        void showEmpty();
+        void setDay7Checked(boolean selected);
+
+        void setMode1Checked(boolean selected);
+
+        void setMode2Checked(boolean selected);
+
+        void setMode3Checked(boolean selected);
+
+        void setMode4Checked(boolean selected);
+
+        void setMode5Checked(boolean selected);
+
+        void setMode6Checked(boolean selected);
+
+        void setMode7Checked(boolean selected);
+
+        void showWeekSelectPopup();
+
+        /** Builds the week popup again, so it starts from the day on screen. */
+        void initWeekPopup();
+
+        void selectHeatTab();
+
+        void hideHeatColdTabs();
     }
 }

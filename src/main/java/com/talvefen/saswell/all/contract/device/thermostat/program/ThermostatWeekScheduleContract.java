@@ -7,82 +7,78 @@ import java.util.List;
 
 public interface ThermostatWeekScheduleContract {
     /**
-     * Same base as ThermostatScheduleContract, but with pause and resume hooks added.
+     * Same base as ThermostatScheduleContract, but with heat and cold programs added.
      */
     abstract class BasePresenter extends SimpleContract.SimplePresenter<SimpleContract.SimpleModel, View2> {
-        public abstract List<ProgramWeekSelectItemInfo> getPrograms();
+        public abstract List<ProgramWeekSelectItemInfo> getWeekItems();
 
-        public abstract void initHours();
+        /** The program-mode label: opens the week popup. */
+        public abstract void onModeClick();
 
-        public abstract void onPause();
+        public abstract void onDaysSelected(List<ProgramWeekSelectItemInfo> programs);
 
-        public abstract void onResume();
+        public abstract void onHeatClick();
 
-        /**
-         * The setter is named setPrograms2 in this contract; it has no setPrograms.
-         */
-        public abstract void setPrograms2(List<ProgramWeekSelectItemInfo> programs);
+        public abstract void onColdClick();
     }
 
     interface View2 extends SimpleContract.SimpleView {
 
         /**
-         * clearList, resetList and refreshList are three separate view calls.
+         * setDayNChecked highlights day N's button (several may be highlighted); setModeNChecked
+         * checks or clears the radio button itself.
          */
-        void clearList();
+        void setDay1Checked(boolean selected);
 
-        void dismiss();
+        void setDay2Checked(boolean selected);
 
-        /**
-         * The selected day is exposed as a plain int.
-         */
-        int getSelectedDay();
+        void setDay3Checked(boolean selected);
 
-        void hideAddButton();
+        void setDay4Checked(boolean selected);
 
-        void refreshList();
+        void setDay5Checked(boolean selected);
 
-        void refreshView();
+        void setDay6Checked(boolean selected);
 
-        void resetList();
+        void setDay7Checked(boolean selected);
 
-        void setOptionB(boolean selected);
+        void setMode1Checked(boolean selected);
 
-        void setOptionH(boolean selected);
+        void setMode2Checked(boolean selected);
 
-        void setOptionI(boolean selected);
+        void setMode3Checked(boolean selected);
 
-        void setOptionJ(boolean selected);
+        void setMode4Checked(boolean selected);
 
-        void setOptionK(boolean selected);
+        void setMode5Checked(boolean selected);
 
-        void setOptionL(boolean selected);
+        void setMode6Checked(boolean selected);
 
-        void setOptionM(boolean selected);
+        void setMode7Checked(boolean selected);
 
-        void setOptionN(boolean selected);
+        void showWeekSelectPopup();
 
-        void setOptionO(boolean selected);
+        /** Builds the week popup again, so it starts from the day on screen. */
+        void initWeekPopup();
 
-        void setOptionP(boolean selected);
+        /** heatOrCold of the opening screen: 1 heat, 0 cool. */
+        int getHeatOrCold();
 
-        void setOptionS(boolean selected);
+        void selectHeatTab();
 
-        void setOptionT(boolean selected);
+        void selectColdTab();
 
-        void setOptionU(boolean selected);
+        /** Program modes 1, 2 and 3: days 5+2, 5+1+1 and 7. */
+        void showMode52Layout();
 
-        void setOptionV(boolean selected);
+        void showMode511Layout();
 
-        void setOptionW(boolean selected);
+        void showMode7Layout();
 
-        /**
-         * The add button is shown and hidden through an explicit pair of calls.
-         */
-        void showAddButton();
+        void hideProgramSwitch();
 
-        void showEmpty();
+        void hideMode7Group();
 
-        void showProgress();
+        void setProgramModeEnabled(boolean enabled);
     }
 }

@@ -3,6 +3,7 @@ package com.talvefen.saswell.all.model.control.device.alarm;
 import com.talvefen.saswell.all.connect.ConnectPresenter;
 
 import com.talvefen.saswell.all.contract.device.gateway.setting.GatewaySettingContract;
+import com.talvefen.saswell.all.contract.device.thermostat.lock.ThermostatLockSettingContract;
 
 import com.talvefen.saswell.all.model.control.ControlCallback;
 
@@ -10,10 +11,11 @@ import manager.device.control.ControlListener;
 import manager.device.control.ControlManager;
 
 /**
- * Gateway settings presenter. Like ControlBase, it caches device identity, which must be set
- * before sendCode.
+ * The history model of a thermostat or a gateway's thermostat. Like ControlBase, it caches device
+ * identity, which must be set before setLevel.
  */
-public class AlarmControl extends ConnectPresenter implements GatewaySettingContract.Presenter {
+public class AlarmControl extends ConnectPresenter implements GatewaySettingContract.Presenter,
+        ThermostatLockSettingContract.Presenter {
 
     private ControlCallback callback;
 
@@ -43,21 +45,22 @@ public class AlarmControl extends ConnectPresenter implements GatewaySettingCont
         }
     };
 
+    /** Asks for the history of a period: 0 day, 1 week, 2 month, 3 year. */
     @Override
-    public void sendCode(int code) {
+    public void setLevel(int period) {
         // Uses the cached ids; any that are not yet set are sent as null.
-        deviceControl.sendCode(deviceId, productKey, deviceMac, code, networkMode);
+        deviceControl.requestHistory(deviceId, productKey, deviceMac, period, networkMode);
     }
 
     @Override
-    public void setCallback(ControlCallback callback) {
+    public void bindDevice(ControlCallback callback) {
         this.callback = callback;
         // Installing the callback also registers this listener on deviceControl.
         deviceControl.setControlListener(listener);
     }
 
     @Override
-    public void setDeviceId(String deviceId) {
+    public void sendCommand(String deviceId) {
         this.deviceId = deviceId;
     }
 
@@ -67,12 +70,12 @@ public class AlarmControl extends ConnectPresenter implements GatewaySettingCont
     }
 
     @Override
-    public void setProductKey(String productKey) {
+    public void requestUpdate(String productKey) {
         this.productKey = productKey;
     }
 
     @Override
-    public void setDeviceMac(String deviceMac) {
+    public void updateSetting(String deviceMac) {
         this.deviceMac = deviceMac;
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.talvefen.saswell.all.connect.ConnectPresenter;
 
-import com.talvefen.saswell.all.contract.device.widget.panel.TemperatureContract;
+import com.talvefen.saswell.all.device.panel.TemperatureContract;
 
 import com.talvefen.saswell.all.model.control.ControlCallback;
 
@@ -19,10 +19,10 @@ public class ControlBase extends ConnectPresenter implements TemperatureContract
 
     private ControlCallback callback;
 
-    private String deviceId;
-    private String productKey;
-    private String deviceMac;
-    private ControlManager.NetworkMode networkMode;
+    protected String deviceId;
+    protected String productKey;
+    protected String deviceMac;
+    protected ControlManager.NetworkMode networkMode;
 
     private ControlListener listener = new ControlListener() {
         @Override

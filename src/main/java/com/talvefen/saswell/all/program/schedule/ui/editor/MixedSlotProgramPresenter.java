@@ -6,7 +6,7 @@ import com.orhanobut.logger.d_2;
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.contract.device.thermostat.program.ThermostatWeekScheduleContract;
 import com.talvefen.saswell.all.device.panel.SimpleContract;
-import com.talvefen.saswell.all.model.control.ProgramModelProvider;
+import com.talvefen.saswell.all.model.control.device.program.ProgramModelProvider;
 import com.talvefen.saswell.all.model.domain.ProgramWeekSelectItemInfo;
 
 import java.util.ArrayList;
@@ -68,16 +68,16 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
         this.hourValues = fourSlotHours;
         this.minuteValues = fourSlotMinutes;
         this.temperatureValues = fourSlotEndHours;
-        this.bufferHourSlots = bufferHours;
-        this.bufferMinuteSlots = bufferMinutes;
+        this.times = bufferHours;
+        this.temperatures = bufferMinutes;
     }
 
     private void useSixSlots() {
         this.hourValues = sixSlotHours;
         this.minuteValues = sixSlotMinutes;
         this.temperatureValues = sixSlotEndHours;
-        this.bufferHourSlots = sixSlotBufferHours;
-        this.bufferMinuteSlots = sixSlotBufferMinutes;
+        this.times = sixSlotBufferHours;
+        this.temperatures = sixSlotBufferMinutes;
     }
 
 
@@ -86,10 +86,10 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
         // including the 13 that onProgramReceived accepts, leaves useAltLayout unchanged.
         if (states.length == 16) {
             useAltLayout = false;
-            view.showSixteenSlots();
+            view.showSixPeriods();
         } else if (states.length == 12) {
             useAltLayout = true;
-            view.showTwelveSlots();
+            view.showFourPeriods();
         } else {
             d_2.a("编程状态值错误");
         }
@@ -102,15 +102,15 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
         deviceType = Integer.parseInt(state);
         switch (deviceType) {
             case 1:
-                view.showDeviceTypeOne();
+                view.showMode52Layout();
                 break;
             case 2:
-                view.showDeviceTypeTwo();
+                view.showMode511Layout();
                 break;
             case 3:
-                view.showDeviceTypeThree();
+                view.showMode7Layout();
                 if (view.getDeviceKind() == 9)
-                    view.resetSlots();
+                    view.hideMode7Group();
                 break;
         }
     }
@@ -119,10 +119,10 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
     private void handleSwitchState(String state) {
         // Only "1" and "0" are recognised; anything else leaves switchState as it was.
         if (state.equals("1")) {
-            view.setSwitchOn();
+            view.selectHeatTab();
             switchState = 1;
         } else if (state.equals("0")) {
-            view.setSwitchOff();
+            view.selectColdTab();
             switchState = 0;
         } else {
             return;
@@ -139,14 +139,14 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
             case 1:
             case 2:
                 // do not enable slot when deviceType is 1 or 2
-                view.setEnabled(false);
+                view.setProgramModeEnabled(false);
                 break;
             case 3:
                 Log.e("设备类型", String.valueOf(view.getDeviceKind()));
                 if(view.getDeviceKind() == 9 ) {
-                    view.setEnabled(false);
+                    view.setProgramModeEnabled(false);
                 }else {
-                    view.setEnabled(true);
+                    view.setProgramModeEnabled(true);
                 }
                 break;
         }
@@ -154,42 +154,36 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
 
 
     public SimpleContract.SimpleModel getModel() {
-        return ProgramModelProvider.getModel();
+        return ProgramModelProvider.getInstance();
     }
 
 
     @Override
-    public Object getModelObject() {
-        return getModel();
-    }
-
-
-    @Override
-    public void onModeSelected(int checkedId) {
+    public void setValue(int checkedId) {
         multiWeekValue = "";
         switch (checkedId) {
-            // The grouped-day modes only set weekType and leave the day checks untouched.
+            // The grouped-day modes only set currentWeek and leave the day checks untouched.
             case R.id.rb_5_1_1_5_mode:
-                weekType = 1;
+                currentWeek = 1;
                 break;
 
             case R.id.rb_5_1_1_6_mode:
-                weekType = 6;
+                currentWeek = 6;
                 break;
 
             case R.id.rb_5_1_1_7_mode:
-                weekType = 7;
+                currentWeek = 7;
                 break;
 
             case R.id.rb_5_2_5_mode:
-                weekType = 1;
+                currentWeek = 1;
                 break;
 
             case R.id.rb_5_2_2_mode:
-                weekType = 7;
+                currentWeek = 7;
                 break;
             case R.id.rb_7_1_mode:
-                weekType = 1;
+                currentWeek = 1;
                 view.setDay1Checked(true);
                 view.setDay2Checked(false);
                 view.setDay3Checked(false);
@@ -199,7 +193,7 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
                 view.setDay7Checked(false);
                 break;
             case R.id.rb_7_2_mode:
-                weekType = 2;
+                currentWeek = 2;
                 view.setDay1Checked(false);
                 view.setDay2Checked(true);
                 view.setDay3Checked(false);
@@ -209,7 +203,7 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
                 view.setDay7Checked(false);
                 break;
             case R.id.rb_7_3_mode:
-                weekType = 3;
+                currentWeek = 3;
                 view.setDay1Checked(false);
                 view.setDay2Checked(false);
                 view.setDay3Checked(true);
@@ -219,7 +213,7 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
                 view.setDay7Checked(false);
                 break;
             case R.id.rb_7_4_mode:
-                weekType = 4;
+                currentWeek = 4;
                 view.setDay1Checked(false);
                 view.setDay2Checked(false);
                 view.setDay3Checked(false);
@@ -229,7 +223,7 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
                 view.setDay7Checked(false);
                 break;
             case R.id.rb_7_5_mode:
-                weekType = 5;
+                currentWeek = 5;
                 view.setDay1Checked(false);
                 view.setDay2Checked(false);
                 view.setDay3Checked(false);
@@ -239,7 +233,7 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
                 view.setDay7Checked(false);
                 break;
             case R.id.rb_7_6_mode:
-                weekType = 6;
+                currentWeek = 6;
                 view.setDay1Checked(false);
                 view.setDay2Checked(false);
                 view.setDay3Checked(false);
@@ -249,7 +243,7 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
                 view.setDay7Checked(false);
                 break;
             case R.id.rb_7_7_mode:
-                weekType = 7;
+                currentWeek = 7;
                 view.setDay1Checked(false);
                 view.setDay2Checked(false);
                 view.setDay3Checked(false);
@@ -261,25 +255,25 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
             default:
                 break;
         }
-        view.refreshMode();
+        view.initWeekPopup();
         if (view != null) {
             if (model != null) {
-                setSchedule(view.getSlotCount(), weekType);
-                lastWeek = weekType;
-                model.saveSchedule(weekType, switchState);
+                loadProgram(view.getLabel(), currentWeek);
+                lastWeek = currentWeek;
+                model.loadProgram(currentWeek, switchState);
 
                 if (view.isOptionsShown()) {
                     view.hideOptions();
                 }
-                // changed is left false after the save in this presenter.
-                changed = false;
+                // saved is left false after the request in this presenter.
+                saved = false;
             }
         }
     }
 
 
     @Override
-    public void onHourPicked(String hour) {
+    public void setLabel(String hour) {
         List<String> hourValues = new ArrayList<String>();
         int h = Integer.parseInt(hour);
         if (h < 0 || h > 24) {
@@ -307,13 +301,13 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
             weekValue += i < (days.size() - 1) ? (days.get(i).week + "-") : days.get(i).week;
         }
 
-        view.setSlotFlag1(false);
-        view.setSlotFlag2(false);
-        view.setSlotFlag3(false);
-        view.setSlotFlag4(false);
-        view.setSlotFlag5(false);
-        view.setDay0Checked(false);
-        view.setDayExtraChecked(false);
+        view.setMode1Checked(false);
+        view.setMode2Checked(false);
+        view.setMode3Checked(false);
+        view.setMode4Checked(false);
+        view.setMode5Checked(false);
+        view.setMode6Checked(false);
+        view.setMode7Checked(false);
         view.setDay1Checked(false);
         view.setDay2Checked(false);
         view.setDay3Checked(false);
@@ -342,12 +336,12 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
 
         multiWeekValue = weekValue;
         d_2.a("mMultiWeekValue = " + multiWeekValue);
-        view.refreshDisplay();
+        view.initWeekPopup();
 
     }
 
     @Override
-    public void onMinutePicked(String min) {
+    public void onSelected(String min) {
         List<String> minuteValues = new ArrayList<String>();
         int m = Integer.parseInt(min);
         if (m < 0 || m > 60) {
@@ -363,7 +357,7 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
         ((ThermostatWeekScheduleContract.View2) view).setMinuteOptions(minuteValues);
 
         for (int i = 0; i < 4; i++) {
-            if (minuteLabels[i].equals(min)) {
+            if (minuteOptions[i].equals(min)) {
                 view.setMinuteIndex(i);
                 break;
             }
@@ -375,19 +369,19 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
     public void initialize() {
         super.initialize();
         view.setDay1Checked(true);
-        // switchState is taken from view.getSelectedSlot and then mirrored back to the switch by
+        // switchState is taken from view.getHeatOrCold and then mirrored back to the tabs by
         // handleSwitchState.
-        switchState = view.getSelectedSlot();
-        setSchedule(view.getSlotCount(), weekType);
+        switchState = view.getHeatOrCold();
+        loadProgram(view.getLabel(), currentWeek);
 
-        this.multiWeekValue = String.valueOf(weekType);
+        this.multiWeekValue = String.valueOf(currentWeek);
         if (view.getDeviceKind() == 9)
-            view.showFourSlots();
+            view.showFourPeriods();
 
         if (view.getDeviceKind() == 6 || view.getDeviceKind() == 9)
-            view.showEditor();
+            view.hideProgramSwitch();
 
-        this.handleSwitchState(String.valueOf(view.getSelectedSlot()));
+        this.handleSwitchState(String.valueOf(view.getHeatOrCold()));
     }
 
 
@@ -395,7 +389,7 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
     public List<ProgramWeekSelectItemInfo> getWeekItems() {
         List<ProgramWeekSelectItemInfo> items = new ArrayList<ProgramWeekSelectItemInfo>();
         for (int i = 1; i <= 7; i++) {
-            ProgramWeekSelectItemInfo info = new ProgramWeekSelectItemInfo(String.valueOf(i), ResourceUtil.getString(dayNameResIds[i - 1]), (weekType == i));
+            ProgramWeekSelectItemInfo info = new ProgramWeekSelectItemInfo(String.valueOf(i), ResourceUtil.getString(dayNameResIds[i - 1]), (currentWeek == i));
             items.add(info);
         }
         return items;
@@ -403,28 +397,28 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
 
 
     @Override
-    public void onSlotOn() {
+    public void onHeatClick() {
         // Switching only applies to device kinds 2, 4, 5 and 8.
         if (view.getDeviceKind() != 4 && view.getDeviceKind() != 8 && view.getDeviceKind() != 2 && view.getDeviceKind() != 5) {
             return;
         }
 
-        // Repeating the current state returns early, so no duplicate save is made.
+        // Repeating the current state returns early, so no duplicate request is made.
         if (switchState == 1) {
             return;
         }
-        changed = true;
+        saved = true;
         if (view.isOptionsShown()) {
             view.hideOptions();
         }
-        // switchState is set before the save because saveSchedule receives it.
+        // switchState is set before the request because loadProgram receives it.
         switchState = 1;
-        model.saveSchedule(weekType, switchState);
+        model.loadProgram(currentWeek, switchState);
         handleSwitchState(String.valueOf(switchState));
     }
 
     @Override
-    public void onSlotOff() {
+    public void onColdClick() {
         if (view.getDeviceKind() != 4 && view.getDeviceKind() != 8 && view.getDeviceKind() != 2 && view.getDeviceKind() != 5) {
             return;
         }
@@ -435,15 +429,15 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
         if (view.isOptionsShown()) {
             view.hideOptions();
         }
-        changed = true;
+        saved = true;
         switchState = 0;
-        model.saveSchedule(weekType, switchState);
+        model.loadProgram(currentWeek, switchState);
         handleSwitchState(String.valueOf(switchState));
     }
 
     @Override
-    public void onRefresh() {
-        view.notifyChanged();
+    public void onModeClick() {
+        view.showWeekSelectPopup();
     }
 
 
@@ -458,7 +452,7 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
         String[] states = mProgramState.split(",");
         // Messages are ignored unless field 3 matches the edited day and field 2 matches the
         // current switch state.
-        if (!states[3].equals(String.valueOf(weekType))) {
+        if (!states[3].equals(String.valueOf(currentWeek))) {
             return;
         }
         if (!states[2].equals(String.valueOf(switchState))) {
@@ -469,20 +463,20 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
         // 12, 13 and 16 fields are accepted. Only 12 and 16 change the layout in
         // applyProgramState.
         if (states.length == 12 || states.length == 16 || states.length == 13) {
-            programState = mProgramState;
-            setScheduleWithState(view.getSlotCount(), weekType, mProgramState);
+            programData = mProgramState;
+            saveProgram(view.getLabel(), currentWeek, mProgramState);
         } else {
             return;
         }
 
-        // The layout and slot arrays are chosen before applyTimes and applyTemperatures run.
+        // The layout and slot arrays are chosen before parseTimes and parseTemperatures run.
         applyProgramState(states);
         selectSlotArrays();
 
-        applyTimes(mProgramState);
-        applyTemperatures(mProgramState);
-        restoreState();
-        saveState();
+        parseTimes(mProgramState);
+        parseTemperatures(mProgramState);
+        restoreFromTimes();
+        saveSnapshot();
         // handleDeviceType must precede handleOperatingFlag, which branches on the deviceType set
         // here.
         handleDeviceType(states[0]);
@@ -491,8 +485,8 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
         handleOperatingFlag(states[3]);
         showCurrentTemp();
 
-        onHourPicked(hourValues[selectedIndex]);
-        onMinutePicked(minuteValues[selectedIndex]);
+        setLabel(hourValues[selectedIndex]);
+        onSelected(minuteValues[selectedIndex]);
 
         refreshSelection();
 

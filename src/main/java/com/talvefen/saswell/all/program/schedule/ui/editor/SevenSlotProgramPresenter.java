@@ -6,7 +6,7 @@ import com.orhanobut.logger.d_2;
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.contract.device.thermostat.program.ThermostatScheduleContract;
 import com.talvefen.saswell.all.device.panel.SimpleContract;
-import com.talvefen.saswell.all.model.control.ProgramModelProvider;
+import com.talvefen.saswell.all.model.control.device.program.ProgramModelProvider;
 import com.talvefen.saswell.all.model.domain.ProgramWeekSelectItemInfo;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
         int minEndTime;
         // Slot times are compared as minutes since midnight, e.g. 14:30 gives 870.
         int selectedStartTime = hours2[selectedIndex] * 60 + minutes2[selectedIndex];
-        if (repeatType == 1) {
+        if (switchState == 1) {
             minStartTime = 0;
             if (hours2[selectedIndex] == endHours[selectedIndex])
                 minEndTime = endMinutes[selectedIndex];
@@ -54,9 +54,9 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
             // When the next slot is still under its cap and shares the selected hour, minutes at
             // or below the next slot's minute are excluded, e.g. next at 08:15 gives a minimum of
             // 30.
-            if ((hours2[nextIndex] * 60 + minutes2[nextIndex]) < endTotalMinutes[nextIndex]) {
-                if (hours2[selectedIndex] == hours2[nextIndex]) {
-                    minStartTime = minutes2[nextIndex] + 15;
+            if ((hours2[previousIndex] * 60 + minutes2[previousIndex]) < endTotalMinutes[previousIndex]) {
+                if (hours2[selectedIndex] == hours2[previousIndex]) {
+                    minStartTime = minutes2[previousIndex] + 15;
                     if (hours2[selectedIndex] == endHours[selectedIndex])
                         minEndTime = endMinutes[selectedIndex];
                     else
@@ -80,7 +80,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
                 }
             }
         }
-        // onMinutePicked reads these two keys back and builds options from minMin to maxMin in
+        // onSelected reads these two keys back and builds options from minMin to maxMin in
         // steps of 15.
         limits.put("minMin",minStartTime);
         limits.put("maxMin",minEndTime);
@@ -115,7 +115,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
                 minutes2[i] = endMinutes[i];
                 hourValues[i] = formatTwoDigits(hours2[i]);
                 minuteValues[i] = formatTwoDigits(minutes2[i]);
-                onMinutePicked(minuteValues[i]);
+                onSelected(minuteValues[i]);
             }
     }
 
@@ -132,7 +132,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
             // The selected slot's minute range depends on its neighbours, so the picker is rebuilt
             // after each adjustment.
             if (selectedIndex == i)
-                onMinutePicked(formatTwoDigits(minutes2[selectedIndex]));
+                onSelected(formatTwoDigits(minutes2[selectedIndex]));
         }
     }
 
@@ -144,22 +144,22 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
         for (int i = 0; i < 6; i++) {
             switch (i) {
                 case 0:
-                    view.showSlot1(hourValues[i] + ":" + minuteValues[i]);
+                    view.showSubtitle(hourValues[i] + ":" + minuteValues[i]);
                     break;
                 case 1:
-                    view.showSlot2(hourValues[i] + ":" + minuteValues[i]);
+                    view.showTip(hourValues[i] + ":" + minuteValues[i]);
                     break;
                 case 2:
-                    view.showSlot3(hourValues[i] + ":" + minuteValues[i]);
+                    view.showHelp(hourValues[i] + ":" + minuteValues[i]);
                     break;
                 case 3:
-                    view.showSlot4(hourValues[i] + ":" + minuteValues[i]);
+                    view.showNote(hourValues[i] + ":" + minuteValues[i]);
                     break;
                 case 4:
-                    view.showSlot5(hourValues[i] + ":" + minuteValues[i]);
+                    view.showCaption(hourValues[i] + ":" + minuteValues[i]);
                     break;
                 case 5:
-                    view.showSlot6(hourValues[i] + ":" + minuteValues[i]);
+                    view.showBanner(hourValues[i] + ":" + minuteValues[i]);
                     break;
             }
         }
@@ -189,18 +189,13 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
     }
 
     @Override
-    public Object getModelObject() {
-        return getModel();
-    }
-
-    @Override
-    public void onModeSelected(int checkedId) {
+    public void setValue(int checkedId) {
         // Clears any multi-day selection so only the chosen single day is saved.
         multiWeekValue = "";
         switch (checkedId) {
             case R.id.rb_7_1_mode:
                 Log.e("周一", "jinalil..........");
-                weekType = 1;
+                currentWeek = 1;
                 view.setDay1Checked(true);
                 view.setDay2Checked(false);
                 view.setDay3Checked(false);
@@ -210,7 +205,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
                 view.setDay7Checked(false);
                 break;
             case R.id.rb_7_2_mode:
-                weekType = 2;
+                currentWeek = 2;
                 view.setDay1Checked(false);
                 view.setDay2Checked(true);
                 view.setDay3Checked(false);
@@ -220,7 +215,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
                 view.setDay7Checked(false);
                 break;
             case R.id.rb_7_3_mode:
-                weekType = 3;
+                currentWeek = 3;
                 view.setDay1Checked(false);
                 view.setDay2Checked(false);
                 view.setDay3Checked(true);
@@ -230,7 +225,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
                 view.setDay7Checked(false);
                 break;
             case R.id.rb_7_4_mode:
-                weekType = 4;
+                currentWeek = 4;
                 view.setDay1Checked(false);
                 view.setDay2Checked(false);
                 view.setDay3Checked(false);
@@ -240,7 +235,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
                 view.setDay7Checked(false);
                 break;
             case R.id.rb_7_5_mode:
-                weekType = 5;
+                currentWeek = 5;
                 view.setDay1Checked(false);
                 view.setDay2Checked(false);
                 view.setDay3Checked(false);
@@ -250,7 +245,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
                 view.setDay7Checked(false);
                 break;
             case R.id.rb_7_6_mode:
-                weekType = 6;
+                currentWeek = 6;
                 view.setDay1Checked(false);
                 view.setDay2Checked(false);
                 view.setDay3Checked(false);
@@ -260,7 +255,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
                 view.setDay7Checked(false);
                 break;
             case R.id.rb_7_7_mode:
-                weekType = 7;
+                currentWeek = 7;
                 view.setDay1Checked(false);
                 view.setDay2Checked(false);
                 view.setDay3Checked(false);
@@ -272,26 +267,26 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
             default:
                 break;
         }
-        view.setSwitchOff();
+        view.initWeekPopup();
         if (view != null) {
             if (model != null) {
-                setSchedule(view.getSlotCount(), weekType);
-                // lastWeek and the saved schedule both follow the newly chosen day; changed marks
-                // the edit as pending.
-                lastWeek = weekType;
-                model.saveSchedule(weekType, switchState);
+                loadProgram(view.getLabel(), currentWeek);
+                // lastWeek and the requested program both follow the newly chosen day; saved lets
+                // the reply be shown.
+                lastWeek = currentWeek;
+                model.loadProgram(currentWeek, switchState);
 
                 if (view.isOptionsShown()) {
                     view.hideOptions();
                 }
-                changed = true;
+                saved = true;
             }
         }
     }
 
 
     @Override
-    public void onHourPicked(String hour) {
+    public void setLabel(String hour) {
         List<String> hourValues = new ArrayList<String>();
         int h = Integer.parseInt(hour);
         if (h < 0 || h > 24) {
@@ -324,13 +319,13 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
         }
 
         // All flags and day checks are cleared first so only the days in weekValue end up checked.
-        view.setEnabled(false);
-        view.setSlotFlag1(false);
-        view.setSlotFlag2(false);
-        view.setSlotFlag3(false);
-        view.setSlotFlag4(false);
-        view.setSlotFlag5(false);
-        view.setDay0Checked(false);
+        view.setMode1Checked(false);
+        view.setMode2Checked(false);
+        view.setMode3Checked(false);
+        view.setMode4Checked(false);
+        view.setMode5Checked(false);
+        view.setMode6Checked(false);
+        view.setMode7Checked(false);
         view.setDay1Checked(false);
         view.setDay2Checked(false);
         view.setDay3Checked(false);
@@ -359,12 +354,12 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
 
         multiWeekValue = weekValue;
         d_2.a("mMultiWeekValue = " + multiWeekValue);
-        view.refreshDisplay();
+        view.initWeekPopup();
 
     }
 
     @Override
-    public void onMinutePicked(String min) {
+    public void onSelected(String min) {
         List<String> minuteValues = new ArrayList<String>();
         // Integer.parseInt throws NumberFormatException on non-numeric text.
         int m = Integer.parseInt(min);
@@ -381,12 +376,12 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
 
         ((ThermostatScheduleContract.View2) view).setMinuteOptions(minuteValues);
 
-        // minuteLabels is scanned from position minMin/15, but the view index is relative to the
+        // minuteOptions is scanned from position minMin/15, but the view index is relative to the
         // trimmed list. Example: range 15..45 and "30" gives index 1.
         int minMinuteIndex = (minTimeLimit / 15);
         int maxMinuteIndex = (maxTimeLimit / 15);
         for (int i = minMinuteIndex; i <= maxMinuteIndex; i++) {
-            if (minuteLabels[i].equals(min)) {
+            if (minuteOptions[i].equals(min)) {
                 view.setMinuteIndex((i - minMinuteIndex));
                 break;
             }
@@ -399,24 +394,25 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
         super.initialize();
         view.setDay1Checked(true);
 
-        view.showSixteenSlots();
+        view.showSixPeriods();
 
-        setSchedule(view.getSlotCount(), weekType);
+        loadProgram(view.getLabel(), currentWeek);
         // At start the multi-day value holds only the current day.
-        this.multiWeekValue = String.valueOf(weekType);
+        this.multiWeekValue = String.valueOf(currentWeek);
         switchState = 1;
-        view.setSwitchOn();
+        view.selectHeatTab();
 
-        view.showEditor();
+        view.hideHeatColdTabs();
     }
 
     @Override
-    public void onSlotSelected(String slot) {
-        super.onSlotSelected(slot);
+    public void setHour(String slot) {
+        super.setHour(slot);
+        hours2[selectedIndex] = Integer.parseInt(slot);
         // The pickers are refreshed before the ordering passes, which may refresh the minute
         // picker again.
-        onHourPicked(hourValues[selectedIndex]);
-        onMinutePicked(formatTwoDigits(minutes2[selectedIndex]));
+        setLabel(hourValues[selectedIndex]);
+        onSelected(formatTwoDigits(minutes2[selectedIndex]));
         this.fixOverlaps();
         this.rebalanceSlots();
         this.logSlots();
@@ -427,7 +423,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
     public List<ProgramWeekSelectItemInfo> getWeekItems() {
         List<ProgramWeekSelectItemInfo> items = new ArrayList<ProgramWeekSelectItemInfo>();
         for (int i = 1; i <= 7; i++) {
-            ProgramWeekSelectItemInfo info = new ProgramWeekSelectItemInfo(String.valueOf(i), ResourceUtil.getString(dayNameResIds[i - 1]), (weekType == i));
+            ProgramWeekSelectItemInfo info = new ProgramWeekSelectItemInfo(String.valueOf(i), ResourceUtil.getString(dayNameResIds[i - 1]), (currentWeek == i));
             items.add(info);
         }
         return items;
@@ -435,8 +431,8 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
 
 
     @Override
-    public void onMinuteChanged(String min) {
-        super.onMinuteChanged(min);
+    public void setMinute(String min) {
+        super.setMinute(min);
         // The new minute is stored before the overlap and cap passes so they see it.
         minutes2[selectedIndex] = Integer.valueOf(min);
         this.fixOverlaps();
@@ -446,13 +442,13 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
 
 
     @Override
-    public void onRefresh() {
-        view.notifyChanged();
+    public void onModeClick() {
+        view.showWeekSelectPopup();
     }
 
 
     public SimpleContract.SimpleModel getModel() {
-        return ProgramModelProvider.getModel();
+        return ProgramModelProvider.getInstance();
     }
 
 
@@ -463,7 +459,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
         }
         String[] states = mProgramSate.split(",");
         // Field 3 must equal the day being edited; messages for other days are ignored.
-        if (!states[3].equals(String.valueOf(weekType))) {
+        if (!states[3].equals(String.valueOf(currentWeek))) {
             return;
         }
 
@@ -471,22 +467,26 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
 
         // Only 16-field states are applied; anything else is dropped after the day check.
         if (states.length == 16) {
-            programState = mProgramSate;
-            setScheduleWithState(view.getSlotCount(), weekType, mProgramSate);
+            programData = mProgramSate;
+            saveProgram(view.getLabel(), currentWeek, mProgramSate);
         } else {
             return;
         }
 
-        applyTimes(mProgramSate);
-        applyTemperatures(mProgramSate);
-        restoreState();
-        saveState();
+        parseTimes(mProgramSate);
+        parseTemperatures(mProgramSate);
+        restoreFromTimes();
+        saveSnapshot();
+        for (int i = 0; i < 6; i++) {
+            hours2[i] = Integer.parseInt(hourValues[i]);
+            minutes2[i] = Integer.parseInt(minuteValues[i]);
+        }
         setPowerState(states[1]);
         showCurrentTemp();
 
         // Pickers are rebuilt last, from the arrays just filled by the received state.
-        onHourPicked(hourValues[selectedIndex]);
-        onMinutePicked(minuteValues[selectedIndex]);
+        setLabel(hourValues[selectedIndex]);
+        onSelected(minuteValues[selectedIndex]);
 
         refreshSelection();
 

@@ -58,7 +58,6 @@ public abstract class BaseControlFragment<P extends TemperatureContract.Temperat
     LinearLayout llHumidifierLayout;
 
     protected K info;
-    ControlRequester requester = new ControlRequester();
 
     /**
      * Switches both unit icons to the temp_f drawables. refresh() sets the temp_c pair.
@@ -190,7 +189,7 @@ public abstract class BaseControlFragment<P extends TemperatureContract.Temperat
         }
 
         if (minutes >= 2) {
-            TimeCalibrationDialog dialog = new TimeCalibrationDialog(getAttachedActivity(), time, systemTime);
+            TimeCalibrationDialog dialog = new TimeCalibrationDialog(activity, time, systemTime);
             dialog.setListener(new TimeCalibrationDialog.TimeCalibrationListener() {
                 @Override
                 public void onCancel() {
@@ -201,7 +200,7 @@ public abstract class BaseControlFragment<P extends TemperatureContract.Temperat
                     String t = systemTime.replace("-", ",").replace(" ", ",").replace(":", ",");
                     Log.e("t", t);
 
-                    requester.sendCommand(info.token, key, t, getNetworkMode());
+                    deviceManager.sendCommand(info.token, key, ControlRequester.SET_TIME, t, getNetworkMode());
 
                 }
 
@@ -339,7 +338,7 @@ public abstract class BaseControlFragment<P extends TemperatureContract.Temperat
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_away:
-                presenter.toggleAwayMode();
+                presenter.increaseTemperature();
                 break;
             case R.id.iv_temperature_minus:
                 presenter.decreaseTemperature();
@@ -355,7 +354,6 @@ public abstract class BaseControlFragment<P extends TemperatureContract.Temperat
         }
     }
 
-    @Override
     public Activity getHostActivity() {
         return activity;
     }
@@ -378,6 +376,6 @@ public abstract class BaseControlFragment<P extends TemperatureContract.Temperat
      */
     @Override
     public boolean isCooling() {
-        return isPageVisible();
+        return isVisible();
     }
 }

@@ -1,6 +1,5 @@
 package com.talvefen.saswell.all.ui.fragment.control.base;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -102,11 +101,6 @@ public abstract class BaseHistoryFragment<P extends LevelContract.LevelPresenter
     @Override
     public String getName() {
         return info.deviceId;
-    }
-
-    @Override
-    public Activity getHistoryActivity() {
-        return activity;
     }
 
     /**

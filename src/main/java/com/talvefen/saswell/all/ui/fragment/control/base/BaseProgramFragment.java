@@ -93,12 +93,12 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     // Icons shown for the selected period; replaced by the four- or six-period set
     protected int[] periodIcons = new int[]{R.drawable.wakeup_grey, R.drawable.out_home_grey, R.drawable.back_home_grey, R.drawable.out_home_grey, R.drawable.back_home_grey, R.drawable.sleep_grey};
     /**
-     * Same order as the icons set on ivTime1 to ivTime4 in hideOptionsPanel, so an index means the
+     * Same order as the icons set on ivTime1 to ivTime4 in showFourPeriods, so an index means the
      * same period in both.
      */
     protected int[] fourPeriodIcons = new int[]{R.drawable.wakeup_grey, R.drawable.out_home_grey, R.drawable.back_home_grey, R.drawable.sleep_grey};
     /**
-     * Same order as the icons set on ivTime1 to ivTime6 in showTimePicker.
+     * Same order as the icons set on ivTime1 to ivTime6 in showSixPeriods.
      */
     protected int[] sixPeriodIcons = new int[]{R.drawable.wakeup_grey, R.drawable.out_home_grey, R.drawable.back_home_grey, R.drawable.out_home_grey, R.drawable.back_home_grey, R.drawable.sleep_grey};
 
@@ -114,19 +114,20 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void showOptionsPanel() {
+    public void hideOptions() {
+        tvSubmit.setVisibility(View.GONE);
     }
 
     @Override
-    public boolean isOptionsVisible() {
+    public boolean isOptionsShown() {
         // Reports whether there are unsubmitted edits. Picker and temperature changes show the
         // button, and submit hides it.
         return tvSubmit.getVisibility() == View.VISIBLE;
     }
 
     @Override
-    public void refreshView() {
-
+    public void markChanged() {
+        tvSubmit.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -135,7 +136,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
      * too, so showIconRes accepts only 0 to 3 afterwards.
      */
     @Override
-    public void hideOptionsPanel() {
+    public void showFourPeriods() {
         llProgram5.setVisibility(View.GONE);
         llProgram6.setVisibility(View.GONE);
         vDivider4.setVisibility(View.GONE);
@@ -151,11 +152,11 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     /**
-     * Switches to the six-period layout, the reverse of hideOptionsPanel. showIconRes then accepts
+     * Switches to the six-period layout, the reverse of showFourPeriods. showIconRes then accepts
      * 0 to 5.
      */
     @Override
-    public void showTimePicker() {
+    public void showSixPeriods() {
         llProgram5.setVisibility(View.VISIBLE);
         llProgram6.setVisibility(View.VISIBLE);
         vDivider4.setVisibility(View.VISIBLE);
@@ -270,12 +271,12 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void setOptions(List<String> options) {
+    public void setHourOptions(List<String> options) {
         pvHour.setData(options);
     }
 
     @Override
-    public void setChecked(boolean isChecked) {
+    public void setProgramOn(boolean isChecked) {
         cbProgramSwitch.setChecked(isChecked);
     }
 
@@ -328,16 +329,16 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     /**
-     * Fills the minute picker. setOptions fills the hour picker.
+     * Fills the minute picker. setHourOptions fills the hour picker.
      */
     @Override
-    public void setSelected(List<String> selected) {
+    public void setMinuteOptions(List<String> selected) {
         pvMin.setData(selected);
     }
 
     @Override
-    public void setIndex(int index) {
-        // Selects a minute by position in the list given to setSelected. showStatusCode does the
+    public void setMinuteIndex(int index) {
+        // Selects a minute by position in the list given to setMinuteOptions. setHourIndex does the
         // same for the hour picker.
         pvMin.setSelected(index);
     }
@@ -363,7 +364,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void showStatusCode(int code) {
+    public void setHourIndex(int code) {
         pvHour.setSelected(code);
     }
 
@@ -397,7 +398,6 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
         tvTemp4.setText(badge);
     }
 
-    @Override
     public Activity getHostActivity() {
         return activity;
     }
@@ -413,7 +413,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isProgramOn() {
         return cbProgramSwitch.isChecked();
     }
 
@@ -423,7 +423,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void clearView() {
+    public void prepareTemperatureChange() {
 
     }
 
@@ -435,13 +435,13 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_title_back:
-                presenter.hideLoading();
+                presenter.onLeftClick();
                 break;
             case R.id.rl_program_switch:
                 presenter.togglePower();
                 break;
             // The toast message is queued first, so it shows on a later pass of the looper. The
-            // button is hidden before submitting, so isOptionsVisible already reads false while
+            // button is hidden before submitting, so isOptionsShown already reads false while
             // the presenter sends.
             case R.id.tv_submit:
                 sendingHandler.sendEmptyMessage(1);
@@ -505,7 +505,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public String getText() {
+    public String getTemperatureText() {
         return tvTemperature.getText().toString();
     }
 }

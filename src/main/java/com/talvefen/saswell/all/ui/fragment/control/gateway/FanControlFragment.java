@@ -118,7 +118,7 @@ public class FanControlFragment extends SupportFragment {
         tvTitle.setText("新风机");
         slideSwitchView.setOnSwitchStateUpdateListener(new SlideSwitchView.OnSwitchStateUpdateListener() {
             @Override
-            public void onStateUpdate() {
+            public void onSwitchStateUpdate() {
                 // Requests the opposite of the current power: "0" when power is true, "1" when
                 // false. For example, thermostat 7 that is on sends "7,0". The label changes only
                 // after controlInfo is updated and updatePowerState runs.
@@ -161,7 +161,14 @@ public class FanControlFragment extends SupportFragment {
 
     // Highlights the fan icons up to the current fan mode
     public void updateFanStatusImages() {
-        // Modes outside 1–6, including 0, leave every icon as it is.
+        // All icons go dark first, so a lower mode than before shows fewer fans; mode 0 or one
+        // outside 1–6 shows none lit.
+        ivStatusOne.setImageResource(R.drawable.ventilator_fan_normal);
+        ivStatusTwo.setImageResource(R.drawable.ventilator_fan_normal);
+        ivStatusThree.setImageResource(R.drawable.ventilator_fan_normal);
+        ivStatusFour.setImageResource(R.drawable.ventilator_fan_normal);
+        ivStatusFive.setImageResource(R.drawable.ventilator_fan_normal);
+        ivStatusSix.setImageResource(R.drawable.ventilator_fan_normal);
         switch (fanMode) {
             case 1:
                 ivStatusOne.setImageResource(R.drawable.ventilator_fan_select);
@@ -278,14 +285,14 @@ public class FanControlFragment extends SupportFragment {
             case R.id.ll_setting_one:
                 // The bar spans 0–80 and confirm adds 10, so the first speed is sent as 10–90.
                 barFanSetBar.setMax(80);
-                barFanSetBar.setProgress(Integer.valueOf(controlInfo.gatewayThermostatInfo.oneSpeed));
+                barFanSetBar.setProgress(Integer.valueOf(controlInfo.gatewayThermostatInfo.oneSpeed) - 10);
                 tvSettingTitle.setText("一档转速");
                 rlSetting.setVisibility(View.VISIBLE);
                 settingType = 0;
                 break;
             case R.id.ll_setting_two:
                 barFanSetBar.setMax(80);
-                barFanSetBar.setProgress(Integer.valueOf(controlInfo.gatewayThermostatInfo.twoSpeed));
+                barFanSetBar.setProgress(Integer.valueOf(controlInfo.gatewayThermostatInfo.twoSpeed) - 10);
                 tvSettingTitle.setText("二档转速");
                 rlSetting.setVisibility(View.VISIBLE);
                 settingType = 1;
@@ -293,7 +300,7 @@ public class FanControlFragment extends SupportFragment {
             case R.id.ll_setting_optimal:
                 // The bar spans 0–50 and confirm adds 50, so the optimal value is sent as 50–100.
                 barFanSetBar.setMax(50);
-                barFanSetBar.setProgress(Integer.valueOf(controlInfo.gatewayThermostatInfo.optimalValue));
+                barFanSetBar.setProgress(Integer.valueOf(controlInfo.gatewayThermostatInfo.optimalValue) - 50);
                 tvSettingTitle.setText("一档转速");
                 rlSetting.setVisibility(View.VISIBLE);
                 settingType = 2;

@@ -3,16 +3,12 @@ package com.talvefen.saswell.all.ui.fragment.control.gateway;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.base.BasePresenter;
@@ -28,8 +24,6 @@ import com.talvefen.saswell.all.ui.fragment.control.gateway.base.BaseGatewayTher
  * presenter calls here rely on.
  */
 public class GatewayVentilatorControlFragment extends BaseGatewayThermostatControlFragment<ColorPresenter> implements ColorView {
-
-    Unbinder unbinder2;
 
     LinearLayout llSubSettingLayout;
     LinearLayout llHumidifierLayout;
@@ -47,7 +41,7 @@ public class GatewayVentilatorControlFragment extends BaseGatewayThermostatContr
     private HumidifierPopup popupWindow;
 
     /**
-     * The argument key must match the one readArguments reads back, or info stays unset.
+     * The argument key must match the one onPrepare reads back, or info stays unset.
      */
     public static GatewayVentilatorControlFragment newInstance(ControlGatewayThermostatInfo info) {
         Bundle bundle = new Bundle();
@@ -58,33 +52,24 @@ public class GatewayVentilatorControlFragment extends BaseGatewayThermostatContr
     }
 
     /**
-     * Called from showSubSettings on each view creation. The onTurnOn callback sends "0" and
-     * onTurnOff sends "1" to the same device id.
+     * Called from showSubSettings on each view creation. The onHumidify callback sends "0" and
+     * onDehumidify sends "1" to the same device id.
      */
     private void initPopupWindow() {
         popupWindow = new HumidifierPopup(activity, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setCancelable(true);
         popupWindow.setListener(new HumidifierPopup.HumidifierPopupListener() {
             @Override
-            public void onTurnOn() {
+            public void onHumidify() {
                 presenter.onSendCommand(info.token, info.gatewayThermostatInfo.deviceId, "0", getNetworkMode());
             }
 
             @Override
-            public void onTurnOff() {
+            public void onDehumidify() {
                 presenter.onSendCommand(info.token, info.gatewayThermostatInfo.deviceId, "1", getNetworkMode());
             }
         });
 
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Binding must follow super.onCreateView because the fields are looked up in the inflated
-        // view. The Unbinder is kept so onDestroyView can clear them.
-        unbinder2 = ButterKnife.bind(this, view);
-        return view;
     }
 
     @Override
@@ -147,9 +132,9 @@ public class GatewayVentilatorControlFragment extends BaseGatewayThermostatContr
     }
 
     @Override
-    public void readArguments(Bundle bundle) {
+    public void onPrepare(Bundle bundle) {
         // The base class reads its own state first. info is only replaced when arguments exist.
-        super.readArguments(bundle);
+        super.onPrepare(bundle);
         Bundle bundle1 = getArguments();
         if (bundle1 != null) {
             info = (ControlGatewayThermostatInfo) bundle1.getSerializable("arg_gateway_thermostat_control");
@@ -170,13 +155,6 @@ public class GatewayVentilatorControlFragment extends BaseGatewayThermostatContr
     @Override
     public void showValue(String value) {
         tvTargetHumidifier.setText(value + "%");
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // After unbind, every bound view field is null until the next onCreateView.
-        unbinder2.unbind();
     }
 
     @Override

@@ -2,16 +2,12 @@ package com.talvefen.saswell.all.ui.fragment.control.gateway;
 
 import android.os.Bundle;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.base.BasePresenter;
@@ -75,14 +71,12 @@ public class IntelligentGatewayThermostatControlFragment
     
     private HumidifierPopup mHumidifierPopup;
 
-    Unbinder unbinder3;
-
     PlumbingPopup settingDialog;
 
     boolean settingEntryAllowed = true;
     Timer refreshTimer = new Timer();
     /**
-     * The argument key must match the one read back in onFragmentCreated, or info is not restored
+     * The argument key must match the one read back in b, or info is not restored
      * from the arguments.
      */
     public static IntelligentGatewayThermostatControlFragment newInstance(ControlGatewayThermostatInfo info) {
@@ -108,24 +102,15 @@ public class IntelligentGatewayThermostatControlFragment
                 // showStatusText (mode 1) draws it. showUnit and showNoteText ignore it. The mode
                 // string here is "0" for humidify and "1" for dehumidify.
                 presenter.displayMode = 1;
-                presenter.setHumidifierMode(info.token, info.gatewayThermostatInfo.deviceId,"0",getNetworkMode());
+                presenter.onQuickUpdate(info.token, info.gatewayThermostatInfo.deviceId,"0",getNetworkMode());
             }
             
             @Override
             public void onDehumidify() {//除湿
                 presenter.displayMode = 2;
-                presenter.setHumidifierMode(info.token, info.gatewayThermostatInfo.deviceId,"1",getNetworkMode());
+                presenter.onQuickUpdate(info.token, info.gatewayThermostatInfo.deviceId,"1",getNetworkMode());
             }
         });
-    }
-
-    @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.createView(inflater, container, savedInstanceState);
-        // Binds after super.createView so the inflated view already exists. unbinder3 is released
-        // in onDestroyView.
-        unbinder3 = ButterKnife.bind(this, v);
-        return v;
     }
 
     @Override
@@ -182,7 +167,7 @@ public class IntelligentGatewayThermostatControlFragment
     public void onStart() {
         super.onStart();
         if(info.gatewayThermostatInfo.deviceType == 6) {
-            presenter.loadHumidifierInfo(info.token, info.gatewayThermostatInfo.deviceId,info.gatewayThermostatInfo.thermostatId,getNetworkMode());
+            presenter.onDelete(info.token, info.gatewayThermostatInfo.deviceId,info.gatewayThermostatInfo.thermostatId,getNetworkMode());
             // Every start returns a deviceType 6 dial to temperature mode, so only showUnit
             // updates it until the user picks humidify or dehumidify.
             presenter.displayMode = 0;
@@ -190,8 +175,8 @@ public class IntelligentGatewayThermostatControlFragment
     }
     
     @Override
-    public void onFragmentCreated(Bundle savedInstanceState) {
-        super.onFragmentCreated(savedInstanceState);
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
             info = (ControlGatewayThermostatInfo) bundle.getSerializable("arg_gateway_thermostat_control");
@@ -204,7 +189,7 @@ public class IntelligentGatewayThermostatControlFragment
                 refreshTask = new TimerTask() {
                     @Override
                     public void run() {
-                        presenter.refreshStatus(info.token, info.gatewayThermostatInfo.deviceId, getNetworkMode());
+                        presenter.onSimpleSubmit(info.token, info.gatewayThermostatInfo.deviceId, getNetworkMode());
                     }
                 };
             }
@@ -291,14 +276,6 @@ public class IntelligentGatewayThermostatControlFragment
         if(!value.contains("OFF")){
             super.setTemperatureAnimated(Float.valueOf(value), true);
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Unbinds after super.onDestroyView. After this the bound views must not be touched until
-        // createView binds them again.
-        unbinder3.unbind();
     }
 
     @Override

@@ -27,7 +27,7 @@ public class MultiGatewayThermostatControlFragment extends BaseGatewayThermostat
 
     @Override
     public BasePresenter createPresenter() {
-        return GatewayControlPresenter.isClickAllowed();
+        return GatewayControlPresenter.newInstance();
     }
 
     /**
@@ -87,7 +87,7 @@ public class MultiGatewayThermostatControlFragment extends BaseGatewayThermostat
 
     public static MultiGatewayThermostatControlFragment newInstance(ControlGatewayThermostatInfo info) {
         Bundle args = new Bundle();
-        // The key must match the one read back in readArguments.
+        // The key must match the one read back in onPrepare.
         args.putSerializable("arg_gateway_thermostat_control", info);
         MultiGatewayThermostatControlFragment fragment = new MultiGatewayThermostatControlFragment();
         fragment.setArguments(args);
@@ -100,8 +100,8 @@ public class MultiGatewayThermostatControlFragment extends BaseGatewayThermostat
     }
 
     @Override
-    public void readArguments(Bundle arguments) {
-        super.readArguments(arguments);
+    public void onPrepare(Bundle arguments) {
+        super.onPrepare(arguments);
         Bundle bundle = getArguments();
         if (bundle != null) {
             // info is assigned only when arguments exist. onViewCreated and onClick dereference

@@ -23,7 +23,7 @@ import util.ResourceUtil;
  * Control screen for this thermostat model. It forwards taps and popup choices to the presenter
  * and shows the presenter's state in the mode, fan and program controls.
  */
-public class AmStk1000ControlFragment extends BaseThermostatControlFragment<ThermostatBaseContract.Presenter> implements ThermostatBaseContract.View2 {
+public class AmStk1000ControlFragment extends BaseThermostatControlFragment<ThermostatBaseContract.BasePresenter> implements ThermostatBaseContract.View2 {
 
     LinearLayout llSubSettingAm1000;
     ImageView ivModeAm1000;
@@ -38,7 +38,7 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Ther
     private DropdownPopup fanPopup;
 
     /**
-     * The key must match the one read back in readArguments.
+     * The key must match the one read back in onPrepare.
      */
     public static AmStk1000ControlFragment newInstance(ControlThermostatInfo info) {
         Bundle args = new Bundle();
@@ -54,8 +54,8 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Ther
     }
 
     @Override
-    public void readArguments(Bundle savedInstanceState) {
-        super.readArguments(savedInstanceState);
+    public void onPrepare(Bundle savedInstanceState) {
+        super.onPrepare(savedInstanceState);
         // With no arguments, info keeps whatever the base class set.
         Bundle args = getArguments();
         if (args != null) {
@@ -69,7 +69,7 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Ther
 
         // The popups are created only here, so any presenter call that reaches modePopup or
         // fanPopup before this point finds null fields. initModePopup also reads info, so
-        // readArguments must have run first.
+        // onPrepare must have run first.
         initModePopup();
         initFanPopup();
     }
@@ -124,29 +124,29 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Ther
         modePopup.setCallback(new DropdownPopup.ModePopupCallback() {
             @Override
             public void onModeOff() {
-                presenter.selectModeOff();
+                presenter.selectOffMode();
             }
 
             @Override
             public void onModeHeat() {
-                presenter.selectModeHeat();
+                presenter.selectHeatMode();
             }
 
             @Override
             public void onModeCool() {
-                presenter.selectModeCool();
+                presenter.selectCoolMode();
             }
 
             @Override
             public void onModeAuto() {
-                presenter.selectModeAuto();
+                presenter.selectAutoMode();
             }
         });
     }
 
     @Override
-    public void updateStatus() {
-        super.updateStatus();
+    public void refresh() {
+        super.refresh();
         // Same split and rules as initModePopup. It runs after the base refresh so the popup
         // follows the latest status. modePopup must already exist.
         String status [] = ((ControlThermostatInfo)info).thermostatInfo.status.split(",");
@@ -209,12 +209,12 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Ther
         fanPopup.setCallback(new DropdownPopup.FanPopupCallback() {
             @Override
             public void onFanHigh() {
-                presenter.setFanHigh();
+                presenter.selectFanOn();
             }
 
             @Override
             public void onFanLow() {
-                presenter.setFanLow();
+                presenter.selectFanAuto();
             }
         });
     }
@@ -264,7 +264,7 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Ther
 
     @Override
     public BasePresenter createPresenter() {
-        return ThermostatAutoModeControl.isClickAllowed();
+        return ThermostatAutoModeControl.createInstance();
     }
 
 }

@@ -22,7 +22,7 @@ import util.ResourceUtil;
  * Control screen for this model. Unlike the other thermostat screen, its mode popup also offers an
  * emergency mode and can switch which set of modes it lists.
  */
-public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<ThermostatDetailContract.Presenter> implements ThermostatDetailContract.View2 {
+public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<ThermostatDetailContract.BasePresenter> implements ThermostatDetailContract.View2 {
 
     ImageView ivFanAmAhuUtk6000;
     ImageView ivModeAmAhuUtk6000;
@@ -37,7 +37,7 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Ther
     private ModeFanPopup fanPopup;
 
     /**
-     * The key must match the one read back in readArguments.
+     * The key must match the one read back in onPrepare.
      */
     public static AmUtk6000ControlFragment newInstance(ControlThermostatInfo info) {
         Bundle args = new Bundle();
@@ -53,8 +53,8 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Ther
     }
 
     @Override
-    public void readArguments(Bundle savedInstanceState) {
-        super.readArguments(savedInstanceState);
+    public void onPrepare(Bundle savedInstanceState) {
+        super.onPrepare(savedInstanceState);
         // With no arguments, info keeps whatever the base class set.
         Bundle args = getArguments();
         if (args != null) {
@@ -78,27 +78,27 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Ther
         modePopup.setCallback(new ModeFanPopup.ModeCallback() {
             @Override
             public void onModeOff() {
-                presenter.selectModeOff();
+                presenter.selectOffMode();
             }
 
             @Override
             public void onModeHeat() {
-                presenter.selectModeHeat();
+                presenter.selectHeatMode();
             }
 
             @Override
             public void onModeCool() {
-                presenter.selectModeCool();
+                presenter.selectCoolMode();
             }
 
             @Override
             public void onModeAuto() {
-                presenter.selectModeAuto();
+                presenter.selectAutoMode();
             }
 
             @Override
             public void onModeEmer() {
-                presenter.selectModeEmer();
+                presenter.selectEcoMode();
             }
         });
     }
@@ -108,13 +108,13 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Ther
         fanPopup.setCancelable(true);
         fanPopup.setCallback(new ModeFanPopup.FanCallback() {
             @Override
-            public void onFanHigh() {
-                presenter.setFanHigh();
+            public void onFanOn() {
+                presenter.selectFanOn();
             }
 
             @Override
-            public void onFanLow() {
-                presenter.setFanLow();
+            public void onFanAuto() {
+                presenter.selectFanAuto();
             }
         });
     }

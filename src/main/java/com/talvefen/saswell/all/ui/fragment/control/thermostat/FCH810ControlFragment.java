@@ -21,7 +21,7 @@ import util.ResourceUtil;
  * Control screen whose mode, fan and program rows are wired up by
  * FCH810ControlFragment_ViewBinding. The presenter drives it through the View2 callbacks below.
  */
-public class FCH810ControlFragment extends BaseThermostatControlFragment<ThermostatCommandContract.Presenter> implements ThermostatCommandContract.View2 {
+public class FCH810ControlFragment extends BaseThermostatControlFragment<ThermostatCommandContract.BasePresenter> implements ThermostatCommandContract.View2 {
 
     /**
      * These fields are package-private and unannotated because the binding class assigns them
@@ -56,7 +56,7 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<Thermos
 
     @Override
     public BasePresenter createPresenter() {
-        return ThermostatBasicStatusControl.newInstance();
+        return ThermostatBasicStatusControl.createInstance();
     }
 
     @Override
@@ -98,22 +98,22 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<Thermos
         modePopup.setOptionListener(new OptionPopup.ModeOptionListener() {
             @Override
             public void onHeatSelected() {
-                presenter.setHeatMode();
+                presenter.selectHeatMode();
             }
 
             @Override
             public void onCoolSelected() {
-                presenter.setCoolMode();
+                presenter.selectCoolMode();
             }
 
             @Override
             public void onFanOnlySelected() {
-                presenter.setFanOnlyMode();
+                presenter.selectFanOnlyMode();
             }
 
             @Override
             public void onAutoSelected() {
-                presenter.setAutoMode();
+                presenter.selectAutoMode();
             }
         });
     }
@@ -124,24 +124,24 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<Thermos
         fanPopup.setOptionListener(new OptionPopup.FanOptionListener() {
             @Override
             public void onLowSelected() {
-                presenter.setFanLow();
+                presenter.selectFanLow();
             }
 
             @Override
             public void onMediumSelected() {
-                presenter.setFanMedium();
+                presenter.selectFanMedium();
 
             }
 
             @Override
             public void onHighSelected() {
-                presenter.setFanHigh();
+                presenter.selectFanHigh();
 
             }
 
             @Override
             public void onAutoSelected() {
-                presenter.setFanAuto();
+                presenter.selectFanAuto();
             }
         });
     }
@@ -171,13 +171,13 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<Thermos
     }
 
     @Override
-    public void setProgramOn() {
+    public void showProgramOn() {
         ivProgram810FCH.setImageResource(R.drawable.program_on);
         tvProgram810FCH.setTextColor(ResourceUtil.getColor(R.color.normal_text_dark_grey));
     }
 
     @Override
-    public void setProgramOff() {
+    public void showProgramOff() {
         ivProgram810FCH.setImageResource(R.drawable.program_off);
         tvProgram810FCH.setTextColor(ResourceUtil.getColor(R.color.normal_text_light_grey));
     }

@@ -21,7 +21,7 @@ import util.ResourceUtil;
  * Variant that has a "more" row instead of a program row. Program editing is reached through
  * morePopup, so the program on/off callbacks do nothing here.
  */
-public class FCH922ControlFragment extends BaseThermostatControlFragment<ThermostatPowerContract.Presenter> implements ThermostatPowerContract.View2 {
+public class FCH922ControlFragment extends BaseThermostatControlFragment<ThermostatPowerContract.BasePresenter> implements ThermostatPowerContract.View2 {
 
     LinearLayout llSubSetting922FCH;
 
@@ -55,7 +55,7 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<Thermos
 
     @Override
     public BasePresenter createPresenter() {
-        return ThermostatHistoryControl.newInstance();
+        return ThermostatHistoryControl.createInstance();
     }
 
     @Override
@@ -100,22 +100,22 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<Thermos
         modePopup.setOptionListener(new MultiOptionPopup.ModeOptionListener() {
             @Override
             public void onHeatSelected() {
-                presenter.setHeatMode();
+                presenter.selectHeatMode();
             }
 
             @Override
             public void onCoolSelected() {
-                presenter.setCoolMode();
+                presenter.selectCoolMode();
             }
 
             @Override
             public void onFanOnlySelected() {
-                presenter.setFanOnlyMode();
+                presenter.selectFanOnlyMode();
             }
 
             @Override
             public void onAutoSelected() {
-                presenter.setAutoMode();
+                presenter.selectAutoMode();
             }
         });
     }
@@ -126,24 +126,24 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<Thermos
         fanPopup.setOptionListener(new MultiOptionPopup.FanOptionListener() {
             @Override
             public void onLowSelected() {
-                presenter.setFanLow();
+                presenter.selectFanLow();
             }
 
             @Override
             public void onMediumSelected() {
-                presenter.setFanMedium();
+                presenter.selectFanMedium();
 
             }
 
             @Override
             public void onHighSelected() {
-                presenter.setFanHigh();
+                presenter.selectFanHigh();
 
             }
 
             @Override
             public void onAutoSelected() {
-                presenter.setFanAuto();
+                presenter.selectFanAuto();
             }
         });
     }
@@ -154,7 +154,7 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<Thermos
         morePopup.setOptionListener(new MultiOptionPopup.MoreOptionListener() {
             @Override
             public void onSettingsSelected() {
-                presenter.openSettings();
+                presenter.openHistory();
             }
 
             @Override
@@ -177,7 +177,7 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<Thermos
                 presenter.toggleFanMode();
                 break;
             case R.id.ll_more_922_fch:
-                presenter.openHistory();
+                presenter.toggleMenu();
                 break;
         }
     }
@@ -193,11 +193,11 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<Thermos
     }
 
     @Override
-    public void setProgramOn() {
+    public void showProgramOn() {
     }
 
     @Override
-    public void setProgramOff() {
+    public void showProgramOff() {
     }
 
     @Override

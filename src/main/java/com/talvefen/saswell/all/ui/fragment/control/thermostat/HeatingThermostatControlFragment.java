@@ -14,7 +14,7 @@ import com.talvefen.saswell.all.ui.fragment.control.thermostat.base.BaseThermost
 /**
  * Heating variant with only a sub-setting panel and row clicks; it has no mode or fan popups.
  */
-public class HeatingThermostatControlFragment extends BaseThermostatControlFragment<ThermostatModeContract.Presenter> implements ThermostatModeContract.View2 {
+public class HeatingThermostatControlFragment extends BaseThermostatControlFragment<ThermostatModeContract.BasePresenter> implements ThermostatModeContract.View2 {
 
     LinearLayout llSubSettingHeating;
 
@@ -29,7 +29,7 @@ public class HeatingThermostatControlFragment extends BaseThermostatControlFragm
 
     @Override
     public BasePresenter createPresenter() {
-        return ThermostatScheduleControl.newInstance();
+        return ThermostatScheduleControl.createInstance();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class HeatingThermostatControlFragment extends BaseThermostatControlFragm
                 presenter.openHistory();
                 break;
             case R.id.ll_program:
-                presenter.openSettings();
+                presenter.openScheduleEditor();
                 break;
         }
     }

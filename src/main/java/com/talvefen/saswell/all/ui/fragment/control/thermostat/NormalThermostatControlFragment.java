@@ -11,7 +11,7 @@ import com.talvefen.saswell.all.model.domain.ControlThermostatInfo;
 import com.talvefen.saswell.all.thermostat.control.ThermostatDisplayControl;
 import com.talvefen.saswell.all.ui.fragment.control.thermostat.base.BaseThermostatControlFragment;
 
-public class NormalThermostatControlFragment extends BaseThermostatControlFragment<ThermostatLockContract.Presenter> implements ThermostatLockContract.View {
+public class NormalThermostatControlFragment extends BaseThermostatControlFragment<ThermostatLockContract.BasePresenter> implements ThermostatLockContract.View2 {
 
     View vTitleBottom;
     LinearLayout llSubContainer;
@@ -30,7 +30,7 @@ public class NormalThermostatControlFragment extends BaseThermostatControlFragme
 
     @Override
     public BasePresenter createPresenter() {
-        return ThermostatDisplayControl.isClickAllowed();
+        return ThermostatDisplayControl.createInstance();
     }
 
     @Override

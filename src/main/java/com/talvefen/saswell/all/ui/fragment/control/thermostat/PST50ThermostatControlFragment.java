@@ -17,7 +17,7 @@ import com.talvefen.saswell.all.ui.fragment.control.thermostat.base.BaseThermost
 import com.talvefen.saswell.all.ui.popup.ModePopup;
 import com.talvefen.saswell.all.ui.view.SlideSwitchView;
 
-public class PST50ThermostatControlFragment extends BaseThermostatControlFragment<ThermostatTimerContract.Presenter> implements ThermostatTimerContract.View {
+public class PST50ThermostatControlFragment extends BaseThermostatControlFragment<ThermostatTimerContract.BasePresenter> implements ThermostatTimerContract.View2 {
 
     FrameLayout flSlideSwitch;
     SlideSwitchView slideSwitchView;
@@ -72,7 +72,7 @@ public class PST50ThermostatControlFragment extends BaseThermostatControlFragmen
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // A new popup is built each time the view is created, sized to wrap its content.
-        modePopup = new ModePopup(activity, 1, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        modePopup = new ModePopup(activity, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
         // A touch outside the popup closes it without changing the mode.
         modePopup.setOutsideDismiss(true);
         // Forward the mode picked in the popup to the presenter
@@ -80,17 +80,17 @@ public class PST50ThermostatControlFragment extends BaseThermostatControlFragmen
 
             @Override
             public void onComfortableSelected() {
-                presenter.onComfortableModeSelected();
+                presenter.turnOff();
             }
 
             @Override
             public void onAutomaticSelected() {
-                presenter.onAutomaticModeSelected();
+                presenter.setHeatMode();
             }
 
             @Override
             public void onDayAndNightSelected() {
-                presenter.onDayAndNightModeSelected();
+                presenter.setScheduledMode();
             }
 
         });
@@ -125,10 +125,10 @@ public class PST50ThermostatControlFragment extends BaseThermostatControlFragmen
         super.onClick(v);
         switch (v.getId()) {
             case R.id.ll_mode_pst50:
-                presenter.onModeClick();
+                presenter.toggleCountdown();
                 break;
             case R.id.ll_program_pst50:
-                presenter.onProgramClick();
+                presenter.openProgramEditor();
                 break;
         }
     }

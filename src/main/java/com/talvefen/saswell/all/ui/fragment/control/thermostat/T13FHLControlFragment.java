@@ -11,7 +11,7 @@ import com.talvefen.saswell.all.model.domain.ControlThermostatInfo;
 import com.talvefen.saswell.all.thermostat.control.ThermostatEnergyControl;
 import com.talvefen.saswell.all.ui.fragment.control.thermostat.base.BaseThermostatControlFragment;
 
-public class T13FHLControlFragment extends BaseThermostatControlFragment<ThermostatHoldContract.Presenter> implements ThermostatHoldContract.View {
+public class T13FHLControlFragment extends BaseThermostatControlFragment<ThermostatHoldContract.BasePresenter> implements ThermostatHoldContract.View2 {
 
     LinearLayout llSubSettingT13;
 
@@ -34,10 +34,10 @@ public class T13FHLControlFragment extends BaseThermostatControlFragment<Thermos
         super.onClick(v);
         switch (v.getId()) {
             case R.id.ll_energy_t13:
-                presenter.onEnergyClick();
+                presenter.openEnergy();
                 break;
             case R.id.ll_program_t13:
-                presenter.onProgramClick();
+                presenter.openProgramEditor();
                 break;
         }
     }

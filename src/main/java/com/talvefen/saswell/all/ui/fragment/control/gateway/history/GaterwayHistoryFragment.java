@@ -26,7 +26,7 @@ public class GaterwayHistoryFragment extends
 
     @Override
     public BasePresenter createPresenter() {
-        return GatewayHistoryPresenter.refreshIfReady();
+        return GatewayHistoryPresenter.newInstance();
     }
 
     @Override

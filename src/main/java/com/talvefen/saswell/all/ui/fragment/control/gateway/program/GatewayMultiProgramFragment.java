@@ -34,7 +34,7 @@ public class GatewayMultiProgramFragment extends
      */
     GatewayMultiProgramInfo programInfo;
     /**
-     * Built in onViewCreated and rebuilt in dismiss, so each dismissal leaves a fresh popup made
+     * Built in onViewCreated and rebuilt in initWeekPopup, so each rebuild leaves a fresh popup made
      * with presenter.initHours().
      */
     ProgramWeekPopup weekSelectPopup;
@@ -48,7 +48,7 @@ public class GatewayMultiProgramFragment extends
     }
 
     @Override
-    public void showProgress2() {
+    public void showWeekSelectPopup() {
         // Needs the fragment's view, because getView() is null before onViewCreated and after
         // onDestroyView. The popup also has to exist already.
         weekSelectPopup.showAtLocation(getView().getRootView(), Gravity.CENTER, 0, 0);
@@ -74,7 +74,7 @@ public class GatewayMultiProgramFragment extends
      * with black text. Modes 2 to 7 repeat this pattern on their own buttons.
      */
     @Override
-    public void setMode1Style(boolean check) {
+    public void setMondaySelected(boolean check) {
         if (check) {
             rb71Mode.setBackgroundResource(R.drawable.radio_energy_bg);
             rb71Mode.setTextColor(Color.WHITE);
@@ -95,7 +95,7 @@ public class GatewayMultiProgramFragment extends
     }
 
     @Override
-    public String getTitle() {
+    public String getThermostatCode() {
         return programInfo.masterId;
     }
 
@@ -119,7 +119,7 @@ public class GatewayMultiProgramFragment extends
 
         // This applies styling only. The radio itself is not checked, so the presenter hears
         // nothing.
-        setMode1Style(true);
+        setMondaySelected(true);
         // The listener passes the checked view id, not a position, to presenter.setValue.
         rg7Mode.setOnCheckedChangeListener(modeCheckedListener);
         // presenter must already exist at this point, because initHours is called while the popup
@@ -130,7 +130,7 @@ public class GatewayMultiProgramFragment extends
     }
 
     @Override
-    public void setMode2Style(boolean check) {
+    public void setTuesdaySelected(boolean check) {
         if (check) {
             rb72Mode.setBackgroundResource(R.drawable.radio_energy_bg);
             rb72Mode.setTextColor(Color.WHITE);
@@ -141,7 +141,7 @@ public class GatewayMultiProgramFragment extends
     }
 
     @Override
-    public void setMode3Style(boolean check) {
+    public void setWednesdaySelected(boolean check) {
         if (check) {
             rb73Mode.setBackgroundResource(R.drawable.radio_energy_bg);
             rb73Mode.setTextColor(Color.WHITE);
@@ -152,7 +152,7 @@ public class GatewayMultiProgramFragment extends
     }
 
     @Override
-    public void setMode4Style(boolean check) {
+    public void setThursdaySelected(boolean check) {
         if (check) {
             rb74Mode.setBackgroundResource(R.drawable.radio_energy_bg);
             rb74Mode.setTextColor(Color.WHITE);
@@ -168,7 +168,7 @@ public class GatewayMultiProgramFragment extends
     }
 
     @Override
-    public void setMode5Style(boolean check) {
+    public void setFridaySelected(boolean check) {
         if (check) {
             rb75Mode.setBackgroundResource(R.drawable.radio_energy_bg);
             rb75Mode.setTextColor(Color.WHITE);
@@ -179,7 +179,7 @@ public class GatewayMultiProgramFragment extends
     }
 
     @Override
-    public void setMode6Style(boolean check) {
+    public void setSaturdaySelected(boolean check) {
         if (check) {
             rb76Mode.setBackgroundResource(R.drawable.radio_energy_bg);
             rb76Mode.setTextColor(Color.WHITE);
@@ -190,7 +190,7 @@ public class GatewayMultiProgramFragment extends
     }
 
     @Override
-    public void setMode7Style(boolean check) {
+    public void setSundaySelected(boolean check) {
         if (check) {
             rb77Mode.setBackgroundResource(R.drawable.radio_energy_bg);
             rb77Mode.setTextColor(Color.WHITE);
@@ -226,7 +226,7 @@ public class GatewayMultiProgramFragment extends
     }
 
     @Override
-    public int getCount() {
+    public int getDeviceKind() {
         return programInfo.deviceType;
     }
 
@@ -274,22 +274,22 @@ public class GatewayMultiProgramFragment extends
     }
 
     @Override
-    public int getMode() {
+    public int getMinTemperature() {
         return (int) programInfo.minTemp;
     }
 
     @Override
-    public int getSize() {
+    public int getMaxTemperature() {
         return (int) programInfo.maxTemp;
     }
 
     @Override
-    public String getSummary() {
+    public String getThermostatId() {
         return programInfo.thermostatId;
     }
 
     @Override
-    public void dismiss() {
+    public void initWeekPopup() {
         // A new popup replaces the old one instead of being reused, so the hours are read again
         // from the presenter.
         weekSelectPopup = new ProgramWeekPopup(activity,

@@ -27,7 +27,7 @@ import manager.device.control.ControlManager;
  * Screen for a gateway program. It shows one of three mode radio groups (5_2, 5_1_1, 7), passes
  * user choices to the presenter, and lets the presenter drive what is shown.
  */
-public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekSettingContract.Presenter>
+public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekSettingContract.BasePresenter>
         implements ProgramWeekSettingContract.View2 {
 
     RadioGroup rg52Mode;
@@ -62,7 +62,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekS
     private RadioGroup.OnCheckedChangeListener modeCheckedListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            presenter.onModeChecked(checkedId);
+            presenter.setValue(checkedId);
         }
     };
 
@@ -101,7 +101,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekS
         rg52Mode.setOnCheckedChangeListener(modeCheckedListener);
         rg511Mode.setOnCheckedChangeListener(modeCheckedListener);
 
-        // canClick() is read only when the popup is built. initWeekSelectPopup builds a new one to
+        // canClick() is read only when the popup is built. initWeekPopup builds a new one to
         // pick up a changed value.
         weekSelectPopup = new ProgramWeekPopup(activity, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, presenter.canClick());
         weekSelectPopup.setDimBackground(true);
@@ -132,12 +132,12 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekS
     }
 
     @Override
-    public String getSummary() {
+    public String getThermostatId() {
         return programInfo.thermostatId;
     }
 
     @Override
-    public int getCount() {
+    public int getDeviceKind() {
         return programInfo.deviceType;
     }
 
@@ -145,17 +145,17 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekS
      * The cast drops any fraction, so 25.9 becomes 25 and -3.5 becomes -3.
      */
     @Override
-    public int getMode() {
+    public int getMinTemperature() {
         return (int)programInfo.minTemp;
     }
 
     @Override
-    public int getSize() {
+    public int getMaxTemperature() {
         return (int) programInfo.maxTemp;
     }
 
     @Override
-    public int getSelectedDay() {
+    public int getHeatOrCold() {
         return programInfo.heatOrCold;
     }
 
@@ -170,7 +170,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekS
     }
 
     @Override
-    public void initWeekSelectPopup() {
+    public void initWeekPopup() {
         weekSelectPopup = new ProgramWeekPopup(activity, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, presenter.canClick());
         weekSelectPopup.setDimBackground(true);
     }
@@ -201,7 +201,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekS
 
     // Highlighted days use the energy background with white text, the others plain white with black text.
     @Override
-    public void setMode71Style(boolean enable) {
+    public void setMondayChecked(boolean enable) {
         if (enable) {
             rb71Mode.setBackgroundResource(R.drawable.radio_energy_bg);
             rb71Mode.setTextColor(Color.WHITE);
@@ -213,7 +213,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekS
     }
 
     @Override
-    public void setMode72Style(boolean enable) {
+    public void setTuesdayChecked(boolean enable) {
         if (enable) {
             rb72Mode.setBackgroundResource(R.drawable.radio_energy_bg);
             rb72Mode.setTextColor(Color.WHITE);
@@ -224,7 +224,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekS
     }
 
     @Override
-    public void setMode73Style(boolean enable) {
+    public void setWednesdayChecked(boolean enable) {
         if (enable) {
             rb73Mode.setBackgroundResource(R.drawable.radio_energy_bg);
             rb73Mode.setTextColor(Color.WHITE);
@@ -235,7 +235,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekS
     }
 
     @Override
-    public void setMode74Style(boolean enable) {
+    public void setThursdayChecked(boolean enable) {
         if (enable) {
             rb74Mode.setBackgroundResource(R.drawable.radio_energy_bg);
             rb74Mode.setTextColor(Color.WHITE);
@@ -246,7 +246,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekS
     }
 
     @Override
-    public void setMode75Style(boolean enable) {
+    public void setFridayChecked(boolean enable) {
         if (enable) {
             rb75Mode.setBackgroundResource(R.drawable.radio_energy_bg);
             rb75Mode.setTextColor(Color.WHITE);
@@ -257,7 +257,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekS
     }
 
     @Override
-    public void setMode76Style(boolean enable) {
+    public void setSaturdayChecked(boolean enable) {
         if (enable) {
             rb76Mode.setBackgroundResource(R.drawable.radio_energy_bg);
             rb76Mode.setTextColor(Color.WHITE);
@@ -268,7 +268,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekS
     }
 
     @Override
-    public void setMode77Style(boolean enable) {
+    public void setSundayChecked(boolean enable) {
         if (enable) {
             rb77Mode.setBackgroundResource(R.drawable.radio_energy_bg);
             rb77Mode.setTextColor(Color.WHITE);
@@ -314,13 +314,13 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekS
     }
 
     @Override
-    public void selectHeat() {
+    public void selectHeatTab() {
         tvProgramHeat.setSelected(true);
         tvProgramCold.setSelected(false);
     }
 
     @Override
-    public void showProgress3() {
+    public void selectColdTab() {
         tvProgramHeat.setSelected(false);
         tvProgramCold.setSelected(true);
     }
@@ -343,7 +343,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekS
     }
 
     @Override
-    public void dismiss() {
+    public void showWeekSelectPopup() {
         // Opens the week popup centred on the root view. The listener is replaced on every call,
         // so only the latest one receives confirmations.
         weekSelectPopup.showAtLocation(ab_().getRootView(), Gravity.CENTER, 0, 0);

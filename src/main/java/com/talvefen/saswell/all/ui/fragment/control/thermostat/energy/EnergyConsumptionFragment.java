@@ -1,6 +1,5 @@
 package com.talvefen.saswell.all.ui.fragment.control.thermostat.energy;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -55,12 +54,12 @@ public class EnergyConsumptionFragment extends BaseStatusBarFragment<ThermostatN
 	}
 
 	/**
-	 * Runs on every call to onResumeFragment, so the presenter is started again each time this
-	 * fragment comes back; it is stopped only from the back button.
+	 * Runs on every resume, so the presenter is started again each time this fragment comes
+	 * back; it is stopped only from the back button.
 	 */
 	@Override
-	public void onResumeFragment() {
-		super.onResumeFragment();
+	public void al_() {
+		super.al_();
 		presenter.start();
 	}
 
@@ -80,8 +79,8 @@ public class EnergyConsumptionFragment extends BaseStatusBarFragment<ThermostatN
 	}
 
 	@Override
-	public void initViews(View view, Bundle savedInstanceState) {
-		super.initViews(view, savedInstanceState);
+	public void initView(View view, Bundle savedInstanceState) {
+		super.initView(view, savedInstanceState);
 		rgModeSelect.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -153,11 +152,6 @@ public class EnergyConsumptionFragment extends BaseStatusBarFragment<ThermostatN
 	@Override
 	public String getAddress() {
 		return energyInfo.deviceId;
-	}
-
-	@Override
-	public Activity getHostActivity() {
-		return activity;
 	}
 
 	/**

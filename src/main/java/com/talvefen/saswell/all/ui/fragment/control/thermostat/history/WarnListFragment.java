@@ -53,7 +53,7 @@ public class WarnListFragment extends SupportFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-       WarnListAdapter mAdapter = new WarnListAdapter(j(),R.layout.fragment_warn_list, warnList);
+       WarnListAdapter mAdapter = new WarnListAdapter(j(),android.R.layout.simple_list_item_1, warnList);
         View mView = inflater.inflate(R.layout.fragment_warn_list, container, false);
 
         ListView lvRch = (ListView) mView.findViewById(R.id.lv_rch_warn_list);

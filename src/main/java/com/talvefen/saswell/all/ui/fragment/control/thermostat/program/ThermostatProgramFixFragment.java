@@ -27,7 +27,7 @@ import manager.device.control.ControlManager;
  * Program editor with one seven-button mode group. Mode picks, clicks and week confirmations go to
  * the presenter; the setMode* and select* methods only change widget state.
  */
-public class ThermostatProgramFixFragment extends BaseProgramFragment<ThermostatScheduleContract.Presenter> implements ThermostatScheduleContract.View2 {
+public class ThermostatProgramFixFragment extends BaseProgramFragment<ThermostatScheduleContract.BasePresenter> implements ThermostatScheduleContract.View2 {
 
 
     ThermostatProgramInfo programInfo;
@@ -109,12 +109,12 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
      * The cast truncates toward zero, so a fractional minTemp such as 16.5 yields 16.
      */
     @Override
-    public int getMode() {
+    public int getMinTemperature() {
         return (int) programInfo.minTemp;
     }
 
     @Override
-    public int getCount() {
+    public int getDeviceKind() {
         return programInfo.deviceType;
     }
 
@@ -122,7 +122,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
      * The cast truncates toward zero, so a maxTemp of 30.5 yields 30.
      */
     @Override
-    public int getSize() {
+    public int getMaxTemperature() {
         return (int) programInfo.maxTemp;
     }
 
@@ -154,7 +154,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-            presenter.onModeChecked(checkedId);
+            presenter.setValue(checkedId);
         }
     };
 
@@ -170,7 +170,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
      * background.
      */
     @Override
-    public void setMode1Highlighted(boolean isHighlight) {
+    public void setDay1Checked(boolean isHighlight) {
         if (isHighlight) {
             rb71Mode.setBackgroundResource(R.drawable.radio_energy_bg);
             rb71Mode.setTextColor(Color.WHITE);
@@ -186,7 +186,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
     }
 
     @Override
-    public void setMode2Highlighted(boolean isHighlight) {
+    public void setDay2Checked(boolean isHighlight) {
         if (isHighlight) {
             rb72Mode.setBackgroundResource(R.drawable.radio_energy_bg);
             rb72Mode.setTextColor(Color.WHITE);
@@ -202,7 +202,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
     }
 
     @Override
-    public void setMode3Highlighted(boolean isHighlight) {
+    public void setDay3Checked(boolean isHighlight) {
         if (isHighlight) {
             rb73Mode.setBackgroundResource(R.drawable.radio_energy_bg);
             rb73Mode.setTextColor(Color.WHITE);
@@ -218,7 +218,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
     }
 
     @Override
-    public void setMode4Highlighted(boolean isHighlight) {
+    public void setDay4Checked(boolean isHighlight) {
         if (isHighlight) {
             rb74Mode.setBackgroundResource(R.drawable.radio_energy_bg);
             rb74Mode.setTextColor(Color.WHITE);
@@ -234,7 +234,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
     }
 
     @Override
-    public void setMode5Highlighted(boolean isHighlight) {
+    public void setDay5Checked(boolean isHighlight) {
         if (isHighlight) {
             rb75Mode.setBackgroundResource(R.drawable.radio_energy_bg);
             rb75Mode.setTextColor(Color.WHITE);
@@ -250,7 +250,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
     }
 
     @Override
-    public void setMode6Highlighted(boolean isHighlight) {
+    public void setDay6Checked(boolean isHighlight) {
         if (isHighlight) {
             rb76Mode.setBackgroundResource(R.drawable.radio_energy_bg);
             rb76Mode.setTextColor(Color.WHITE);
@@ -266,7 +266,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
     }
 
     @Override
-    public void setMode7Highlighted(boolean isHighlight) {
+    public void setDay7Checked(boolean isHighlight) {
         if (isHighlight) {
             rb77Mode.setBackgroundResource(R.drawable.radio_energy_bg);
             rb77Mode.setTextColor(Color.WHITE);
@@ -295,7 +295,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
 
                 // The presenter gets every confirmed list, including one with a single day or
                 // none.
-                presenter.onWeeksSelected(weeks);
+                presenter.onDaysSelected(weeks);
             }
         });
     }
@@ -321,5 +321,14 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
     public void selectHeatTab() {
         tvProgramHeat.setSelected(true);
         tvProgramCold.setSelected(false);
+    }
+
+    /**
+     * This editor holds heat programs only.
+     */
+    @Override
+    public void hideHeatColdTabs() {
+        tvProgramHeat.setVisibility(View.GONE);
+        tvProgramCold.setVisibility(View.GONE);
     }
 }

@@ -28,7 +28,7 @@ import manager.device.control.ControlManager;
  * Program editor with three mode groups plus heat and cold tabs. The showMode* methods leave
  * exactly one group visible.
  */
-public class ThermostatProgramFreeFragment extends BaseProgramFragment<ThermostatWeekScheduleContract.Presenter>
+public class ThermostatProgramFreeFragment extends BaseProgramFragment<ThermostatWeekScheduleContract.BasePresenter>
         implements ThermostatWeekScheduleContract.View2 {
 
     RadioGroup rg511Mode;
@@ -129,12 +129,12 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
      * The cast truncates toward zero, so a fractional minTemp such as 16.5 yields 16.
      */
     @Override
-    public int getMode() {
+    public int getMinTemperature() {
         return (int) programInfo.minTemp;
     }
 
     @Override
-    public int getCount() {
+    public int getDeviceKind() {
         return programInfo.deviceType;
     }
 
@@ -142,7 +142,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
      * The cast truncates toward zero, so a maxTemp of 30.5 yields 30.
      */
     @Override
-    public int getSize() {
+    public int getMaxTemperature() {
         return (int) programInfo.maxTemp;
     }
 
@@ -179,7 +179,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
     private RadioGroup.OnCheckedChangeListener modeCheckedListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            presenter.onModeChecked(checkedId);
+            presenter.setValue(checkedId);
         }
     };
 
@@ -194,7 +194,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
      * background in place of the drawable.
      */
     @Override
-    public void setMode1Highlighted(boolean isHighlight) {
+    public void setDay1Checked(boolean isHighlight) {
         if (isHighlight) {
             rb71Mode.setBackgroundResource(R.drawable.radio_energy_bg);
             rb71Mode.setTextColor(Color.WHITE);
@@ -210,7 +210,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
     }
 
     @Override
-    public void setMode2Highlighted(boolean isHighlight) {
+    public void setDay2Checked(boolean isHighlight) {
         if (isHighlight) {
             rb72Mode.setBackgroundResource(R.drawable.radio_energy_bg);
             rb72Mode.setTextColor(Color.WHITE);
@@ -226,7 +226,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
     }
 
     @Override
-    public void setMode3Highlighted(boolean isHighlight) {
+    public void setDay3Checked(boolean isHighlight) {
         if (isHighlight) {
             rb73Mode.setBackgroundResource(R.drawable.radio_energy_bg);
             rb73Mode.setTextColor(Color.WHITE);
@@ -242,7 +242,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
     }
 
     @Override
-    public void setMode4Highlighted(boolean isHighlight) {
+    public void setDay4Checked(boolean isHighlight) {
         if (isHighlight) {
             rb74Mode.setBackgroundResource(R.drawable.radio_energy_bg);
             rb74Mode.setTextColor(Color.WHITE);
@@ -258,7 +258,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
     }
 
     @Override
-    public void setMode5Highlighted(boolean isHighlight) {
+    public void setDay5Checked(boolean isHighlight) {
         if (isHighlight) {
             rb75Mode.setBackgroundResource(R.drawable.radio_energy_bg);
             rb75Mode.setTextColor(Color.WHITE);
@@ -274,7 +274,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
     }
 
     @Override
-    public void setMode6Highlighted(boolean isHighlight) {
+    public void setDay6Checked(boolean isHighlight) {
         if (isHighlight) {
             rb76Mode.setBackgroundResource(R.drawable.radio_energy_bg);
             rb76Mode.setTextColor(Color.WHITE);
@@ -290,7 +290,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
     }
 
     @Override
-    public void setMode7Highlighted(boolean isHighlight) {
+    public void setDay7Checked(boolean isHighlight) {
         if (isHighlight) {
             rb77Mode.setBackgroundResource(R.drawable.radio_energy_bg);
             rb77Mode.setTextColor(Color.WHITE);
@@ -318,7 +318,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
                 }
                 // The presenter gets every confirmed list, including one with a single day or
                 // none.
-                presenter.onWeeksSelected(weeks);
+                presenter.onDaysSelected(weeks);
             }
         });
     }
@@ -337,7 +337,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
             presenter.onColdClick();
 
         } else if (i == R.id.tv_program_mode) {
-            presenter.onProgramModeClick();
+            presenter.onModeClick();
 
         }
     }
