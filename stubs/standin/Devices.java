@@ -112,6 +112,12 @@ public class Devices {
             return replies;
         }
         synchronized (device) {
+            if (ListCommands.handle(device, code, content, replies)
+                    || ThermostatCommands.handle(device, code, content, replies)
+                    || ProgramCommands.handle(device, code, content, replies)
+                    || GatewayCommands.handle(device, code, content, replies)) {
+                return replies;
+            }
             String prefix = "/" + device.id + "/S";
             switch (code) {
                 case "00":

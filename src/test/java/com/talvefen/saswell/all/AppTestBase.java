@@ -1,0 +1,120 @@
+package com.talvefen.saswell.all;
+
+import android.app.Fragment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.saswell.thermostat.R;
+import com.talvefen.saswell.all.ui.fragment.devicelist.DeviceListFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.Callable;
+
+import api.PushClient;
+import api.ServerConfig;
+import standin.CloudServer;
+import standin.DeviceServer;
+import standin.Devices;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app from its launcher against the cloud and device stand-ins, started on free ports.
+ */
+public abstract class AppTestBase {
+
+    protected static final String USER = "user@example.com";
+    protected static final String PASSWORD = "secret123";
+    /** The device the device stand-in plays for frames to an id it does not know. */
+    protected static final String LOCAL_DEVICE = "103800000001";
+
+    protected Devices devices;
+    protected CloudServer cloud;
+    protected DeviceServer device;
+    protected MainActivity activity;
+
+    @Before
+    public void startStandIns() throws Exception {
+        devices = new Devices();
+        cloud = new CloudServer(0, devices).start();
+        cloud.addAccount(USER, PASSWORD);
+        device = new DeviceServer(devices, LOCAL_DEVICE, 0, 0).start();
+        ServerConfig.cloudUrl = "http://127.0.0.1:" + cloud.getPort();
+        ServerConfig.updateUrl = ServerConfig.cloudUrl + "/update";
+        ServerConfig.deviceHost = "127.0.0.1";
+        ServerConfig.deviceUdpPort = device.getUdpPort();
+        ServerConfig.deviceSetupPort = device.getSetupPort();
+    }
+
+    @After
+    public void stopStandIns() throws Exception {
+        // late replies land in this test, not the next
+        Thread.sleep(800);
+        idle();
+        PushClient.disconnect();
+        cloud.stop();
+        device.stop();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, for up to 15 s. */
+    protected static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        idle();
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    protected MainActivity launch() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected Fragment top() {
+        return activity.getFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    /** Waits until the screen on top is of the class. */
+    protected <T> T awaitScreen(final Class<T> screen) throws Exception {
+        await(() -> screen.isInstance(top()));
+        return screen.cast(top());
+    }
+
+    protected View view(int id) {
+        return top().getView().findViewById(id);
+    }
+
+    protected void click(int id) {
+        view(id).performClick();
+        idle();
+    }
+
+    protected void type(int id, String text) {
+        ((TextView) view(id)).setText(text);
+    }
+
+    protected String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    /** From the launcher to the device list of USER. */
+    protected DeviceListFragment logIn() throws Exception {
+        launch();
+        type(R.id.et_user_name, USER);
+        type(R.id.et_password, PASSWORD);
+        click(R.id.btn_login);
+        return awaitScreen(DeviceListFragment.class);
+    }
+}

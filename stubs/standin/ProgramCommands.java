@@ -1,0 +1,12 @@
+// Part of the device stand-in (Devices): the week programs, history and energy data.
+package standin;
+
+import java.util.List;
+
+final class ProgramCommands {
+
+    /** Applies the command and adds the device's replies; false when the code is not one of these. */
+    static boolean handle(Devices.Device device, String code, String content, List<String> replies) {
+        return false;
+    }
+}
