@@ -33,6 +33,8 @@ public class Devices {
         public boolean accept = true;
         /** The Wi-Fi the device was set up to join. */
         public String ssid;
+        /** A gateway's child waiting to pair, a group as in its S7F frame: an accepted 4C adds it. */
+        public String pairing;
         /** A thermostat: power,current,target,unit,away,isProgram,fanMode,runMode,systemMode */
         public String[] status;
         /** A gateway: one "-" separated group per receiver or thermostat, as in its S7F frame. */
@@ -128,6 +130,10 @@ public class Devices {
                     replies.add(prefix + "7F/1/" + device.statusText() + "/" + device.deviceType);
                     break;
                 case "4C":
+                    if (device.accept && device.pairing != null) {
+                        device.groups.add(device.pairing);
+                        device.pairing = null;
+                    }
                     replies.add(prefix + "4C/1/" + (device.accept ? "OK" : "NO"));
                     break;
                 case "4D":

@@ -1,12 +1,254 @@
 // Part of the device stand-in (Devices): a gateway's settings, ventilators, heat pumps, fan programs, factory modules and alarms.
+// A gateway's children live in Device.groups, each in the S7F layout of its kind (LAYOUTS, field names as the
+// cloud lists them). Kept in Device.values: "settings <id>" the S10 content, "alarms" the SA4 ids, "pump <id>" the 21 S20 values, "fan program <id>", "program <id> <day>,<heatOrCold>",
+// "history <id> <period>", "params <module>" (module 0 or 1 the gateway's, else a thermostat's id) the
+// factory parameters "<key>:<level>:<title>:<value>[:<unit>:<options a/b/..>]" joined by ";".
 package standin;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 final class GatewayCommands {
 
+    static final String ROOM = "thermostatId-online-unit-lowPowerWarning-power-away-targetTemperature-currentTemperature-minTemperature-maxTemperature-partNum";
+    static final String VENTILATOR = "thermostatId-type-power-lockStatus-mode-coValue-vocValue-pmValue-warn-online-humidifierStatus-rooms-currentTemperature-curHumidifier-setHumidifier-setDehumidifier";
+    static final String ROOM6 = "thermostatId-type-power-lockStatus-mode-away-currentTemperature-targetTemperature-humidifierStatus-minTemperature-maxTemperature-curHumidifier-setDehumidifier-setHumidifier";
+    static final String FAN = "thermostatId-type-power-fanMode-mode-coValue-vocValue-pmValue-warn-online-away";
+    static final String ROOM7 = "thermostatId-type-power-curHumidifier-mode-roomType-away-currentTemperature-targetTemperature-minTemperature-maxTemperature";
+    static final String PUMP = "thermostatId-type-mode-online-x-x-x-x";
+    static final String MIXED = "thermostatId-type-power-mode-waterPumpStatus-outputStatus-currentTemperature-targetTemperature-outWaterTemp-inWaterTemp-valveValue";
+
     /** Applies the command and adds the device's replies; false when the code is not one of these. */
     static boolean handle(Devices.Device device, String code, String content, List<String> replies) {
-        return false;
+        if (!device.isGateway() || content == null) {
+            return false;
+        }
+        String prefix = "/" + device.id + "/S";
+        String[] args = content.split(",");
+        String id = args[0];
+        String value = args[args.length - 1];
+        String field = null;
+        int setting = -1;
+        switch (code) {
+            case "4F":
+                if ("-1".equals(content) || device.deviceType < 6) {
+                    return false;
+                }
+                break;
+            case "41":
+                if (pump(device, id) != null) {
+                    return setPump(device, id, 0, value, replies);
+                }
+                field = "power";
+                break;
+            case "42": field = "targetTemperature"; break;
+            case "44": field = "away"; break;
+            case "11": field = "fanMode"; break;
+            case "15": field = "away"; break;
+            case "03": field = "mode"; id = mixed(device); break;
+            case "34": field = "waterPumpStatus"; break;
+            case "35": field = value.contains(".") ? "targetTemperature" : "valveStatus"; break;
+            case "43": field = "0".equals(args[1]) ? "setHumidifier" : "setDehumidifier"; break;
+            case "19":
+                for (String group : new ArrayList<>(device.groups)) {
+                    String child = group.split("-")[0];
+                    set(device, child, "humidifierStatus", content);
+                    replies.add(prefix + "4F/1/" + group(device, child));
+                }
+                return true;
+            case "1C":
+                set(device, id, "minTemperature", args[1]);
+                field = "maxTemperature";
+                break;
+            case "1B": case "12": setting = 1; break;
+            case "1D": case "1G": case "13": setting = 2; break;
+            case "1E": case "14": setting = 3; break;
+            case "1F": setting = 4; break;
+            case "1H": setting = 5; break;
+            case "1I": setting = 6; break;
+            case "1A":
+                replies.add(prefix + "10/1/" + settings(device, id));
+                return true;
+            case "48":
+                // the settings' follow-up: the gateway's clock, as a time query (2B) answers
+                return ListCommands.handle(device, "2B", content, replies);
+            case "4A":
+                replies.add(prefix + "A4/1/" + device.values.getOrDefault("alarms", "0"));
+                return true;
+            case "2A":
+                if ("0".equals(content)) {
+                    replies.add(prefix + "A2/1/0;" + params(device, "0"));
+                    replies.add(prefix + "A2/1/1;" + params(device, "1"));
+                    return true;
+                }
+                replies.add(prefix + "20/1/" + id + "," + String.join(",", pumpValues(device, id)));
+                return true;
+            case "23": return setPump(device, pumpId(device), 1, content, replies);
+            case "21": return setPump(device, id, 2, value, replies);
+            case "22": return setPump(device, id, 3, value, replies);
+            case "3A":
+                replies.add(prefix + "A3/1/" + id + ";" + params(device, id));
+                return true;
+            case "3B": {
+                List<String> params = new ArrayList<>(Arrays.asList(params(device, id).split(";")));
+                for (int i = 0; i < params.size(); i++) {
+                    String[] p = params.get(i).split(":");
+                    if (p[0].equals(args[1])) {
+                        p[3] = args[2];
+                        params.set(i, String.join(":", p));
+                    }
+                }
+                device.values.put("params " + id, String.join(";", params));
+                replies.add(id.matches("[01]") ? prefix + "A2/1/" + id + ";" + params(device, id)
+                        : prefix + "A3/1/" + id + ";" + params(device, id));
+                return true;
+            }
+            case "16":
+                if (args.length > 1) {
+                    device.values.put("fan program " + id, content.substring(id.length() + 1));
+                }
+                replies.add(prefix + "06/1/" + id + "," + device.values.getOrDefault("fan program " + id,
+                        "0,06:00,1,12:00,1,18:00,1"));
+                return true;
+            case "45":
+                device.values.put("program on " + id, args[1]);
+                replies.add(prefix + "45/1/" + content);
+                return true;
+            case "46":
+                for (String day : args[1].split("-")) {
+                    String key = "program " + id + " " + day + "," + args[2];
+                    if (args.length > 3) {
+                        device.values.put(key, content.split(",", 4)[3]);
+                    }
+                    replies.add(prefix + "06/1/" + id + ",3," + device.values.getOrDefault("program on " + id, "1") + ","
+                            + args[2] + "," + day + "," + device.values.getOrDefault(key,
+                            "06:00,21,08:00,16,12:00,21,14:00,16,18:00,21,22:00,16"));
+                }
+                return true;
+            case "4H":
+                // one S05 per series: "<gatewayId>,<id>,<period>,<series>,<values>"
+                int length = new int[]{24, 7, 30, 12}[Integer.parseInt(args[1])];
+                String[] series = device.values.getOrDefault("history " + id + " " + args[1],
+                        madeUp(length, 20) + "-" + madeUp(length, 21) + "-" + madeUp(length, 45)).split("-");
+                for (int i = 0; i < series.length; i++) {
+                    replies.add(prefix + "05/1/" + device.id + "," + id + "," + args[1] + "," + i + "," + series[i]);
+                }
+                return true;
+            default:
+                return false;
+        }
+        if (setting > 0) {
+            String[] s = settings(device, id).split(",");
+            s[setting] = value;
+            device.values.put("settings " + id, String.join(",", s));
+            replies.add(prefix + "10/1/" + String.join(",", s));
+            return true;
+        }
+        if (group(device, id) == null) {
+            return false;
+        }
+        if (field != null) {
+            set(device, id, field, value);
+        }
+        if (device.deviceType >= 6) {
+            replies.add(prefix + "4F/1/" + group(device, id));
+        }
+        if (!"4F".equals(code)) {
+            replies.add(prefix + "7F/1/" + device.statusText());
+        }
+        return true;
+    }
+
+    private static String layout(Devices.Device device, String[] values) {
+        if (device.deviceType == 6) {
+            return "1".equals(values[1]) ? VENTILATOR : ROOM6;
+        }
+        if (device.deviceType == 7) {
+            switch (values[1]) {
+                case "1": return FAN;
+                case "2": return ROOM7;
+                case "3": return PUMP;
+                default: return MIXED;
+            }
+        }
+        return ROOM;
+    }
+
+    private static String group(Devices.Device device, String id) {
+        for (String group : device.groups) {
+            if (group.split("-")[0].equals(id)) {
+                return group;
+            }
+        }
+        return null;
+    }
+
+    private static void set(Devices.Device device, String id, String name, String value) {
+        String group = group(device, id);
+        if (group == null) {
+            return;
+        }
+        String[] values = group.split("-");
+        int at = Arrays.asList(layout(device, values).split("-")).indexOf(name);
+        if (at >= 0 && at < values.length) {
+            values[at] = value;
+            device.groups.set(device.groups.indexOf(group), String.join("-", values));
+        }
+    }
+
+    private static String settings(Devices.Device device, String id) {
+        String group = group(device, id);
+        String kind = group == null ? "" : layout(device, group.split("-"));
+        return device.values.getOrDefault("settings " + id, id + (kind.equals(FAN) ? ",60,80,70"
+                : kind.equals(ROOM7) ? ",0,0,1,0,1,5" : ",0,0,1,0"));
+    }
+
+    private static String pump(Devices.Device device, String id) {
+        String group = group(device, id);
+        return group != null && layout(device, group.split("-")).equals(PUMP) ? group : null;
+    }
+
+    private static String pumpId(Devices.Device device) {
+        for (String group : device.groups) {
+            if (pump(device, group.split("-")[0]) != null) {
+                return group.split("-")[0];
+            }
+        }
+        return "";
+    }
+
+    private static String mixed(Devices.Device device) {
+        for (String group : device.groups) {
+            if (layout(device, group.split("-")).equals(MIXED)) {
+                return group.split("-")[0];
+            }
+        }
+        return "";
+    }
+
+    private static String[] pumpValues(Devices.Device device, String id) {
+        return device.values.getOrDefault("pump " + id, "1,1,45.0,50.0,0,0,0,0,12,40.0,45.0,48.0,10.0,8.0,5.0,50,60,18,12,30.0,32.0")
+                .split(",");
+    }
+
+    private static boolean setPump(Devices.Device device, String id, int index, String value, List<String> replies) {
+        String[] values = pumpValues(device, id);
+        values[index] = value;
+        device.values.put("pump " + id, String.join(",", values));
+        replies.add("/" + device.id + "/S20/1/" + id + "," + String.join(",", values));
+        return true;
+    }
+
+    private static String params(Devices.Device device, String module) {
+        return device.values.getOrDefault("params " + module, "1:0:Buzzer:1;2:0:Fan speed:2:%:1/2/3;3:1:Service mode:0");
+    }
+
+    private static String madeUp(int length, int base) {
+        StringBuilder values = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            values.append(i > 0 ? "," : "").append(base + i % 3);
+        }
+        return values.toString();
     }
 }

@@ -5,8 +5,39 @@ import java.util.List;
 
 final class ListCommands {
 
+    /** The gateway's clock until the app sets it (2C), as "yyyy,MM,dd,HH,mm". */
+    static final String CLOCK = "2024,01,01,00,00";
+
     /** Applies the command and adds the device's replies; false when the code is not one of these. */
     static boolean handle(Devices.Device device, String code, String content, List<String> replies) {
-        return false;
+        String prefix = "/" + device.id + "/S";
+        if ("2B".equals(code)) {
+            // the time as the list shows it: the year in two parts, "20-24-01-01-00-00"
+            String time = device.values.containsKey("2C") ? device.values.get("2C") : CLOCK;
+            replies.add(prefix + "11/1/" + time.substring(0, 2) + "-" + time.substring(2).replace(',', '-'));
+            return true;
+        }
+        if (content == null || !"126".equals(content.split(",")[0]) || !("41".equals(code) || "4D".equals(code))) {
+            return false;
+        }
+        // a gateway's receivers ("126"): groups "on-output-power"; 41 switches them, 4D removes them
+        boolean done = false;
+        for (int i = device.groups.size() - 1; i >= 0 && device.accept; i--) {
+            String[] group = device.groups.get(i).split("-");
+            if (group.length == 3 && "41".equals(code)) {
+                device.groups.set(i, content.substring(4) + "-" + group[1] + "-" + group[2]);
+                done = true;
+            } else if (group.length == 3) {
+                device.groups.remove(i);
+                done = true;
+            }
+        }
+        if ("41".equals(code)) {
+            replies.add(prefix + "41/1/" + content);
+            replies.add(prefix + "7F/1/" + device.statusText());
+        } else {
+            replies.add(prefix + "4D/1/" + (done ? "OK" : "NO"));
+        }
+        return true;
     }
 }

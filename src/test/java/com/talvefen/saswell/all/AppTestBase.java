@@ -1,17 +1,23 @@
 package com.talvefen.saswell.all;
 
+import android.app.Dialog;
 import android.app.Fragment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.saswell.thermostat.R;
+import com.talvefen.saswell.all.model.mapper.WifiUtil;
 import com.talvefen.saswell.all.ui.fragment.devicelist.DeviceListFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import api.PushClient;
@@ -37,6 +43,7 @@ public abstract class AppTestBase {
     protected CloudServer cloud;
     protected DeviceServer device;
     protected MainActivity activity;
+    protected ActivityController<MainActivity> controller;
 
     @Before
     public void startStandIns() throws Exception {
@@ -49,6 +56,14 @@ public abstract class AppTestBase {
         ServerConfig.deviceHost = "127.0.0.1";
         ServerConfig.deviceUdpPort = device.getUdpPort();
         ServerConfig.deviceSetupPort = device.getSetupPort();
+    }
+
+    /** WifiUtil.isFastClick() ignores a tap within 2 s of the last one, even one of an earlier test. */
+    @Before
+    public void forgetLastTap() throws Exception {
+        Field last = WifiUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     @After
@@ -67,7 +82,12 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds, for up to 15 s. */
     protected static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        await(condition, 15000);
+    }
+
+    /** Runs the main looper until the condition holds, for up to that many ms (for the code's own longer timers). */
+    protected static void await(Callable<Boolean> condition, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
         idle();
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -77,9 +97,16 @@ public abstract class AppTestBase {
     }
 
     protected MainActivity launch() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle();
         return activity;
+    }
+
+    /** The user leaves the app (say for the phone's settings) and comes back to it. */
+    protected void leaveAndReturn() {
+        controller.pause().stop().restart().start().resume();
+        idle();
     }
 
     protected Fragment top() {
@@ -107,6 +134,26 @@ public abstract class AppTestBase {
 
     protected String text(int id) {
         return ((TextView) view(id)).getText().toString();
+    }
+
+    /** The texts of the dialog shown last (message, title, buttons), one a line. */
+    protected static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        StringBuilder texts = new StringBuilder();
+        if (dialog != null && dialog.isShowing()) {
+            collectTexts(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts.toString();
+    }
+
+    private static void collectTexts(View view, StringBuilder texts) {
+        if (view instanceof TextView) {
+            texts.append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 
     /** From the launcher to the device list of USER. */

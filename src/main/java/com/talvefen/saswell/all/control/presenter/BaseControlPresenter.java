@@ -95,12 +95,12 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
     /**
      * Clamps the value and stores it in thermostat.targetTemperature. Unlike the step and drag
      * handlers it neither sets pendingTemperature nor lastChangeTime, so nothing is sent from
-     * here. Ignored for deviceType 6.
+     * here. Ignored for a gateway's deviceType 6.
      */
     @Override
     public void setTemperature(final float targetTemperature) {
 
-        if (thermostat.deviceType == 6) {
+        if (thermostat.deviceType == 6 && thermostat.companyId == 1015) {
             return;
         }
 
@@ -212,17 +212,14 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
      */
     @Override
     public void onTemperatureDrag(float desiredTemperature) {
-        if (thermostat.deviceType == 6) {
+        if (thermostat.deviceType == 6 && thermostat.companyId == 1015) {
             return;
         }
         Log.e("BaseControlPresenter", "onTempChangeFinsh: " + desiredTemperature);
         ((TemperatureContract.TemperatureView)view).hideSaving();
         String targetTemp = "";
-        // Only these company and type pairs use whole degrees. For them nothing is queued unless
-        // isIntegerTemp() holds.
-        if ((thermostat.companyId == 1038 && thermostat.deviceType == 3) || (thermostat.companyId == 1038 && thermostat.deviceType == 5)
-                || thermostat.companyId == 1015 && thermostat.deviceType == 1) {
-            if (!isIntegerTemp()) return;
+        // Screens that show whole degrees queue whole degrees, as the step buttons do.
+        if (isIntegerTemp()) {
             int temp = (int) desiredTemperature;
             if (temp < 10) {
                 // deviceType 1 is not in this list, so a drag to 7 on company 1015 type 1 queues
@@ -235,7 +232,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
             } else
                 targetTemp = String.valueOf(temp);
         } else {
-            // The other pairs keep the float text: 8.5 queues "08.5".
+            // The others keep the float text: 8.5 queues "08.5".
             if (desiredTemperature < 10)
                 targetTemp = targetTemp + String.valueOf("0" + desiredTemperature);
             else

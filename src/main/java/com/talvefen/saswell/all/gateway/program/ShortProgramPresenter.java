@@ -376,6 +376,7 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
 
     @Override
     public void submit() {
+        super.submit();
     }
 
     /**

@@ -167,7 +167,12 @@ public class AccountModel extends ConnectPresenter implements BindContract.Model
         api.setDataListener(new DataListener() {
             @Override
             public void onData(String value) {
-                callback.onResult(value);
+                // Only the first status frame: the clock (S11) follows it, and later status
+                // frames belong to the control screen.
+                if (value.contains("/S00/")) {
+                    api.disconnect();
+                    callback.onResult(value);
+                }
             }
         });
         api.connect(null, deviceId, mode);

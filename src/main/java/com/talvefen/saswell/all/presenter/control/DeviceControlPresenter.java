@@ -45,8 +45,6 @@ public abstract class DeviceControlPresenter<M extends ThermostatDetailInfoContr
             ThermostatInfo info = DeviceInfoMapper.parseThermostatInfo(state, deviceType);
             // a state arriving within 2 seconds of a command is checked against the pending operation
             if (System.currentTimeMillis() - lastChangeTime < 2000) {
-                thermostat = info;
-                refreshView();
                 boolean success = false;
                 switch (pendingOperation) {
                     case 2:

@@ -245,6 +245,7 @@ public class GatewayHolder implements StringCallback {
         viewHolder.getView(R.id.tv_look_time).setOnClickListener(clickListener);
         viewHolder.getView(R.id.tv_program_copy).setOnClickListener(clickListener);
         viewHolder.getView(R.id.tv_add_reciver).setOnClickListener(clickListener);
+        viewHolder.getView(R.id.tv_group_management).setOnClickListener(clickListener);
 
 
         viewHolder.getView(R.id.ven_mode).setOnClickListener(new View.OnClickListener() {
@@ -530,7 +531,7 @@ public class GatewayHolder implements StringCallback {
         }
         ControlState.groupChanged = false;
 
-        fragment.startForResult(DeviceDragFragment.newInstance(), 106);
+        fragment.startForResult(DeviceDragFragment.newInstance(itemList), 106);
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {

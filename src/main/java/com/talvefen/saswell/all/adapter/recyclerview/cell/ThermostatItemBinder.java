@@ -149,7 +149,7 @@ public class ThermostatItemBinder {
             ToastUtil.show(ResourceUtil.getString(R.string.cannot_do_direct_mode));
         } else {
             ControlState.editing = false;
-            DeviceDragFragment deviceDragFragment = DeviceDragFragment.newInstance();
+            DeviceDragFragment deviceDragFragment = DeviceDragFragment.newInstance(items);
             fragment.startForResult(deviceDragFragment, 106);
         }
     }

@@ -27,6 +27,13 @@ public class ThermostatModel extends ControlBase implements ThermostatBaseContra
         return instance;
     }
 
+    /** Asks for the status, and for the clock the screen checks against the phone's (S11). */
+    @Override
+    public void onRelease() {
+        super.onRelease();
+        deviceControl.queryTime(deviceId, productKey, networkMode);
+    }
+
     @Override
     public void setSystemMode(int systemMode) {
         deviceControl.setSystemMode(deviceId, productKey, systemMode, networkMode);

@@ -46,8 +46,8 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
     private final int defaultState = 0;
 
     /**
-     * The network mode is stored under the key SsidListFragement reads, but this class reads back
-     * only the token.
+     * The network mode is stored under the key SsidListFragement reads, and handed on to it when
+     * the phone is already on a device's network.
      */
     public static ConfigTipsFragment newInstance(ControlManager.NetworkMode networkMode, String str) {
         Bundle bundle = new Bundle();
@@ -203,7 +203,9 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
                 // hotspot never arms the hand-off.
                 if (ssid.contains("Thermostat")||ssid.contains("SASWELL")) {
                     // the thermostat's own hotspot cannot serve as the router network
+                    // (the user picks the device's and the router's networks from a scan instead)
                     ToastUtil.show(R.string.unavailable_wifi);
+                    a(SsidListFragement.newInstance((ControlManager.NetworkMode) h().getSerializable("arg_find_ssid_network_mode"), token));
                     return;
                 }
                 pendingConfig = true;

@@ -35,6 +35,15 @@ public class SsidListFragement extends BaseStatusBarFragment<ManagerContract.Man
     private SsidListAdapter adapter;
     private ControlManager.NetworkMode networkMode;
 
+    public static SsidListFragement newInstance(ControlManager.NetworkMode networkMode, String token) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("arg_find_ssid_network_mode", networkMode);
+        bundle.putString("arg_token", token);
+        SsidListFragement frag = new SsidListFragement();
+        frag.g(bundle);
+        return frag;
+    }
+
     private void initListView() {
         // The list starts empty; showDevices replaces the items later.
         adapter = new SsidListAdapter(new ArrayList<SortKey>());

@@ -6,6 +6,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,9 +18,12 @@ import com.talvefen.saswell.all.adapter.touch.OnStartDragListener;
 import com.talvefen.saswell.all.adapter.touch.SimpleItemTouchHelperCallback;
 import com.talvefen.saswell.all.base.BasePresenter;
 import com.talvefen.saswell.all.contract.control.GatewayControlContract;
+import com.talvefen.saswell.all.model.domain.DeviceInfo;
 import com.talvefen.saswell.all.presenter.device.ThermostatListPresenter;
 import com.talvefen.saswell.all.ui.fragment.base.BaseStatusBarFragment;
 import com.talvefen.saswell.all.ui.state.ControlState;
+
+import java.util.List;
 
 import manager.device.control.ControlManager;
 import util.ResourceUtil;
@@ -40,7 +44,14 @@ public class DeviceDragFragment extends BaseStatusBarFragment<GatewayControlCont
     public DeviceDragFragment() {
     }
 
-    public static DeviceDragFragment newInstance() {
+    /** The devices of the list (the rows with a title) become the items to reorder. */
+    public static DeviceDragFragment newInstance(List<DeviceInfo> rows) {
+        ControlState.items.clear();
+        for (DeviceInfo row : rows) {
+            if (!TextUtils.isEmpty(row.deviceTitle)) {
+                ControlState.items.add(row.deviceTitle);
+            }
+        }
         return new DeviceDragFragment();
     }
 

@@ -1,0 +1,40 @@
+package com.talvefen.saswell.all.gateway;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.saswell.thermostat.R;
+import com.talvefen.saswell.all.AppTestBase;
+
+import standin.Devices;
+
+/**
+ * A gateway of the user in the cloud stand-in, and its thermostat's screen opened from its row.
+ */
+abstract class GatewayTestBase extends AppTestBase {
+
+    static final String GATEWAY = "101500000010";
+
+    Devices.Device gateway;
+
+    /** Logs in and taps the row of the gateway's first child (the row under the gateway's). */
+    <T> T open(Class<T> screen, int type, String... groups) throws Exception {
+        gateway = devices.addGateway(GATEWAY, type, "Home", groups);
+        gateway.owner = USER;
+        logIn();
+        RecyclerView list = (RecyclerView) view(R.id.rv_device_list);
+        await(() -> list.getChildCount() > 1);
+        list.getChildAt(1).performClick();
+        return awaitScreen(screen);
+    }
+
+    /** The first field of the child's group in the stand-in, by its index. */
+    String field(int child, int index) {
+        synchronized (gateway) {
+            return gateway.groups.get(child).split("-")[index];
+        }
+    }
+
+    void awaitField(int child, int index, String value) throws Exception {
+        await(() -> value.equals(field(child, index)));
+    }
+}

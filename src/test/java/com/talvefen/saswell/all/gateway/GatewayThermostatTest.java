@@ -1,0 +1,120 @@
+package com.talvefen.saswell.all.gateway;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.saswell.thermostat.R;
+import com.talvefen.saswell.all.ui.fragment.control.gateway.IntelligentGatewayThermostatControlFragment;
+import com.talvefen.saswell.all.ui.fragment.control.gateway.SimpleGatewayThermostatControlFragment;
+import com.talvefen.saswell.all.ui.fragment.control.gateway.history.GaterwayHistoryFragment;
+import com.talvefen.saswell.all.ui.fragment.control.gateway.program.GatewayProgramFreeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import util.DeviceStorage;
+import util.ResourceUtil;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class GatewayThermostatTest extends GatewayTestBase {
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /** Slides the power switch's thumb to its far end. */
+    void slide() {
+        View slide = view(R.id.slide_switch_view);
+        float y = slide.getHeight() / 2f;
+        touch(slide, MotionEvent.ACTION_DOWN, y, y);
+        touch(slide, MotionEvent.ACTION_MOVE, slide.getWidth() * 2, y);
+        touch(slide, MotionEvent.ACTION_UP, slide.getWidth() * 2, y);
+        idle();
+    }
+
+    /** Taps a view of the popup shown last. */
+    static void popupClick(int id) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(id).performClick();
+        idle();
+    }
+
+    /** Taps the dial's ring at its right: 3/4 of the way. */
+    void dialRight() {
+        View ccv = view(R.id.ccv);
+        float cy = ccv.getHeight() / 2f;
+        touch(ccv, MotionEvent.ACTION_DOWN, ccv.getWidth() - 4, cy);
+        touch(ccv, MotionEvent.ACTION_UP, ccv.getWidth() - 4, cy);
+        idle();
+    }
+
+    @Test
+    public void intelligentScreen() throws Exception {
+        open(IntelligentGatewayThermostatControlFragment.class, 6, "1-2-1-0-1-0-20.0-21.0-0-5-35-45-60-50");
+        await(() -> text(R.id.tv_current_humidifier).equals("45%"));
+        click(R.id.ll_setting);
+        await(() -> text(R.id.antifreeze_text).equals(ResourceUtil.getString(R.string.open)));
+        click(R.id.antifreeze);
+        popupClick(R.id.disable_plumb);
+        await(() -> text(R.id.antifreeze_text).equals(ResourceUtil.getString(R.string.closed)));
+        click(R.id.temp_calibration);
+        popupClick(R.id.temp_max);
+        popupClick(R.id.save_temp);
+        await(() -> text(R.id.temp_calibration_text).equals("1℃"));
+        click(R.id.temp_limits);
+        popupClick(R.id.save_temp);
+        awaitField(0, 10, "35.0");
+
+        click(R.id.ll_thermostat_humidifier);
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
+                .getChildAt(1).performClick();
+        await(() -> text(R.id.tv_target_temperature).equals("60%"));
+        assertEquals("1", field(0, 8));
+        dialRight();
+        awaitField(0, 12, "70");
+    }
+
+    @Test
+    public void simpleScreen() throws Exception {
+        open(SimpleGatewayThermostatControlFragment.class, 2, "1-1-0-0-1-0-21.0-20.0");
+        await(() -> text(R.id.tv_current_temperature).equals("20.0"));
+        click(R.id.iv_temperature_add);
+        assertEquals("21.5", text(R.id.tv_target_temperature));
+        awaitField(0, 6, "21.5");
+        click(R.id.ll_away);
+        awaitField(0, 5, "1");
+        slide();
+        awaitField(0, 4, "0");
+        await(() -> text(R.id.tv_target_temperature).equals("OFF"));
+
+        click(R.id.ll_histroy);
+        awaitScreen(GaterwayHistoryFragment.class);
+        String key = "history_data_day" + GATEWAY + "1";
+        await(() -> DeviceStorage.getString(ResourceUtil.getContext(), key, "").startsWith("20,21,22,20"));
+        click(R.id.rb_week);
+        await(() -> DeviceStorage.getString(ResourceUtil.getContext(), "history_data_week" + GATEWAY + "1", "")
+                .equals("20,21,22,20,21,22,20-21,22,23,21,22,23,21-45,46,47,45,46,47,45"));
+    }
+
+    @Test
+    public void freeProgram() throws Exception {
+        open(SimpleGatewayThermostatControlFragment.class, 2, "1-1-0-0-1-0-21.0-20.0");
+        gateway.values.put("program 1 1,1", "07:00,22,11:30,17,17:45,23,23:00,15");
+        click(R.id.ll_program);
+        awaitScreen(GatewayProgramFreeFragment.class);
+        await(() -> text(R.id.tv_time_4).equals("23:00"));
+        click(R.id.ll_program_3);
+        click(R.id.iv_temperature_add);
+        click(R.id.tv_submit);
+        await(() -> "07:00,22,11:30,17,17:45,24,23:00,15".equals(gateway.values.get("program 1 1,1")));
+    }
+}

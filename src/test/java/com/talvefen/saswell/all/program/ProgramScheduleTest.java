@@ -1,0 +1,151 @@
+package com.talvefen.saswell.all.program;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.saswell.thermostat.R;
+import com.talvefen.saswell.all.AppTestBase;
+import com.talvefen.saswell.all.ui.fragment.control.thermostat.program.ThermostatProgramFixFragment;
+import com.talvefen.saswell.all.ui.fragment.control.thermostat.program.ThermostatProgramFreeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.Devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProgramScheduleTest extends AppTestBase {
+
+    private static final String ID = "103800000009";
+
+    /** A thermostat of the type with program mode on, its Monday heat program set; its control screen open. */
+    private Devices.Device openControl(int type, String program) throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Devices.Device device = devices.addThermostat(ID, type, "Hall", "1", "20", "21", "0", "0", "1", "1", "0", "1");
+        device.owner = USER;
+        device.values.put("program 1,1", program);
+        logIn();
+        RecyclerView list = (RecyclerView) view(R.id.rv_device_list);
+        await(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        idle();
+        return device;
+    }
+
+    /** Drags a picker wheel by whole rows: up (positive) moves to the next item. */
+    private void drag(int id, int rows) {
+        View picker = view(id);
+        float row = picker.getHeight() / 5f, x = picker.getWidth() / 2f, y = picker.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= Math.abs(rows); i++) {
+            picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y - i * Math.signum(rows) * row, 0));
+        }
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y - rows * row, 0));
+        idle();
+    }
+
+    @Test
+    public void fixedScheduleIsReadChangedAndSent() throws Exception {
+        Devices.Device device = openControl(3, "05:00,20,08:15,15,12:00,21,14:00,16,18:00,21,22:30,17");
+        click(R.id.ll_program_t13);
+        awaitScreen(ThermostatProgramFixFragment.class);
+        await(() -> text(R.id.tv_time_2).equals("08:15"));
+        assertEquals("15", text(R.id.tv_temp_2));
+        assertEquals("22:30", text(R.id.tv_time_6));
+
+        click(R.id.ll_program_2);
+        assertEquals("15", text(R.id.tv_temperature));
+        drag(R.id.pv_hour, 1);
+        click(R.id.iv_temperature_add);
+        assertEquals("09:15", text(R.id.tv_time_2));
+        click(R.id.tv_submit);
+        await(() -> device.values.get("program 1,1").equals("05:00,20,09:15,16,12:00,21,14:00,16,18:00,21,22:30,17"));
+    }
+
+    @Test
+    public void fixedScheduleIsSentToTheDaysTicked() throws Exception {
+        Devices.Device device = openControl(3, "06:00,21,08:00,16,12:00,21,14:00,16,18:00,21,22:00,16");
+        click(R.id.ll_program_t13);
+        awaitScreen(ThermostatProgramFixFragment.class);
+        await(() -> view(R.id.ll_program_content).getVisibility() == View.VISIBLE);
+
+        click(R.id.tv_program_mode);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup days = popup.getContentView().findViewById(R.id.rv_program_week_select);
+        days.getChildAt(2).performClick();
+        days.getChildAt(4).performClick();
+        popup.getContentView().findViewById(R.id.btn_confirm).performClick();
+        idle();
+        click(R.id.iv_temperature_min);
+        click(R.id.tv_submit);
+        String sent = "06:00,20,08:00,16,12:00,21,14:00,16,18:00,21,22:00,16";
+        await(() -> sent.equals(device.values.get("program 1,1")) && sent.equals(device.values.get("program 3,1"))
+                && sent.equals(device.values.get("program 5,1")));
+        assertEquals(null, device.values.get("program 2,1"));
+    }
+
+    @Test
+    public void freeScheduleOfFourPeriodsIsShownChangedAndSent() throws Exception {
+        Devices.Device device = openControl(9, "07:00,22,11:30,17,17:45,23,23:00,15");
+        click(R.id.ll_program_pst50);
+        awaitScreen(ThermostatProgramFreeFragment.class);
+        await(() -> text(R.id.tv_time_4).equals("23:00"));
+        assertEquals("17", text(R.id.tv_temp_2));
+        assertEquals(View.GONE, view(R.id.ll_program_5).getVisibility());
+
+        click(R.id.ll_program_3);
+        drag(R.id.pv_min, -1);
+        click(R.id.iv_temperature_add);
+        click(R.id.tv_submit);
+        await(() -> device.values.get("program 1,1").equals("07:00,22,11:30,17,17:30,24,23:00,15"));
+    }
+
+    @Test
+    public void freeScheduleOfSixPeriodsIsShownChangedAndSent() throws Exception {
+        Devices.Device device = openControl(6, "06:00,21,08:00,16,12:00,21,14:00,16,18:00,21,22:00,16");
+        click(R.id.ll_program);
+        awaitScreen(ThermostatProgramFreeFragment.class);
+        await(() -> view(R.id.ll_program_content).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, view(R.id.ll_program_6).getVisibility());
+
+        click(R.id.ll_program_6);
+        drag(R.id.pv_hour, -1);
+        click(R.id.tv_submit);
+        await(() -> device.values.get("program 1,1").equals("06:00,21,08:00,16,12:00,21,14:00,16,18:00,21,21:00,16"));
+    }
+
+    @Test
+    public void coolProgramAndProgramSwitch() throws Exception {
+        Devices.Device device = openControl(2, "06:00,21,08:00,16,12:00,21,14:00,16,18:00,21,22:00,16");
+        device.values.put("program 1,0", "06:00,26,08:00,29,12:00,26,14:00,29,18:00,26,22:00,27");
+        click(R.id.ll_program_am_1000);
+        awaitScreen(ThermostatProgramFreeFragment.class);
+        await(() -> view(R.id.ll_program_content).getVisibility() == View.VISIBLE);
+
+        click(R.id.tv_program_cold);
+        await(() -> text(R.id.tv_temp_6).equals("27"));
+        click(R.id.iv_temperature_min);
+        click(R.id.tv_submit);
+        await(() -> device.values.get("program 1,0").startsWith("06:00,25,"));
+        assertEquals("06:00,21,08:00,16,12:00,21,14:00,16,18:00,21,22:00,16", device.values.get("program 1,1"));
+
+        click(R.id.rl_program_switch);
+        await(() -> device.status[5].equals("0"));
+        assertEquals(View.VISIBLE, view(R.id.tv_program_is_close).getVisibility());
+        // a second tap within 1.5 s is refused
+        click(R.id.rl_program_switch);
+        Thread.sleep(1000);
+        idle();
+        assertEquals("0", device.status[5]);
+    }
+}

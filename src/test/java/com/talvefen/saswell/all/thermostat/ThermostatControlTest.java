@@ -1,0 +1,248 @@
+package com.talvefen.saswell.all.thermostat;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.PopupWindow;
+
+import com.saswell.thermostat.R;
+import com.talvefen.saswell.all.AppTestBase;
+import com.talvefen.saswell.all.ui.fragment.control.thermostat.AmStk1000ControlFragment;
+import com.talvefen.saswell.all.ui.fragment.control.thermostat.AmUtk6000ControlFragment;
+import com.talvefen.saswell.all.ui.fragment.control.thermostat.FCH810ControlFragment;
+import com.talvefen.saswell.all.ui.fragment.control.thermostat.FCH922ControlFragment;
+import com.talvefen.saswell.all.ui.fragment.control.thermostat.HeatingThermostatControlFragment;
+import com.talvefen.saswell.all.ui.fragment.control.thermostat.NormalThermostatControlFragment;
+import com.talvefen.saswell.all.ui.fragment.control.thermostat.PST50ThermostatControlFragment;
+import com.talvefen.saswell.all.ui.fragment.control.thermostat.T13FHLControlFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import standin.Devices;
+import util.ResourceUtil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThermostatControlTest extends AppTestBase {
+
+    static final String ID = "103800000009";
+
+    Devices.Device thermostat;
+
+    /** From the login to the thermostat's screen, through its row in the list. */
+    <T> T open(Class<T> screen, int type, String... status) throws Exception {
+        thermostat = devices.addThermostat(ID, type, "Hall", status);
+        thermostat.owner = USER;
+        logIn();
+        RecyclerView list = (RecyclerView) view(R.id.rv_device_list);
+        await(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        T fragment = awaitScreen(screen);
+        await(() -> text(R.id.tv_current_temperature).equals(thermostat.status[1]));
+        return fragment;
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /** Taps the dial's ring at its right: 3/4 of the way, 30 on a 5-35 range. */
+    void dialRight() {
+        View ccv = view(R.id.ccv);
+        float cy = ccv.getHeight() / 2f;
+        touch(ccv, MotionEvent.ACTION_DOWN, ccv.getWidth() - 4, cy);
+        touch(ccv, MotionEvent.ACTION_UP, ccv.getWidth() - 4, cy);
+        idle();
+    }
+
+    /** Slides the power switch's thumb to its far end. */
+    void slide() {
+        View slide = view(R.id.slide_switch_view);
+        float y = slide.getHeight() / 2f;
+        touch(slide, MotionEvent.ACTION_DOWN, y, y);
+        touch(slide, MotionEvent.ACTION_MOVE, slide.getWidth() * 2, y);
+        touch(slide, MotionEvent.ACTION_UP, slide.getWidth() * 2, y);
+        idle();
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Row i of the popup shown last (the popups built of rows). */
+    static View row(int i) {
+        return ((ViewGroup) popup().getContentView()).getChildAt(i);
+    }
+
+    /** Taps a popup's choice. */
+    static void pick(View choice) {
+        assertTrue(popup().isShowing());
+        choice.performClick();
+        idle();
+    }
+
+    void awaitField(int field, String value) throws Exception {
+        await(() -> value.equals(thermostat.status[field]));
+    }
+
+    /** A + press: sent, and the screen keeps the value the device echoes. */
+    void plus(String expected) throws Exception {
+        click(R.id.iv_temperature_add);
+        assertEquals(expected, text(R.id.tv_target_temperature));
+        awaitField(2, expected);
+    }
+
+    @Test
+    public void normalScreen() throws Exception {
+        open(NormalThermostatControlFragment.class, 1);
+        assertEquals("21", text(R.id.tv_target_temperature));
+        plus("22");
+        dialRight();
+        assertEquals("30", text(R.id.tv_target_temperature));
+        awaitField(2, "30");
+        click(R.id.ll_away);
+        awaitField(4, "1");
+        assertTrue(((CheckBox) view(R.id.cb_away)).isChecked());
+        slide();
+        awaitField(0, "0");
+        await(() -> text(R.id.tv_target_temperature).equals("OFF"));
+    }
+
+    @Test
+    public void heatingScreen() throws Exception {
+        open(HeatingThermostatControlFragment.class, 6);
+        plus("21.5");
+        dialRight();
+        awaitField(2, "30.0");
+        await(() -> text(R.id.tv_target_temperature).equals("30.0"));
+        slide();
+        awaitField(0, "0");
+        await(() -> text(R.id.tv_target_temperature).equals("OFF"));
+    }
+
+    @Test
+    public void t13Screen() throws Exception {
+        open(T13FHLControlFragment.class, 3);
+        click(R.id.iv_temperature_minus);
+        assertEquals("20", text(R.id.tv_target_temperature));
+        awaitField(2, "20");
+        click(R.id.ll_away);
+        awaitField(4, "1");
+        slide();
+        awaitField(0, "0");
+        await(() -> text(R.id.tv_target_temperature).equals("OFF"));
+    }
+
+    @Test
+    public void fch810Screen() throws Exception {
+        open(FCH810ControlFragment.class, 4);
+        plus("22");
+        click(R.id.ll_mode_810_fch);
+        pick(row(1));
+        awaitField(8, "2");
+        assertTrue(row(1).isSelected());
+        click(R.id.ll_fan_810_fch);
+        pick(row(2));
+        awaitField(6, "3");
+        assertTrue(row(2).isSelected());
+        slide();
+        awaitField(0, "0");
+        await(() -> text(R.id.tv_target_temperature).equals("OFF"));
+    }
+
+    @Test
+    public void fch922Screen() throws Exception {
+        open(FCH922ControlFragment.class, 8, "1", "20", "21.5", "0", "0", "0", "1", "0", "1", "5", "35", "0");
+        plus("22.0");
+        click(R.id.ll_mode_922_fch);
+        pick(row(3));
+        awaitField(8, "4");
+        click(R.id.ll_fan_922_fch);
+        pick(row(3));
+        awaitField(6, "4");
+        assertTrue(row(3).isSelected());
+        slide();
+        awaitField(0, "0");
+        await(() -> text(R.id.tv_target_temperature).equals("OFF"));
+    }
+
+    @Test
+    public void amStk1000Screen() throws Exception {
+        open(AmStk1000ControlFragment.class, 2);
+        plus("22");
+        click(R.id.ll_fan_am_1000);
+        pick(row(0));
+        awaitField(6, "2");
+        click(R.id.ll_mode_am_1000);
+        pick(row(0));
+        awaitField(8, "0");
+        await(() -> text(R.id.tv_target_temperature).equals("OFF"));
+    }
+
+    @Test
+    public void amUtk6000Screen() throws Exception {
+        open(AmUtk6000ControlFragment.class, 5, "1", "20", "21", "0", "0", "0", "1", "0", "1", "1");
+        click(R.id.ll_mode_am_ahu_utk_6000);
+        View emergency = popup().getContentView().findViewById(R.id.tv_mode_emer_am_ahu_utk_6000);
+        pick(emergency);
+        awaitField(8, "4");
+        // the echo of 4 does not undo the emergency mode the screen shows
+        plus("22");
+        assertTrue(emergency.isSelected());
+        click(R.id.ll_fan_am_ahu_utk_6000);
+        pick(popup().getContentView().findViewById(R.id.tv_fan_on_am_ahu_utk_6000));
+        awaitField(6, "2");
+        click(R.id.ll_mode_am_ahu_utk_6000);
+        pick(popup().getContentView().findViewById(R.id.tv_mode_off_am_ahu_utk_6000));
+        awaitField(8, "0");
+        await(() -> text(R.id.tv_target_temperature).equals("OFF"));
+    }
+
+    @Test
+    public void pst50Screen() throws Exception {
+        open(PST50ThermostatControlFragment.class, 9, "1", "20", "21.5", "0", "0", "0", "1", "0", "1", "5", "35");
+        plus("22.0");
+        click(R.id.ll_mode_pst50);
+        pick(popup().getContentView().findViewById(R.id.tv_mode_edit_comfortable_pst50));
+        awaitField(8, "0");
+        assertFalse(view(R.id.ll_program_pst50).isEnabled());
+        click(R.id.ll_mode_pst50);
+        pick(popup().getContentView().findViewById(R.id.tv_mode_edit_automatic_pst50));
+        awaitField(8, "1");
+        assertTrue(view(R.id.ll_program_pst50).isEnabled());
+    }
+
+    @Test
+    public void clockCheckSetsThePhoneTime() throws Exception {
+        devices.addThermostat(ID, 1, "Hall").values.put("2C", "2020,01,01,10,00");
+        open(NormalThermostatControlFragment.class, 1);
+        await(() -> dialogText().contains("2020-01-01 10:00"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_time).performClick();
+        String now = new SimpleDateFormat("yyyy,MM,dd,HH").format(new Date());
+        await(() -> thermostat.values.get("2C").startsWith(now));
+    }
+
+    @Test
+    public void failedSendIsRetriedThenReported() throws Exception {
+        open(NormalThermostatControlFragment.class, 1);
+        thermostat.online = false;
+        click(R.id.iv_temperature_add);
+        await(() -> dialogText().contains(ResourceUtil.getString(R.string.network_error)));
+        assertEquals("21", thermostat.status[2]);
+    }
+}
