@@ -52,7 +52,7 @@ public class DirectConnectionTest extends AppTestBase {
         device.stop();
         device = new DeviceServer(devices, "101500000001", 0, 0).start();
         ServerConfig.deviceUdpPort = device.getUdpPort();
-        joinWifi("SASWELL-GATEWAY1");
+        joinWifi("SASWELL-01");
         launch();
         click(R.id.tv_direct);
         DeviceListFragment list = awaitScreen(DeviceListFragment.class);

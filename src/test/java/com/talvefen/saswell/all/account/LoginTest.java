@@ -30,8 +30,8 @@ public class LoginTest extends AppTestBase {
         click(R.id.btn_login);
         DeviceListFragment list = awaitScreen(DeviceListFragment.class);
         assertEquals(ControlManager.NetworkMode.WIFI_MODE, list.getNetworkMode());
-        RecyclerView devices = (RecyclerView) view(R.id.rv_device_list);
-        await(() -> devices.getChildCount() == 1);
+        RecyclerView rows = (RecyclerView) view(R.id.rv_device_list);
+        await(() -> rows.getChildCount() == 1);
 
         launch();
         assertEquals(USER, text(R.id.et_user_name));

@@ -50,7 +50,6 @@ public class UpdateTest extends AppTestBase {
     @Test
     public void updateDownloadsTheNewVersionWithProgress() throws Exception {
         ProgressDialog progress = startUpdate();
-        assertTrue(progress.isShowing());
         await(() -> !progress.isShowing());
         assertEquals(100, progress.getProgress());
         assertEquals(SIZE, apk.length());

@@ -1,10 +1,14 @@
 package com.talvefen.saswell.all.devicelist;
 
 import android.content.DialogInterface;
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,19 +26,26 @@ import com.talvefen.saswell.all.ui.fragment.rename.RenameFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import api.ServerConfig;
+import manager.device.control.ControlManager;
+import standin.DeviceServer;
+import standin.Devices;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest extends DeviceListTestBase {
-    @org.junit.Before public void debugLog() { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
     @Test
     public void listShowsEveryRowAndFollowsStatusPushes() throws Exception {
@@ -87,9 +98,13 @@ public class DeviceListTest extends DeviceListTestBase {
 
         row(ROW_HEAT_PUMP).performClick();
         idle();
-        ((TextView) find(popup().getContentView(), null)).setText("1234");
+        ((TextView) find(popup().getContentView(), EditText.class)).setText("0000");
+        clickInPopup("OK");
+        assertTrue(dialogText().contains("密码错误"));
+        ((TextView) find(popup().getContentView(), EditText.class)).setText("1234");
         clickInPopup("OK");
         awaitScreen(HeatPumpFragment.class);
+        assertFalse(popup().isShowing());
         assertEquals("3", ((ControlGatewayThermostatInfo) screenInfo()).gatewayThermostatInfo.thermostatId);
     }
 
@@ -172,5 +187,32 @@ public class DeviceListTest extends DeviceListTestBase {
         File saved = new File(Environment.getExternalStorageDirectory(), USER + "/drag.txt");
         String order = "{\"name\":\"Villa\"},\r\n{\"name\":\"Living room\"},\r\n{\"name\":\"Office\"},\r\n";
         await(() -> saved.exists() && order.equals(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8)));
+    }
+
+    @Test
+    public void directModeListsAndRemovesThroughTheGateway() throws Exception {
+        Devices.Device gateway = devices.addGateway("101500000004", 4, "Hall", "1-1-1",
+                "21-1-0-0-1-0-21-20-5-35-4", "22-1-0-0-1-0-19-18-5-35-4");
+        device.stop();
+        device = new DeviceServer(devices, gateway.id, 0, 0).start();
+        ServerConfig.deviceUdpPort = device.getUdpPort();
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("SASWELL-Hall");
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE))
+                .setConnectionInfo(wifi);
+        launch();
+        click(R.id.tv_direct);
+        awaitRows(4);
+        assertEquals(ControlManager.NetworkMode.DIRECT_MODE, ((DeviceListFragment) top()).getNetworkMode());
+        assertEquals("SASWELL-Hall", rowText(0, R.id.tv_gateway_name));
+        assertEquals("room21", rowText(1, R.id.tv_thermostat_name));
+        assertEquals("On", rowText(3, R.id.tv_reciver_status));
+
+        row(1).performLongClick();
+        dialogButton(DialogInterface.BUTTON_NEGATIVE);
+        confirm();
+        awaitRows(3);
+        assertEquals("room22", rowText(1, R.id.tv_thermostat_name));
+        assertEquals(2, gateway.groups.size());
     }
 }

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -54,13 +53,17 @@ abstract class DeviceListTestBase extends AppTestBase {
 
     /** Logs in to the list of the user's devices, once every row is shown. */
     void openList() throws Exception {
+        addDevices();
+        logIn();
+        awaitRows(ROWS);
+    }
+
+    void addDevices() {
         thermostat = devices.addThermostat(THERMOSTAT, 1, "Living room");
         villa = devices.addGateway(VILLA, 7, "Villa", "1-1-1", "1-2-1-40-1-0-0-19-22-5-35",
                 "2-1-1-2-1-300-20-15-0-1", "3-3-1-1", "4-4-1-1-1-1-30-35-40-38-50");
         office = devices.addGateway(OFFICE, 5, "Office", "11-1-0-0-1-0-21-20-5-35-4", "12-1-0-0-1-0-18-17-5-35-4");
         thermostat.owner = villa.owner = office.owner = USER;
-        logIn();
-        awaitRows(ROWS);
     }
 
     void awaitRows(int count) throws Exception {
@@ -108,15 +111,19 @@ abstract class DeviceListTestBase extends AppTestBase {
     /** Taps the view of the popup shown last that reads the text. */
     static void clickInPopup(String text) {
         View content = popup().getContentView();
-        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), 0);
-        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        layOut(content);
         find(content, text).performClick();
         idle();
     }
 
-    /** The first view under view that reads the text, or with text null the first EditText. */
-    static View find(View view, String text) {
-        if (text == null ? view instanceof EditText
+    static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), 0);
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    }
+
+    /** The first view under view that reads the text, or is of the class. */
+    static View find(View view, Object text) {
+        if (text instanceof Class ? ((Class<?>) text).isInstance(view)
                 : view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }

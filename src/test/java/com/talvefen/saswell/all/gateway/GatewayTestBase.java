@@ -12,8 +12,10 @@ import standin.Devices;
  */
 abstract class GatewayTestBase extends AppTestBase {
 
-    static final String GATEWAY = "101500000010";
+    /** Screens of earlier tests still hear the replies: each test has a gateway of its own. */
+    private static int count;
 
+    final String GATEWAY = String.format("1015%08d", ++count);
     Devices.Device gateway;
 
     /** Logs in and taps the row of the gateway's first child (the row under the gateway's). */

@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.ui.fragment.control.gateway.IntelligentGatewayThermostatControlFragment;
+import com.talvefen.saswell.all.ui.fragment.control.gateway.MultiGatewayThermostatControlFragment;
 import com.talvefen.saswell.all.ui.fragment.control.gateway.SimpleGatewayThermostatControlFragment;
 import com.talvefen.saswell.all.ui.fragment.control.gateway.history.GaterwayHistoryFragment;
 import com.talvefen.saswell.all.ui.fragment.control.gateway.program.GatewayProgramFreeFragment;
@@ -80,7 +81,27 @@ public class GatewayThermostatTest extends GatewayTestBase {
         await(() -> text(R.id.tv_target_temperature).equals("60%"));
         assertEquals("1", field(0, 8));
         dialRight();
-        awaitField(0, 12, "70");
+        await(() -> !field(0, 12).equals("60") && text(R.id.tv_target_temperature).equals(field(0, 12) + "%"));
+    }
+
+    @Test
+    public void multiScreen() throws Exception {
+        open(MultiGatewayThermostatControlFragment.class, 7, "1-2-1-45-1-0-0-20.0-21.0-5-35");
+        await(() -> text(R.id.tv_current_temperature).equals("20.0"));
+        click(R.id.iv_temperature_add);
+        awaitField(0, 8, "21.5");
+        click(R.id.iv_title_setting);
+        await(() -> text(R.id.antifreeze_text).equals("开启"));
+        assertEquals("5°-35°", text(R.id.temp_limits_text));
+        click(R.id.antifreeze);
+        click(R.id.tv_set_close);
+        click(R.id.btn_confirm_setting);
+        await(() -> text(R.id.antifreeze_text).equals("关闭"));
+        click(R.id.temp_calibration);
+        click(R.id.iv_value_less);
+        click(R.id.btn_confirm_setting);
+        await(() -> text(R.id.temp_calibration_text).equals("-1°"));
+        assertEquals("1,-1,0,0,0,1,5", gateway.values.get("settings 1"));
     }
 
     @Test

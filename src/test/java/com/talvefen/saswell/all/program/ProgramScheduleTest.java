@@ -29,7 +29,6 @@ public class ProgramScheduleTest extends AppTestBase {
 
     /** A thermostat of the type with program mode on, its Monday heat program set; its control screen open. */
     private Devices.Device openControl(int type, String program) throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Devices.Device device = devices.addThermostat(ID, type, "Hall", "1", "20", "21", "0", "0", "1", "1", "0", "1");
         device.owner = USER;
         device.values.put("program 1,1", program);
@@ -77,7 +76,7 @@ public class ProgramScheduleTest extends AppTestBase {
         Devices.Device device = openControl(3, "06:00,21,08:00,16,12:00,21,14:00,16,18:00,21,22:00,16");
         click(R.id.ll_program_t13);
         awaitScreen(ThermostatProgramFixFragment.class);
-        await(() -> view(R.id.ll_program_content).getVisibility() == View.VISIBLE);
+        await(() -> text(R.id.tv_time_6).equals("22:00"));
 
         click(R.id.tv_program_mode);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -115,7 +114,7 @@ public class ProgramScheduleTest extends AppTestBase {
         Devices.Device device = openControl(6, "06:00,21,08:00,16,12:00,21,14:00,16,18:00,21,22:00,16");
         click(R.id.ll_program);
         awaitScreen(ThermostatProgramFreeFragment.class);
-        await(() -> view(R.id.ll_program_content).getVisibility() == View.VISIBLE);
+        await(() -> text(R.id.tv_time_6).equals("22:00"));
         assertEquals(View.VISIBLE, view(R.id.ll_program_6).getVisibility());
 
         click(R.id.ll_program_6);
@@ -130,7 +129,7 @@ public class ProgramScheduleTest extends AppTestBase {
         device.values.put("program 1,0", "06:00,26,08:00,29,12:00,26,14:00,29,18:00,26,22:00,27");
         click(R.id.ll_program_am_1000);
         awaitScreen(ThermostatProgramFreeFragment.class);
-        await(() -> view(R.id.ll_program_content).getVisibility() == View.VISIBLE);
+        await(() -> text(R.id.tv_temp_6).equals("16"));
 
         click(R.id.tv_program_cold);
         await(() -> text(R.id.tv_temp_6).equals("27"));

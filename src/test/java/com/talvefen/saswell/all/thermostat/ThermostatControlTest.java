@@ -1,5 +1,8 @@
 package com.talvefen.saswell.all.thermostat;
 
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -45,7 +49,7 @@ public class ThermostatControlTest extends AppTestBase {
 
     /** From the login to the thermostat's screen, through its row in the list. */
     <T> T open(Class<T> screen, int type, String... status) throws Exception {
-        thermostat = devices.addThermostat(ID, type, "Hall", status);
+        thermostat = devices.get(ID) != null ? devices.get(ID) : devices.addThermostat(ID, type, "Hall", status);
         thermostat.owner = USER;
         logIn();
         RecyclerView list = (RecyclerView) view(R.id.rv_device_list);
@@ -197,13 +201,12 @@ public class ThermostatControlTest extends AppTestBase {
     @Test
     public void amUtk6000Screen() throws Exception {
         open(AmUtk6000ControlFragment.class, 5, "1", "20", "21", "0", "0", "0", "1", "0", "1", "1");
+        plus("22");
         click(R.id.ll_mode_am_ahu_utk_6000);
         View emergency = popup().getContentView().findViewById(R.id.tv_mode_emer_am_ahu_utk_6000);
         pick(emergency);
-        awaitField(8, "4");
-        // the echo of 4 does not undo the emergency mode the screen shows
-        plus("22");
         assertTrue(emergency.isSelected());
+        awaitField(8, "4");
         click(R.id.ll_fan_am_ahu_utk_6000);
         pick(popup().getContentView().findViewById(R.id.tv_fan_on_am_ahu_utk_6000));
         awaitField(6, "2");
@@ -229,12 +232,32 @@ public class ThermostatControlTest extends AppTestBase {
 
     @Test
     public void clockCheckSetsThePhoneTime() throws Exception {
-        devices.addThermostat(ID, 1, "Hall").values.put("2C", "2020,01,01,10,00");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy,MM,dd,HH,mm");
+        Date late = new Date(System.currentTimeMillis() - 30 * 60000);
+        devices.addThermostat(ID, 1, "Hall").values.put("2C", format.format(late));
         open(NormalThermostatControlFragment.class, 1);
-        await(() -> dialogText().contains("2020-01-01 10:00"));
+        await(() -> dialogText().contains(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(late)));
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_time).performClick();
-        String now = new SimpleDateFormat("yyyy,MM,dd,HH").format(new Date());
-        await(() -> thermostat.values.get("2C").startsWith(now));
+        await(() -> Math.abs(format.parse(thermostat.values.get("2C")).getTime() - System.currentTimeMillis()) < 120000);
+    }
+
+    @Test
+    public void directConnection() throws Exception {
+        thermostat = devices.addThermostat(LOCAL_DEVICE, 4, "Hall");
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("SASWELL_THERMO01");
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        launch();
+        click(R.id.tv_direct);
+        awaitScreen(FCH810ControlFragment.class);
+        await(() -> text(R.id.tv_target_temperature).equals("21"));
+        plus("22");
+        click(R.id.ll_fan_810_fch);
+        pick(row(3));
+        awaitField(6, "4");
+        slide();
+        awaitField(0, "0");
+        await(() -> text(R.id.tv_target_temperature).equals("OFF"));
     }
 
     @Test

@@ -14,6 +14,9 @@ import manager.device.control.ControlManager;
 import util.StringUtils;
 
 public abstract class DeviceControlPresenter<M extends ThermostatDetailInfoContract.Presenter, V extends ThermostatDetailInfoContract.View2> extends ThermostatDetailInfoContract.BasePresenter<M, V> {
+
+    private String lastClock;
+
     @Override
     public void onAttachActivity(Activity activity) {
         // In direct mode the model connection is dropped when an activity attaches.
@@ -88,7 +91,9 @@ public abstract class DeviceControlPresenter<M extends ThermostatDetailInfoContr
                 thermostat = info;
                 refreshView();
             }
-        } else if (state.contains(deviceId) && state.contains("/S11/")) {
+        } else if (state.contains(deviceId) && state.contains("/S11/") && !state.equals(lastClock)) {
+            // A thermostat's command goes out twice over the cloud: one check per clock reading.
+            lastClock = state;
             // The device's clock "a-b-c-d-e-f" is shown as "ab-c-d e:f", as for a gateway.
             String[] time = state.split("/")[4].split("-");
             calibrateTime(deviceId, time[0] + time[1] + "-" + time[2] + "-" + time[3] + " " + time[4] + ":" + time[5]);

@@ -91,14 +91,14 @@ public class LoginPresenter extends BindContract.Presenter {
                 }
                 String ssid = LoginPresenter.this.deviceSsid;
                 // the SSID prefix tells a gateway (1015) from a standalone thermostat (1038)
-                if (ssid.substring(0, 8).equals("SASWELL-") || ssid.substring(0, 11).equals("Thermostat-")) {
+                if (ssid.startsWith("SASWELL-") || ssid.startsWith("Thermostat-")) {
                     LoginPresenter.this.deviceId = deviceId;
                     // Integer.valueOf throws NumberFormatException if deviceTypes is not a decimal
                     // number.
                     LoginPresenter.this.deviceType = Integer.valueOf(deviceTypes);
                     deviceCode = 1015;
                     model.fetchDevice(deviceId, ControlManager.NetworkMode.DIRECT_MODE, new DeviceConnectCallback());
-                } else if (ssid.substring(0, 8).equals("SASWELL_") || ssid.substring(0, 11).equals("Thermostat_")) {
+                } else if (ssid.startsWith("SASWELL_") || ssid.startsWith("Thermostat_")) {
                     Logger.a("deviceId = " + deviceId + "\ndeviceType = " + deviceTypes);
                     LoginPresenter.this.deviceId = deviceId;
                     LoginPresenter.this.deviceType = Integer.valueOf(deviceTypes);

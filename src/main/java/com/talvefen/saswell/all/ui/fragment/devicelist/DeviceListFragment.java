@@ -125,6 +125,7 @@ public class DeviceListFragment extends BaseStatusBarFragment<ThermostatControlC
             public void onConfirm(String value) {
                 // Fixed code that unlocks the heat pump page
                 if (value.equals("1234")) {
+                    passwordDialog.dismiss();
                     // Type "3" opens the heat pump page with the flag true. Every other type
                     // passes false.
                     if (controlInfo.gatewayThermostatInfo.thermostatType.equals("3")) {

@@ -1,0 +1,96 @@
+package com.talvefen.saswell.all.devicelist;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.NumberPicker;
+
+import com.saswell.thermostat.R;
+import com.talvefen.saswell.all.ui.fragment.devicelist.DeviceListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class GatewayRowTest extends DeviceListTestBase {
+
+    boolean checked(int row, int id) {
+        return ((CheckBox) row(row).findViewById(id)).isChecked();
+    }
+
+    @Test
+    public void rowActionsReachTheDevices() throws Exception {
+        openList();
+        clickIn(ROW_VILLA, R.id.ven_mode);
+        clickInPopup("Cool");
+        await(() -> villa.groups.get(4).startsWith("4-4-1-2-"));
+
+        clickIn(ROW_VILLA, R.id.fl_cb_away);
+        await(() -> "1".equals(villa.values.get("04")) && villa.groups.get(1).startsWith("1-2-1-40-1-0-1-"));
+        await(() -> checked(ROW_VILLA, R.id.cb_away));
+
+        clickIn(ROW_RECEIVER, R.id.tv_reciver_status);
+        await(() -> "Off".equals(rowText(ROW_RECEIVER, R.id.tv_reciver_status)));
+
+        clickIn(ROW_THERMOSTAT, R.id.fl_cb_away);
+        await(() -> "1".equals(thermostat.status[4]) && checked(ROW_THERMOSTAT, R.id.cb_away));
+
+        panel(ROW_OFFICE, R.id.ll_gateway_title);
+        clickIn(ROW_OFFICE, R.id.tv_setting_time);
+        ViewGroup pickers = (ViewGroup) ((NumberPicker) find(popup().getContentView(), NumberPicker.class)).getParent();
+        int[] time = {2024, 5, 6, 12, 30};
+        for (int i = 0; i < time.length; i++) {
+            ((NumberPicker) pickers.getChildAt(i)).setValue(time[i]);
+        }
+        clickInPopup("OK");
+        await(() -> "2024,05,06,12,30".equals(office.values.get("2C")));
+        panel(ROW_OFFICE, R.id.ll_gateway_title);
+        clickIn(ROW_OFFICE, R.id.tv_look_time);
+        await(() -> dialogText().contains("Device time: 2024-05-06 12:30"));
+
+        office.values.put("program 11 1,1", "06:00,21,08:00,16,18:00,21,22:00,16");
+        panel(ROW_OFFICE, R.id.ll_gateway_title);
+        clickIn(ROW_OFFICE, R.id.tv_program_copy);
+        View content = popup().getContentView();
+        RecyclerView thermostats = (RecyclerView) content.findViewById(R.id.rv_multi_program_device);
+        layOut(content);
+        thermostats.getChildAt(1).findViewById(R.id.fl_multi_program_check).performClick();
+        layOut(content);
+        content.findViewById(R.id.btn_confirm).performClick();
+        await(() -> "06:00,21,08:00,16,18:00,21,22:00,16".equals(office.values.get("program 12 1,1")));
+        assertEquals("11,12", office.values.get("2D"));
+    }
+
+    @Test
+    public void offlineDevicesRefuseTheirActions() throws Exception {
+        addDevices();
+        thermostat.online = false;
+        office.online = false;
+        logIn();
+        awaitRows(ROWS);
+        row(ROW_THERMOSTAT).performClick();
+        assertTrue(dialogText().contains("Device is offline"));
+        ShadowDialog.getLatestDialog().dismiss();
+        row(ROW_OFFICE_ROOM).performClick();
+        assertTrue(dialogText().contains("Device is offline"));
+
+        clickIn(ROW_THERMOSTAT, R.id.fl_cb_away);
+        assertEquals("Device is offline", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        clickIn(ROW_OFFICE, R.id.tv_setting_time);
+        assertEquals("Device is offline", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        clickIn(ROW_OFFICE, R.id.fl_cb_away);
+        assertEquals("Device is offline", ShadowToast.getTextOfLatestToast());
+        assertEquals(DeviceListFragment.class, top().getClass());
+        assertFalse(checked(ROW_OFFICE, R.id.cb_away));
+    }
+}
