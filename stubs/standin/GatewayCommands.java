@@ -91,7 +91,12 @@ final class GatewayCommands {
                 replies.add(prefix + "A3/1/" + id + ";" + params(device, id));
                 return true;
             case "3B": {
-                List<String> params = new ArrayList<>(Arrays.asList(params(device, id).split(";")));
+                // the gateway's own modules ("19" in the app) or the thermostat's: the one holding the key
+                String module = id;
+                for (String m : new String[]{"0", "1"}) {
+                    module = id.equals("19") && (";" + params(device, m)).contains(";" + args[1] + ":") ? m : module;
+                }
+                List<String> params = new ArrayList<>(Arrays.asList(params(device, module).split(";")));
                 for (int i = 0; i < params.size(); i++) {
                     String[] p = params.get(i).split(":");
                     if (p[0].equals(args[1])) {
@@ -99,9 +104,8 @@ final class GatewayCommands {
                         params.set(i, String.join(":", p));
                     }
                 }
-                device.values.put("params " + id, String.join(";", params));
-                replies.add(id.matches("[01]") ? prefix + "A2/1/" + id + ";" + params(device, id)
-                        : prefix + "A3/1/" + id + ";" + params(device, id));
+                device.values.put("params " + module, String.join(";", params));
+                replies.add(prefix + (module.matches("[01]") ? "A2" : "A3") + "/1/" + module + ";" + params(device, module));
                 return true;
             }
             case "16":
@@ -154,7 +158,7 @@ final class GatewayCommands {
         if (device.deviceType >= 6) {
             replies.add(prefix + "4F/1/" + group(device, id));
         }
-        if (!"4F".equals(code)) {
+        if (device.deviceType < 6 || code.matches("4[124]")) {
             replies.add(prefix + "7F/1/" + device.statusText());
         }
         return true;
@@ -241,7 +245,8 @@ final class GatewayCommands {
     }
 
     private static String params(Devices.Device device, String module) {
-        return device.values.getOrDefault("params " + module, "1:0:Buzzer:1;2:0:Fan speed:2:%:1/2/3;3:1:Service mode:0");
+        return device.values.getOrDefault("params " + module, module.equals("0") ? "1:0:Buzzer:1;2:1:Service mode:0"
+                : module.equals("1") ? "3:0:Display:1;4:0:Fan speed:2:%:1/2/3" : "5:0:Valve:1;6:0:Offset:0::-1/0/1");
     }
 
     private static String madeUp(int length, int base) {

@@ -100,7 +100,7 @@ public class DeviceListTest extends DeviceListTestBase {
         idle();
         ((TextView) find(popup().getContentView(), EditText.class)).setText("0000");
         clickInPopup("OK");
-        assertTrue(dialogText().contains("密码错误"));
+        assertTrue(shown("密码错误"));
         ((TextView) find(popup().getContentView(), EditText.class)).setText("1234");
         clickInPopup("OK");
         awaitScreen(HeatPumpFragment.class);
@@ -162,7 +162,8 @@ public class DeviceListTest extends DeviceListTestBase {
         row(ROW_OFFICE_ROOM).performLongClick();
         dialogButton(DialogInterface.BUTTON_NEGATIVE);
         confirm();
-        await(() -> dialogText().contains("Could not remove the device"));
+        // the reload that the reply also brings closes the message
+        await(() -> shown("Could not remove the device"));
         assertEquals(2, office.groups.size());
         assertEquals(ROWS, rows().getChildCount());
     }

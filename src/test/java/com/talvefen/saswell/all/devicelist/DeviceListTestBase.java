@@ -17,6 +17,7 @@ import com.talvefen.saswell.all.ui.fragment.devicelist.DeviceListFragment;
 import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
 
@@ -102,6 +103,11 @@ abstract class DeviceListTestBase extends AppTestBase {
 
     static void confirm() {
         dialogButton(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** Whether the dialog shown last holds the text, even once a reload has closed it. */
+    static boolean shown(String text) {
+        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null;
     }
 
     static PopupWindow popup() {

@@ -1,11 +1,16 @@
 package com.talvefen.saswell.all.gateway;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.AppTestBase;
 
+import java.time.Duration;
+
 import standin.Devices;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A gateway of the user in the cloud stand-in, and its thermostat's screen opened from its row.
@@ -27,6 +32,11 @@ abstract class GatewayTestBase extends AppTestBase {
         await(() -> list.getChildCount() > 1);
         list.getChildAt(1).performClick();
         return awaitScreen(screen);
+    }
+
+    /** Lets the main looper's clock run on, for what the screens post with a delay. */
+    static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** The first field of the child's group in the stand-in, by its index. */

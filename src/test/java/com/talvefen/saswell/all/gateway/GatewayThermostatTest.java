@@ -1,5 +1,6 @@
 package com.talvefen.saswell.all.gateway;
 
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -7,16 +8,22 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.saswell.thermostat.R;
+import com.talvefen.saswell.all.model.mapper.TimeCalibrationDialog;
 import com.talvefen.saswell.all.ui.fragment.control.gateway.IntelligentGatewayThermostatControlFragment;
 import com.talvefen.saswell.all.ui.fragment.control.gateway.MultiGatewayThermostatControlFragment;
 import com.talvefen.saswell.all.ui.fragment.control.gateway.SimpleGatewayThermostatControlFragment;
 import com.talvefen.saswell.all.ui.fragment.control.gateway.history.GaterwayHistoryFragment;
+import com.talvefen.saswell.all.ui.fragment.control.gateway.program.GatewayMultiProgramFragment;
 import com.talvefen.saswell.all.ui.fragment.control.gateway.program.GatewayProgramFreeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import util.DeviceStorage;
 import util.ResourceUtil;
@@ -49,6 +56,15 @@ public class GatewayThermostatTest extends GatewayTestBase {
         idle();
     }
 
+    static Dialog clockDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof TimeCalibrationDialog && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     /** Taps the dial's ring at its right: 3/4 of the way. */
     void dialRight() {
         View ccv = view(R.id.ccv);
@@ -62,8 +78,15 @@ public class GatewayThermostatTest extends GatewayTestBase {
     public void intelligentScreen() throws Exception {
         open(IntelligentGatewayThermostatControlFragment.class, 6, "1-2-1-0-1-0-20.0-21.0-0-5-35-45-60-50");
         await(() -> text(R.id.tv_current_humidifier).equals("45%"));
+        // the gateway's clock is 5 minutes late: the phone's time is offered and sent
+        SimpleDateFormat format = new SimpleDateFormat("yyyy,MM,dd,HH,mm");
+        gateway.values.put("2C", format.format(new Date(System.currentTimeMillis() - 300000)));
         click(R.id.ll_setting);
         await(() -> text(R.id.antifreeze_text).equals(ResourceUtil.getString(R.string.open)));
+        later(1000);
+        await(() -> clockDialog() != null);
+        clockDialog().findViewById(R.id.cancel_time).performClick();
+        await(() -> format.format(new Date()).equals(gateway.values.get("2C")));
         click(R.id.antifreeze);
         popupClick(R.id.disable_plumb);
         await(() -> text(R.id.antifreeze_text).equals(ResourceUtil.getString(R.string.closed)));
@@ -102,6 +125,19 @@ public class GatewayThermostatTest extends GatewayTestBase {
         click(R.id.btn_confirm_setting);
         await(() -> text(R.id.temp_calibration_text).equals("-1°"));
         assertEquals("1,-1,0,0,0,1,5", gateway.values.get("settings 1"));
+    }
+
+    @Test
+    public void weekProgram() throws Exception {
+        open(IntelligentGatewayThermostatControlFragment.class, 5, "1-1-0-0-1-0-21.0-20.0-5-35-4");
+        gateway.values.put("program 1 1,1", "06:00,21,08:00,16,12:00,21,14:00,16,18:00,21,22:30,16");
+        click(R.id.ll_program);
+        awaitScreen(GatewayMultiProgramFragment.class);
+        await(() -> text(R.id.tv_time_6).equals("22:30"));
+        click(R.id.ll_program_2);
+        click(R.id.iv_temperature_add);
+        click(R.id.tv_submit);
+        await(() -> gateway.values.get("program 1 1,1").startsWith("06:00,21,08:00,16.5,12:00,21,"));
     }
 
     @Test

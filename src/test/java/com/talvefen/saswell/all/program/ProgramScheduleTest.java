@@ -1,14 +1,13 @@
 package com.talvefen.saswell.all.program;
 
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.saswell.thermostat.R;
-import com.talvefen.saswell.all.AppTestBase;
+import com.talvefen.saswell.all.ui.fragment.control.thermostat.AmStk1000ControlFragment;
 import com.talvefen.saswell.all.ui.fragment.control.thermostat.program.ThermostatProgramFixFragment;
 import com.talvefen.saswell.all.ui.fragment.control.thermostat.program.ThermostatProgramFreeFragment;
 
@@ -16,28 +15,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Devices;
+import api.PushClient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProgramScheduleTest extends AppTestBase {
+public class ProgramScheduleTest extends ProgramTestBase {
 
-    private static final String ID = "103800000009";
-
-    /** A thermostat of the type with program mode on, its Monday heat program set; its control screen open. */
-    private Devices.Device openControl(int type, String program) throws Exception {
-        Devices.Device device = devices.addThermostat(ID, type, "Hall", "1", "20", "21", "0", "0", "1", "1", "0", "1");
-        device.owner = USER;
+    /** A thermostat of the type, program mode on or off, its Monday heat program set; its control screen open. */
+    private Devices.Device openWithProgram(int type, String program, String programOn) throws Exception {
+        Devices.Device device = openControl(type, programOn);
         device.values.put("program 1,1", program);
-        logIn();
-        RecyclerView list = (RecyclerView) view(R.id.rv_device_list);
-        await(() -> list.getChildCount() > 0);
-        list.getChildAt(0).performClick();
-        idle();
         return device;
+    }
+
+    private Devices.Device openWithProgram(int type, String program) throws Exception {
+        return openWithProgram(type, program, "1");
     }
 
     /** Drags a picker wheel by whole rows: up (positive) moves to the next item. */
@@ -55,10 +53,11 @@ public class ProgramScheduleTest extends AppTestBase {
 
     @Test
     public void fixedScheduleIsReadChangedAndSent() throws Exception {
-        Devices.Device device = openControl(3, "05:00,20,08:15,15,12:00,21,14:00,16,18:00,21,22:30,17");
+        Devices.Device device = openWithProgram(3, "05:00,20,08:15,15,12:00,21,14:00,16,18:00,21,22:30,17");
         click(R.id.ll_program_t13);
         awaitScreen(ThermostatProgramFixFragment.class);
-        await(() -> text(R.id.tv_time_2).equals("08:15"));
+        await(() -> count("S06") >= 2);
+        assertEquals("08:15", text(R.id.tv_time_2));
         assertEquals("15", text(R.id.tv_temp_2));
         assertEquals("22:30", text(R.id.tv_time_6));
 
@@ -73,10 +72,10 @@ public class ProgramScheduleTest extends AppTestBase {
 
     @Test
     public void fixedScheduleIsSentToTheDaysTicked() throws Exception {
-        Devices.Device device = openControl(3, "06:00,21,08:00,16,12:00,21,14:00,16,18:00,21,22:00,16");
+        Devices.Device device = openWithProgram(3, "06:00,21,08:00,16,12:00,21,14:00,16,18:00,21,22:00,16");
         click(R.id.ll_program_t13);
         awaitScreen(ThermostatProgramFixFragment.class);
-        await(() -> text(R.id.tv_time_6).equals("22:00"));
+        await(() -> count("S06") >= 2);
 
         click(R.id.tv_program_mode);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -95,10 +94,11 @@ public class ProgramScheduleTest extends AppTestBase {
 
     @Test
     public void freeScheduleOfFourPeriodsIsShownChangedAndSent() throws Exception {
-        Devices.Device device = openControl(9, "07:00,22,11:30,17,17:45,23,23:00,15");
+        Devices.Device device = openWithProgram(9, "07:00,22,11:30,17,17:45,23,23:00,15");
         click(R.id.ll_program_pst50);
         awaitScreen(ThermostatProgramFreeFragment.class);
-        await(() -> text(R.id.tv_time_4).equals("23:00"));
+        await(() -> count("S06") >= 2);
+        assertEquals("23:00", text(R.id.tv_time_4));
         assertEquals("17", text(R.id.tv_temp_2));
         assertEquals(View.GONE, view(R.id.ll_program_5).getVisibility());
 
@@ -111,10 +111,11 @@ public class ProgramScheduleTest extends AppTestBase {
 
     @Test
     public void freeScheduleOfSixPeriodsIsShownChangedAndSent() throws Exception {
-        Devices.Device device = openControl(6, "06:00,21,08:00,16,12:00,21,14:00,16,18:00,21,22:00,16");
+        Devices.Device device = openWithProgram(6, "06:00,21,08:00,16,12:00,21,14:00,16,18:00,21,22:00,16");
         click(R.id.ll_program);
         awaitScreen(ThermostatProgramFreeFragment.class);
-        await(() -> text(R.id.tv_time_6).equals("22:00"));
+        await(() -> count("S06") >= 2);
+        assertEquals("22:00", text(R.id.tv_time_6));
         assertEquals(View.VISIBLE, view(R.id.ll_program_6).getVisibility());
 
         click(R.id.ll_program_6);
@@ -125,14 +126,15 @@ public class ProgramScheduleTest extends AppTestBase {
 
     @Test
     public void coolProgramAndProgramSwitch() throws Exception {
-        Devices.Device device = openControl(2, "06:00,21,08:00,16,12:00,21,14:00,16,18:00,21,22:00,16");
+        Devices.Device device = openWithProgram(2, "06:00,21,08:00,16,12:00,21,14:00,16,18:00,21,22:00,16");
         device.values.put("program 1,0", "06:00,26,08:00,29,12:00,26,14:00,29,18:00,26,22:00,27");
         click(R.id.ll_program_am_1000);
         awaitScreen(ThermostatProgramFreeFragment.class);
-        await(() -> text(R.id.tv_temp_6).equals("16"));
+        await(() -> count("S06") >= 2);
 
         click(R.id.tv_program_cold);
-        await(() -> text(R.id.tv_temp_6).equals("27"));
+        await(() -> count("S06") >= 4);
+        assertEquals("27", text(R.id.tv_temp_6));
         click(R.id.iv_temperature_min);
         click(R.id.tv_submit);
         await(() -> device.values.get("program 1,0").startsWith("06:00,25,"));
@@ -146,5 +148,39 @@ public class ProgramScheduleTest extends AppTestBase {
         Thread.sleep(1000);
         idle();
         assertEquals("0", device.status[5]);
+    }
+
+    @Test
+    public void framesForOtherDaysProgramsOrDevicesAndAnEmptyDayChoiceAreRefused() throws Exception {
+        openWithProgram(2, "06:00,21,08:00,16,12:00,21,14:00,16,18:00,21,22:00,16");
+        click(R.id.ll_program_am_1000);
+        awaitScreen(ThermostatProgramFreeFragment.class);
+        await(() -> count("S06") >= 2);
+        String topic = PushClient.getTopic();
+        cloud.push(topic, "/" + ID + "/S06/1/3,1,1,2,01:00,10,02:00,11,03:00,12,04:00,13,05:00,14,06:00,15");
+        cloud.push(topic, "/" + ID + "/S06/1/3,1,0,1,01:00,10,02:00,11,03:00,12,04:00,13,05:00,14,06:00,15");
+        cloud.push(topic, "/103800000008/S06/1/3,1,1,1,01:00,10,02:00,11,03:00,12,04:00,13,05:00,14,06:00,15");
+        cloud.push(topic, "/" + ID + "/S06/1/3,1,1,1,01:00,10,02:00");
+        await(() -> count("S06") >= 6);
+        assertEquals("06:00", text(R.id.tv_time_1));
+        assertEquals("16", text(R.id.tv_temp_6));
+
+        click(R.id.tv_program_mode);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup days = popup.getContentView().findViewById(R.id.rv_program_week_select);
+        days.getChildAt(0).performClick();
+        popup.getContentView().findViewById(R.id.btn_confirm).performClick();
+        idle();
+        assertEquals("Choose at least one day", ShadowToast.getTextOfLatestToast());
+        assertTrue(popup.isShowing());
+    }
+
+    @Test
+    public void programScreenOpensOnlyWithProgramModeOn() throws Exception {
+        openWithProgram(2, "06:00,21,08:00,16,12:00,21,14:00,16,18:00,21,22:00,16", "0");
+        awaitScreen(AmStk1000ControlFragment.class);
+        await(() -> text(R.id.tv_program_am_1000).length() > 0);
+        click(R.id.ll_program_am_1000);
+        assertTrue(top() instanceof AmStk1000ControlFragment);
     }
 }

@@ -1,5 +1,6 @@
 package com.talvefen.saswell.all.thermostat;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -10,9 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.AppTestBase;
+import com.talvefen.saswell.all.model.mapper.TimeCalibrationDialog;
 import com.talvefen.saswell.all.ui.fragment.control.thermostat.AmStk1000ControlFragment;
 import com.talvefen.saswell.all.ui.fragment.control.thermostat.AmUtk6000ControlFragment;
 import com.talvefen.saswell.all.ui.fragment.control.thermostat.FCH810ControlFragment;
@@ -191,6 +194,7 @@ public class ThermostatControlTest extends AppTestBase {
         plus("22");
         click(R.id.ll_fan_am_1000);
         pick(row(0));
+        assertTrue(row(0).isSelected());
         awaitField(6, "2");
         click(R.id.ll_mode_am_1000);
         pick(row(0));
@@ -208,7 +212,9 @@ public class ThermostatControlTest extends AppTestBase {
         assertTrue(emergency.isSelected());
         awaitField(8, "4");
         click(R.id.ll_fan_am_ahu_utk_6000);
-        pick(popup().getContentView().findViewById(R.id.tv_fan_on_am_ahu_utk_6000));
+        View fanOn = popup().getContentView().findViewById(R.id.tv_fan_on_am_ahu_utk_6000);
+        pick(fanOn);
+        assertTrue(fanOn.isSelected());
         awaitField(6, "2");
         click(R.id.ll_mode_am_ahu_utk_6000);
         pick(popup().getContentView().findViewById(R.id.tv_mode_off_am_ahu_utk_6000));
@@ -230,14 +236,25 @@ public class ThermostatControlTest extends AppTestBase {
         assertTrue(view(R.id.ll_program_pst50).isEnabled());
     }
 
+    static Dialog clockDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof TimeCalibrationDialog && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void clockCheckSetsThePhoneTime() throws Exception {
         SimpleDateFormat format = new SimpleDateFormat("yyyy,MM,dd,HH,mm");
         Date late = new Date(System.currentTimeMillis() - 30 * 60000);
         devices.addThermostat(ID, 1, "Hall").values.put("2C", format.format(late));
         open(NormalThermostatControlFragment.class, 1);
-        await(() -> dialogText().contains(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(late)));
-        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_time).performClick();
+        await(() -> clockDialog() != null);
+        TextView deviceTime = clockDialog().findViewById(R.id.device_time);
+        assertTrue(deviceTime.getText().toString().endsWith(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(late)));
+        clockDialog().findViewById(R.id.cancel_time).performClick();
         await(() -> Math.abs(format.parse(thermostat.values.get("2C")).getTime() - System.currentTimeMillis()) < 120000);
     }
 

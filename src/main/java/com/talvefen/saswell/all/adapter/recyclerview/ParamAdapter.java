@@ -67,7 +67,7 @@ public class ParamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             return new SwitchHolder(inflater.inflate(R.layout.item_switch_layout, vg, false));
         } else if (viewType == TYPE_CONTENT) {
             return new ParamsHolder(inflater.inflate(R.layout.item_content_layout, vg, false));
-        } else if (viewType == TYPE_CONTENT) {
+        } else if (viewType == TYPE_OTHER) {
             return new ContentHolder(inflater.inflate(R.layout.item_content_layout, vg, false));
         }
         return null;

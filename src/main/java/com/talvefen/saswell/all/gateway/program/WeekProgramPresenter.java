@@ -423,7 +423,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
     @Override
     public void fetchDeviceStatus() {
         pending = true;
-        if (model != null || view != null) {
+        if (model != null && view != null) {
 
             // The first fetch asks for the current week's program directly; later fetches use the
             // base behaviour.

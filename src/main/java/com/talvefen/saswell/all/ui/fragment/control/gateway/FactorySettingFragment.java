@@ -141,9 +141,9 @@ public class FactorySettingFragment extends SupportFragment {
 		linearLayoutManager.b(LinearLayoutManager.VERTICAL);
 		linearLayoutManager.c(true);
 		recyclerView.setLayoutManager(linearLayoutManager);
-		// Every parameter adapter gets the first thermostat's deviceId, so thermostatInfos must
-		// not be empty.
-		ParamAdapter adapter = new ParamAdapter(j(), params, gatewayId, thermostatInfos.get(0).deviceId, thermostatId, networkMode);
+		// Every parameter adapter gets the gateway's id (the first thermostat's deviceId), so
+		// thermostatInfos must not be empty; the module is named by its thermostat id.
+		ParamAdapter adapter = new ParamAdapter(j(), params, thermostatInfos.get(0).deviceId, thermostatId, thermostatId, networkMode);
 		recyclerView.setAdapter(adapter);
 	}
 

@@ -1,0 +1,51 @@
+package com.talvefen.saswell.all.gateway;
+
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.saswell.thermostat.R;
+import com.talvefen.saswell.all.model.control.device.alarm.FaultAlarm;
+import com.talvefen.saswell.all.ui.fragment.control.gateway.GatewayVentilatorControlFragment;
+import com.talvefen.saswell.all.ui.fragment.control.thermostat.history.WarnListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VentilatorTest extends GatewayTestBase {
+
+    @Test
+    public void ventilatorScreen() throws Exception {
+        open(GatewayVentilatorControlFragment.class, 6, "19-1-1-0-0-400-20-30-0-1-0-0-22.5-45-50-60-0-0");
+        gateway.values.put("alarms", "3,12");
+        await(() -> text(R.id.tv_target_temperature).equals("50%"));
+        assertEquals("45%", text(R.id.tv_current_humidifier));
+        // a second after the start the alarms are asked for (4A), answered before the replies below
+        later(1000);
+        click(R.id.iv_temperature_add);
+        awaitField(0, 14, "51");
+
+        // a pause stops the sending timer, and it starts again on return
+        leaveAndReturn();
+        click(R.id.iv_temperature_minus);
+        awaitField(0, 14, "50");
+
+        click(R.id.ll_humidifier);
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
+                .getChildAt(1).performClick();
+        await(() -> text(R.id.tv_humidifier_status).equals("除湿") && text(R.id.tv_target_temperature).equals("60%"));
+        click(R.id.iv_temperature_add);
+        awaitField(0, 15, "61");
+
+        click(R.id.ll_warn);
+        awaitScreen(WarnListFragment.class);
+        ListView list = (ListView) view(R.id.lv_rch_warn_list);
+        assertEquals(2, list.getCount());
+        assertEquals(new FaultAlarm(12).message, ((FaultAlarm) list.getItemAtPosition(1)).message);
+    }
+}
