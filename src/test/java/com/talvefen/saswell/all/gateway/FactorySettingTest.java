@@ -42,9 +42,8 @@ public class FactorySettingTest extends GatewayTestBase {
 
     @Test
     public void factorySettings() throws Exception {
-        DeviceListFragment list = open(DeviceListFragment.class, 6, "19-1-1-0-0-400-20-30-0-1-0-0-22.5-45-50-60-0-0");
-        RecyclerView rows = (RecyclerView) view(R.id.rv_device_list);
-        await(() -> rows.getChildCount() > 1);
+        RecyclerView rows = openList(6, "19-1-1-0-0-400-20-30-0-1-0-0-22.5-45-50-60-0-0");
+        DeviceListFragment list = (DeviceListFragment) top();
 
         // five taps on the gateway's title ask for the factory password; a wrong one is refused
         View title = rows.getChildAt(0).findViewById(R.id.ll_gateway_title);

@@ -23,14 +23,19 @@ abstract class GatewayTestBase extends AppTestBase {
     final String GATEWAY = String.format("1015%08d", ++count);
     Devices.Device gateway;
 
-    /** Logs in and taps the row of the gateway's first child (the row under the gateway's). */
-    <T> T open(Class<T> screen, int type, String... groups) throws Exception {
+    /** Logs in to the list with the gateway's row and its children's. */
+    RecyclerView openList(int type, String... groups) throws Exception {
         gateway = devices.addGateway(GATEWAY, type, "Home", groups);
         gateway.owner = USER;
         logIn();
         RecyclerView list = (RecyclerView) view(R.id.rv_device_list);
         await(() -> list.getChildCount() > 1);
-        list.getChildAt(1).performClick();
+        return list;
+    }
+
+    /** Taps the row of the gateway's first child (the row under the gateway's). */
+    <T> T open(Class<T> screen, int type, String... groups) throws Exception {
+        openList(type, groups).getChildAt(1).performClick();
         return awaitScreen(screen);
     }
 

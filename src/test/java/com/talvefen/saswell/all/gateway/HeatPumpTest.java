@@ -41,7 +41,7 @@ public class HeatPumpTest extends GatewayTestBase {
 
     @Test
     public void heatPump() throws Exception {
-        open(DeviceListFragment.class, 7, "5-3-1-1-0-0-0-0");
+        openList(7, "5-3-1-1-0-0-0-0").getChildAt(1).performClick();
         password("1234");
         awaitScreen(HeatPumpFragment.class);
         await(() -> value(2).equals("45.0°") && value(9).equals("40.0°"));
@@ -64,7 +64,7 @@ public class HeatPumpTest extends GatewayTestBase {
 
     @Test
     public void mixedWater() throws Exception {
-        open(DeviceListFragment.class, 7, "6-4-1-1-0-1-20.0-25.0-30.0-28.0-50");
+        openList(7, "6-4-1-1-0-1-20.0-25.0-30.0-28.0-50").getChildAt(1).performClick();
         password("0000");
         idle();
         assertTrue(top() instanceof DeviceListFragment);

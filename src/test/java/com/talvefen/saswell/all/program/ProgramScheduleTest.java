@@ -143,11 +143,13 @@ public class ProgramScheduleTest extends ProgramTestBase {
         click(R.id.rl_program_switch);
         await(() -> device.status[5].equals("0"));
         assertEquals(View.VISIBLE, view(R.id.tv_program_is_close).getVisibility());
-        // a second tap within 1.5 s is refused
+        // the switch takes one tap per 1.5 s
         click(R.id.rl_program_switch);
-        Thread.sleep(1000);
-        idle();
-        assertEquals("0", device.status[5]);
+        assertEquals("Please try again in a second", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(1500);
+        click(R.id.rl_program_switch);
+        await(() -> device.status[5].equals("1"));
+        assertEquals(View.VISIBLE, view(R.id.ll_program_content).getVisibility());
     }
 
     @Test
@@ -179,7 +181,7 @@ public class ProgramScheduleTest extends ProgramTestBase {
     public void programScreenOpensOnlyWithProgramModeOn() throws Exception {
         openWithProgram(2, "06:00,21,08:00,16,12:00,21,14:00,16,18:00,21,22:00,16", "0");
         awaitScreen(AmStk1000ControlFragment.class);
-        await(() -> text(R.id.tv_program_am_1000).length() > 0);
+        await(() -> count("S00") >= 1);
         click(R.id.ll_program_am_1000);
         assertTrue(top() instanceof AmStk1000ControlFragment);
     }
