@@ -1,8 +1,12 @@
 // Part of the device stand-in (Devices): a gateway's settings, ventilators, heat pumps, fan programs, factory modules and alarms.
-// A gateway's children live in Device.groups, each in the S7F layout of its kind (LAYOUTS, field names as the
-// cloud lists them). Kept in Device.values: "settings <id>" the S10 content, "alarms" the SA4 ids, "pump <id>" the 21 S20 values, "fan program <id>", "program <id> <day>,<heatOrCold>",
-// "history <id> <period>", "params <module>" (module 0 or 1 the gateway's, else a thermostat's id) the
-// factory parameters "<key>:<level>:<title>:<value>[:<unit>:<options a/b/..>]" joined by ";".
+// A gateway's children live in Device.groups, each in the S7F layout of its kind (the constants below; field names
+// as the cloud lists them). A child's command answers S4F (its group; gateways of type 6 and 7) and S7F (all groups;
+// types 1-5, and power, target and away). Kept in Device.values: "settings <id>" the S10 content "<id>,..."
+// (1B/12 field 1, 1D/1G/13 field 2, 1E/14 field 3, 1F 4, 1H 5, 1I 6), "alarms" the SA4 ids, "pump <id>" the 21 S20
+// values, "fan program <id>" "<on>,<hh:mm>,<level>" x3, "program <id> <day>,<heatOrCold>" the pairs,
+// "program on <id>", "history <id> <period>" three series "a,b,..-..-..", "params <module>" (0 and 1 the gateway's
+// own, "19" to the app; else a thermostat's id) the factory parameters
+// "<key>:<level>:<title>:<value>[:<unit>:<option>/<option>...]" joined by ";".
 package standin;
 
 import java.util.ArrayList;
@@ -48,11 +52,14 @@ final class GatewayCommands {
             case "15": field = "away"; break;
             case "03": field = "mode"; id = mixed(device); break;
             case "34": field = "waterPumpStatus"; break;
-            case "35": field = value.contains(".") ? "targetTemperature" : "valveStatus"; break;
+            case "35": field = value.contains(".") ? "targetTemperature" : null; break;
             case "43": field = "0".equals(args[1]) ? "setHumidifier" : "setDehumidifier"; break;
             case "19":
                 for (String group : new ArrayList<>(device.groups)) {
                     String child = group.split("-")[0];
+                    if (group.split("-").length < 8) {
+                        continue;
+                    }
                     set(device, child, "humidifierStatus", content);
                     replies.add(prefix + "4F/1/" + group(device, child));
                 }
@@ -141,6 +148,10 @@ final class GatewayCommands {
                 return true;
             default:
                 return false;
+        }
+        if (setting > 0 && args.length < 2) {
+            // the gateway's own mode (12 on a type 6), or a setting sent without its value
+            return false;
         }
         if (setting > 0) {
             String[] s = settings(device, id).split(",");

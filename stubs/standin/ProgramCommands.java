@@ -1,7 +1,7 @@
 // Part of the device stand-in (Devices): the week programs, history and energy data.
 // Kept in Device.values: "program <day>,<heatOrCold>" -> "hh:mm,temp,..." (4 or 6 pairs; until
 // written, 6 pairs, or 4 on a device of type 9), "programMode" -> 1 (5+2 days), 2 (5+1+1) or 3 (7,
-// the default), "history <period>" -> three series "indoor-set point-third", "energy <period>" ->
+// the default), "history <period>" -> three series "indoor-set point-bars", "energy <period>" ->
 // "v1,v2,...". Until set, history and energy are made up from the period's length.
 package standin;
 
@@ -13,12 +13,15 @@ final class ProgramCommands {
 
     /** Applies the command and adds the device's replies; false when the code is not one of these. */
     static boolean handle(Devices.Device device, String code, String content, List<String> replies) {
+        if (device.isGateway()) {
+            return false;
+        }
         String prefix = "/" + device.id + "/S";
         switch (code) {
             case "06": {
                 // "<days>,<heatOrCold>" reads, "<days>,<heatOrCold>,<pairs>" writes; one S06 per day
                 String[] parts = content.split(",", 3);
-                String on = device.status != null ? device.status[5] : "1";
+                String on = device.status[5];
                 String mode = device.values.getOrDefault("programMode", "3");
                 for (String day : parts[0].split("-")) {
                     String key = "program " + day + "," + parts[1];

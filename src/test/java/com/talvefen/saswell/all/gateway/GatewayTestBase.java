@@ -20,7 +20,7 @@ abstract class GatewayTestBase extends AppTestBase {
     /** Screens of earlier tests still hear the replies: each test has a gateway of its own. */
     private static int count;
 
-    final String GATEWAY = String.format("1015%08d", ++count);
+    final String GATEWAY = String.format("10159%07d", ++count);
     Devices.Device gateway;
 
     /** Logs in to the list with the gateway's row and its children's. */

@@ -5,14 +5,13 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.saswell.thermostat.R;
+import com.talvefen.saswell.all.ui.fragment.control.thermostat.HeatingThermostatControlFragment;
 import com.talvefen.saswell.all.ui.fragment.control.thermostat.energy.EnergyConsumptionFragment;
 import com.talvefen.saswell.all.ui.fragment.control.thermostat.history.ThermostatHistoryFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Arrays;
 
 import api.PushClient;
 import standin.Devices;
@@ -108,6 +107,7 @@ public class HistoryEnergyTest extends ProgramTestBase {
         assertEquals(series(24, 10), chart("indoorValues"));
 
         click(R.id.iv_title_back);
+        awaitScreen(HeatingThermostatControlFragment.class);
         device.online = false;
         click(R.id.ll_histroy);
         awaitScreen(ThermostatHistoryFragment.class);

@@ -99,7 +99,7 @@ public class ProgramScheduleTest extends ProgramTestBase {
         awaitScreen(ThermostatProgramFreeFragment.class);
         await(() -> count("S06") >= 2);
         assertEquals("23:00", text(R.id.tv_time_4));
-        assertEquals("17", text(R.id.tv_temp_2));
+        assertEquals("15", text(R.id.tv_temp_4));
         assertEquals(View.GONE, view(R.id.ll_program_5).getVisibility());
 
         click(R.id.ll_program_3);
@@ -137,7 +137,7 @@ public class ProgramScheduleTest extends ProgramTestBase {
         assertEquals("27", text(R.id.tv_temp_6));
         click(R.id.iv_temperature_min);
         click(R.id.tv_submit);
-        await(() -> device.values.get("program 1,0").startsWith("06:00,25,"));
+        await(() -> device.values.get("program 1,0").startsWith("06:00,25,") && count("S06") >= 6);
         assertEquals("06:00,21,08:00,16,12:00,21,14:00,16,18:00,21,22:00,16", device.values.get("program 1,1"));
 
         click(R.id.rl_program_switch);
