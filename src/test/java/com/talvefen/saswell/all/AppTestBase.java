@@ -18,10 +18,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import api.PushClient;
 import api.ServerConfig;
+import manager.bus.ReplyBus;
 import standin.CloudServer;
 import standin.DeviceServer;
 import standin.Devices;
@@ -71,6 +73,11 @@ public abstract class AppTestBase {
         // late replies land in this test, not the next
         Thread.sleep(800);
         idle();
+        // and the screens of this test stop hearing the devices (their listeners outlive them)
+        ReplyBus.getInstance().deleteObservers();
+        Field listeners = ReplyBus.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        ((List<?>) listeners.get(ReplyBus.getInstance())).clear();
         PushClient.disconnect();
         cloud.stop();
         device.stop();

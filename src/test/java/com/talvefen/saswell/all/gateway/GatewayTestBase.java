@@ -17,10 +17,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 abstract class GatewayTestBase extends AppTestBase {
 
-    /** Screens of earlier tests still hear the replies: each test has a gateway of its own. */
-    private static int count;
+    static final String GATEWAY = "101590000001";
 
-    final String GATEWAY = String.format("10159%07d", ++count);
     Devices.Device gateway;
 
     /** Logs in to the list with the gateway's row and its children's. */

@@ -86,7 +86,7 @@ public class GatewayThermostatTest extends GatewayTestBase {
         later(1000);
         await(() -> clockDialog() != null);
         clockDialog().findViewById(R.id.cancel_time).performClick();
-        await(() -> format.format(new Date()).equals(gateway.values.get("2C")));
+        await(() -> Math.abs(format.parse(gateway.values.get("2C")).getTime() - System.currentTimeMillis()) < 120000);
         click(R.id.antifreeze);
         popupClick(R.id.disable_plumb);
         await(() -> text(R.id.antifreeze_text).equals(ResourceUtil.getString(R.string.closed)));

@@ -85,4 +85,9 @@ public class FanControlController extends WidgetBase.WidgetCore {
     public void sendCommand(String token,String id,String key,ControlManager.NetworkMode networkMode) {
         model.sendCommandWithCode(token, id, key, networkMode);
     }
+
+    /** The screen is gone: its device replies stop. */
+    public void release() {
+        model.disconnect();
+    }
 }

@@ -115,4 +115,9 @@ public class GatewayThermostatController {
             fragment.updateModules(thermostatList);
         }
     }
+
+    /** The screen is gone: its device replies stop. */
+    public void release() {
+        model.disconnect();
+    }
 }

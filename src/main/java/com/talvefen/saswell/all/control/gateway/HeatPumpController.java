@@ -81,4 +81,9 @@ public class HeatPumpController extends WidgetPanel.PanelBase {
         model.sendCommandWithCode(token, id, key, networkMode);
     }
 
+
+    /** The screen is gone: its device replies stop. */
+    public void release() {
+        model.disconnect();
+    }
 }

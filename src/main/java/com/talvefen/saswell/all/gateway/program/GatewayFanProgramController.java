@@ -52,4 +52,9 @@ public class GatewayFanProgramController extends GatewayScheduleContract.BaseMod
     public void sendCommand(String status, String index, String programStr, ControlManager.NetworkMode mode) {
         model.sendCommand(status, index, programStr, mode);
     }
+
+    /** The screen is gone: its device replies stop. */
+    public void release() {
+        model.disconnect();
+    }
 }

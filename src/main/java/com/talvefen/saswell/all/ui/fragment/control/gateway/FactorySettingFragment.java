@@ -235,6 +235,7 @@ public class FactorySettingFragment extends SupportFragment {
 	@Override
 	public void o_() {
 		super.o_();
+		moduleAdapter.release();
 		// Releases the fields and listener bound in onViewCreated.
 		unbinder.unbind();
 	}

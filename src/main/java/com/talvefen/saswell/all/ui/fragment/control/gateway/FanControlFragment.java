@@ -228,6 +228,7 @@ public class FanControlFragment extends SupportFragment {
     @Override
     public void o_() {
         super.o_();
+        commandSender.release();
         // unbind nulls every bound view and throws IllegalStateException on a second call. Nothing
         // may touch the views after this.
         unbinder.unbind();

@@ -596,6 +596,7 @@ public class HeatPumpFragment extends SupportFragment {
     @Override
     public void o_() {
         super.o_();
+        presenter.release();
         // Releases the bindings made when the view was set up. The unbinder is only assigned
         // there.
         unbinder.unbind();

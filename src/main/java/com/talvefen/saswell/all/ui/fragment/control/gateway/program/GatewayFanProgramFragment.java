@@ -128,6 +128,7 @@ public class GatewayFanProgramFragment extends SupportFragment {
     @Override
     public void o_() {
         super.o_();
+        controller.release();
         unbinder.unbind();
     }
 
