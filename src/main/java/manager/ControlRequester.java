@@ -160,28 +160,34 @@ public class ControlRequester {
         sendCommand(token, deviceId, READ_SETTINGS, thermostatId, mode);
     }
 
-    public void sendWaterproofScale(String token, String deviceId, String content, NetworkMode mode) {
-        sendCommand(token, deviceId, ANTI_SCALE, content, mode);
+    /** Turns the setting on for a gateway's thermostat. */
+    public void sendWaterproofScale(String token, String deviceId, String thermostatId, NetworkMode mode) {
+        sendCommand(token, deviceId, ANTI_SCALE, thermostatId + ",1", mode);
     }
 
-    public void sendAntifreeze(String token, String deviceId, String content, NetworkMode mode) {
-        sendCommand(token, deviceId, ANTIFREEZE, content, mode);
+    /** Turns the setting on for a gateway's thermostat. */
+    public void sendAntifreeze(String token, String deviceId, String thermostatId, NetworkMode mode) {
+        sendCommand(token, deviceId, ANTIFREEZE, thermostatId + ",1", mode);
     }
 
-    public void sendBacklight(String token, String deviceId, String content, NetworkMode mode) {
-        sendCommand(token, deviceId, BACKLIGHT, content, mode);
+    /** Turns the setting on for a gateway's thermostat. */
+    public void sendBacklight(String token, String deviceId, String thermostatId, NetworkMode mode) {
+        sendCommand(token, deviceId, BACKLIGHT, thermostatId + ",1", mode);
     }
 
-    public void updateWaterproofScale(String token, String deviceId, String content, NetworkMode mode) {
-        sendWaterproofScale(token, deviceId, content, mode);
+    /** Turns the setting off for a gateway's thermostat. */
+    public void updateWaterproofScale(String token, String deviceId, String thermostatId, NetworkMode mode) {
+        sendCommand(token, deviceId, ANTI_SCALE, thermostatId + ",0", mode);
     }
 
-    public void updateAntifreeze(String token, String deviceId, String content, NetworkMode mode) {
-        sendAntifreeze(token, deviceId, content, mode);
+    /** Turns the setting off for a gateway's thermostat. */
+    public void updateAntifreeze(String token, String deviceId, String thermostatId, NetworkMode mode) {
+        sendCommand(token, deviceId, ANTIFREEZE, thermostatId + ",0", mode);
     }
 
-    public void updateBacklight(String token, String deviceId, String content, NetworkMode mode) {
-        sendBacklight(token, deviceId, content, mode);
+    /** Turns the setting off for a gateway's thermostat. */
+    public void updateBacklight(String token, String deviceId, String thermostatId, NetworkMode mode) {
+        sendCommand(token, deviceId, BACKLIGHT, thermostatId + ",0", mode);
     }
 
     /** A calibration value of a gateway's thermostat. */

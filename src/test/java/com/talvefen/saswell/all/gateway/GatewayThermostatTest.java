@@ -108,6 +108,19 @@ public class GatewayThermostatTest extends GatewayTestBase {
     }
 
     @Test
+    public void intelligentSettingsSwitchOffAndOn() throws Exception {
+        // types 3-5 send a setting's code with the thermostat's id and 0 or 1
+        open(IntelligentGatewayThermostatControlFragment.class, 5, "1-1-0-0-1-0-21.0-20.0-5-35-4");
+        click(R.id.ll_setting);
+        for (String state : new String[]{"0", "1"}) {
+            click(R.id.antifreeze);
+            popupClick(state.equals("0") ? R.id.disable_plumb : R.id.enable_plumb);
+            await(() -> gateway.values.containsKey("settings 1")
+                    && state.equals(gateway.values.get("settings 1").split(",")[3]));
+        }
+    }
+
+    @Test
     public void multiScreen() throws Exception {
         open(MultiGatewayThermostatControlFragment.class, 7, "1-2-1-45-1-0-0-20.0-21.0-5-35");
         await(() -> text(R.id.tv_current_temperature).equals("20.0"));
