@@ -2,21 +2,23 @@
 package standin;
 
 import java.util.ArrayList;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
 final class ListCommands {
 
-    /** The gateway's clock until the app sets it (2C), as "yyyy,MM,dd,HH,mm". */
-    static final String CLOCK = "2024,01,01,00,00";
 
     /** Applies the command and adds the device's replies; false when the code is not one of these. */
     static boolean handle(Devices.Device device, String code, String content, List<String> replies) {
         String prefix = "/" + device.id + "/S";
         if ("2B".equals(code)) {
-            // the time as the list shows it: the year in two parts, "20-24-01-01-00-00"
-            String time = device.values.containsKey("2C") ? device.values.get("2C") : CLOCK;
+            // the time as the list shows it: the year in two parts, "20-24-05-06-12-30"
+            // the time the app set (2C), else the device's clock runs right
+            String time = device.values.containsKey("2C") ? device.values.get("2C")
+                    : new SimpleDateFormat("yyyy,MM,dd,HH,mm").format(new Date());
             replies.add(prefix + "11/1/" + time.substring(0, 2) + "-" + time.substring(2).replace(',', '-'));
             return true;
         }
