@@ -40,6 +40,7 @@ import util.ResourceUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -252,6 +253,8 @@ public class ThermostatControlTest extends AppTestBase {
         devices.addThermostat(ID, 1, "Hall").values.put("2C", format.format(late));
         open(NormalThermostatControlFragment.class, 1);
         await(() -> clockDialog() != null);
+        // the list under this screen keeps its own time dialog to itself
+        assertSame(clockDialog(), ShadowDialog.getLatestDialog());
         TextView deviceTime = clockDialog().findViewById(R.id.device_time);
         assertTrue(deviceTime.getText().toString().endsWith(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(late)));
         clockDialog().findViewById(R.id.cancel_time).performClick();

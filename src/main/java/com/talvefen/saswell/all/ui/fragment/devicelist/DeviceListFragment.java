@@ -204,6 +204,15 @@ public class DeviceListFragment extends BaseStatusBarFragment<ThermostatControlC
     }
 
 
+    /** Under another screen the list stops listening, as when paused; shown again, it binds again. */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        if (hidden) {
+            presenter.unbindService(activity);
+        }
+        super.onHiddenChanged(hidden);
+    }
+
     @Override
     public void onPause() {
         // The presenter stops listening before the superclass pauses.
