@@ -115,7 +115,6 @@ public class Devices {
         }
         synchronized (device) {
             if (ListCommands.handle(device, code, content, replies)
-                    || ThermostatCommands.handle(device, code, content, replies)
                     || ProgramCommands.handle(device, code, content, replies)
                     || GatewayCommands.handle(device, code, content, replies)) {
                 return replies;

@@ -131,10 +131,6 @@ public class ControlRequester {
         }
     }
 
-    /** An alarm or other numbered command without content. */
-    public void sendCode(String token, String deviceId, String thermostatId, int code, NetworkMode mode) {
-        sendCommand(token, deviceId, String.format("%02d", code), thermostatId, mode);
-    }
 
     public void requestHistory(String token, String deviceId, String thermostatId, int period, NetworkMode mode) {
         send(token, deviceId, thermostatId, HISTORY, CHILD_HISTORY, String.valueOf(period), mode);

@@ -14,11 +14,8 @@ public class ControlState {
     public static List<String> roomNames = new ArrayList<>();
     public static boolean editing;
     public static List<String> items = new ArrayList<>();
-    public static List<String> dragItems = new ArrayList<>();
-    public static String dragFolderName;
     /** The Wi-Fi of the home, chosen before the set-up. */
     public static String currentSsid;
-    public static String deviceId;
     public static boolean inSettings;
     public static Object cachedLoginView;
     public static Object cachedSession;
