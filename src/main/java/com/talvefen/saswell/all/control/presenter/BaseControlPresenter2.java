@@ -207,7 +207,7 @@ public abstract class BaseControlPresenter2<M extends LevelContract.LevelModel, 
      * Does nothing if view is null. Otherwise it picks the direct or push path from the view's
      * network mode and connects only when the model's state is not 1; both paths end in
      * refreshIfReady. Each call passes new listener objects to observeStatus and
-     * setControlCallback.
+     * bindDevice.
      */
     public void bindServices(Activity activity) {
         if (view == null) {

@@ -41,8 +41,8 @@ public abstract class DeviceControlPresenter<M extends ThermostatDetailInfoContr
             Logger.a("deviceStateChange error. deviceId:" + deviceId + " states:" + state, new Object[0]);
             return;
         }
-        // Only full states containing this device's id and "/S00/" are applied. All others are
-        // dropped.
+        // Full states containing this device's id and "/S00/" are applied, and its clock
+        // ("/S11/") is checked below. All others are dropped.
         if (state.contains(deviceId) && state.contains("/S00/")) {
             Logger.a("获取到全状态：state = " + state, new Object[0]);
             ThermostatInfo info = DeviceInfoMapper.parseThermostatInfo(state, deviceType);

@@ -254,7 +254,7 @@ public class LoginPresenter extends BindContract.Presenter {
     }
 
     /**
-     * Handles the result of both connectGateway and connectThermostat. deviceCode chooses which
+     * Handles the result of both fetchDevice and connectDevice. deviceCode chooses which
      * page to open.
      */
     private class DeviceConnectCallback implements AccountModel.ValueCallback {
@@ -282,7 +282,7 @@ public class LoginPresenter extends BindContract.Presenter {
                     List<DeviceInfo> deviceInfoList = new ArrayList<>();
                     deviceInfoList.add(deviceInfo);
 
-                    // The cast relies on getDeviceInfo returning a GatewayInfo when the code is
+                    // The cast relies on parseDeviceInfo returning a GatewayInfo when the code is
                     // 1015.
                     GatewayInfo gatewayInfo = (GatewayInfo) deviceInfo;
                     // List order is the gateway first, then its thermostats, then its receivers.
@@ -305,8 +305,8 @@ public class LoginPresenter extends BindContract.Presenter {
                         return;
                     }
                     ControlThermostatInfo controlThermostatInfo = new ControlThermostatInfo();
-                    // The cast relies on getDeviceInfo returning a ThermostatInfo when the code is
-                    // 1038.
+                    // The cast relies on parseDeviceInfo returning a ThermostatInfo when the code
+                    // is 1038.
                     controlThermostatInfo.thermostatInfo = (ThermostatInfo) deviceInfo;
                     controlThermostatInfo.token = null;
                     controlThermostatInfo.networkMode = ControlManager.NetworkMode.DIRECT_MODE;

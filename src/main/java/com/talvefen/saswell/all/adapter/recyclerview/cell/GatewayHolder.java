@@ -875,7 +875,7 @@ public class GatewayHolder implements StringCallback {
 
         if (canClickNow()) {
 
-            // Unlike toggleAway, the request below reads the box after the flip, so it sends the
+            // Like toggleAway, the request below reads the box after the flip, so it sends the
             // new state.
             setAwayChecked(!((CheckBox) viewHolder.getView(R.id.cb_away)).isChecked());
 

@@ -73,8 +73,6 @@ public abstract class GatewayStatePresenter<M extends GatewayThermostatContract.
                         // Within 2000 ms of lastChangeTime, the entry is checked against
                         // pendingOperation. Clearing lastChangeTime to 0 ends that window.
                         if(System.currentTimeMillis() - lastChangeTime < 2000){
-                            thermostat = thermostatInfo;
-                            refreshView();
                             // Checks whether the last sent command has been applied
                             boolean commandSuccess;
                             // 1 compares power, 2 compares target temperature, and 3 compares

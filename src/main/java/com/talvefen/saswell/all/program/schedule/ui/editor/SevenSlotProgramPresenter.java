@@ -51,9 +51,9 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
             else
                 minEndTime = 45;
         } else {
-            // When the next slot is still under its cap and shares the selected hour, minutes at
-            // or below the next slot's minute are excluded, e.g. next at 08:15 gives a minimum of
-            // 30.
+            // When the previous slot is still under its cap and shares the selected hour, minutes
+            // at or below the previous slot's minute are excluded, e.g. previous at 08:15 gives a
+            // minimum of 30.
             if ((hours2[previousIndex] * 60 + minutes2[previousIndex]) < endTotalMinutes[previousIndex]) {
                 if (hours2[selectedIndex] == hours2[previousIndex]) {
                     minStartTime = minutes2[previousIndex] + 15;
