@@ -8,9 +8,12 @@ import android.graphics.drawable.StateListDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.saswell.thermostat.R;
 
 import util.ResourceUtil;
 
@@ -91,6 +94,19 @@ public abstract class BasePopup<M extends BasePopup.BaseModeListener, F> extends
 
     public void setOutsideDismiss(boolean dismiss) {
         setOutsideTouchable(dismiss);
+    }
+
+    /** Adds a Cancel and an OK button side by side to the parent; returns them in that order. */
+    protected Button[] addCancelOk(LinearLayout parent) {
+        LinearLayout buttons = new LinearLayout(context);
+        Button cancelButton = new Button(context);
+        cancelButton.setText(ResourceUtil.getString(R.string.popup_cancel));
+        Button okButton = new Button(context);
+        okButton.setText(ResourceUtil.getString(R.string.popup_ok));
+        buttons.addView(cancelButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        buttons.addView(okButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        parent.addView(buttons, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        return new Button[]{cancelButton, okButton};
     }
 
     /**

@@ -65,14 +65,9 @@ public class TimeSettingPopup extends BasePopup<BasePopup.BaseModeListener, Obje
         yearPicker.setOnValueChangedListener(monthLength);
         monthPicker.setOnValueChangedListener(monthLength);
 
-        LinearLayout buttons = new LinearLayout(context);
-        Button cancelButton = new Button(context);
-        cancelButton.setText(ResourceUtil.getString(R.string.popup_cancel));
-        Button okButton = new Button(context);
-        okButton.setText(ResourceUtil.getString(R.string.popup_ok));
-        buttons.addView(cancelButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        buttons.addView(okButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        container.addView(buttons, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        Button[] cancelOk = addCancelOk(container);
+        Button cancelButton = cancelOk[0];
+        Button okButton = cancelOk[1];
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
