@@ -3,6 +3,8 @@ package com.talvefen.saswell.all;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -137,6 +139,12 @@ public abstract class AppTestBase {
 
     protected void type(int id, String text) {
         ((TextView) view(id)).setText(text);
+    }
+
+    /** A touch on the view at (x, y), as the finger's action. */
+    protected static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     protected String text(int id) {

@@ -46,8 +46,12 @@ public class ApiClient {
         void run() throws Exception;
     }
 
+    private interface Failure {
+        void onFailure(int failedCode);
+    }
+
     /** Runs the call on a worker; a failure reaches onError as code 1000 (no network). */
-    private void background(final Call call, final AddCallback onError) {
+    private void background(final Call call, final Failure onError) {
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -91,16 +95,7 @@ public class ApiClient {
                     });
                 }
             }
-        }, new AddCallback() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(int failedCode) {
-                listener.onFailure();
-            }
-        });
+        }, failedCode -> listener.onFailure());
     }
 
     public void downloadApk(String packageName, String url, final UpdateListener listener) {
@@ -143,7 +138,7 @@ public class ApiClient {
     }
 
     /** Posts the form and hands the answer's "code" (0 = done) and the answer to the result. */
-    private void account(final String path, final AnswerListener result, final AddCallback failure,
+    private void account(final String path, final AnswerListener result, final Failure failure,
                          final String... params) {
         background(new Call() {
             @Override
@@ -174,16 +169,7 @@ public class ApiClient {
             public void onAnswer(JSONObject answer) {
                 listener.onSuccess(answer.optString("token"));
             }
-        }, new AddCallback() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(int failedCode) {
-                listener.onFailure(failedCode);
-            }
-        }, "user", user, "password", password);
+        }, failedCode -> listener.onFailure(failedCode), "user", user, "password", password);
     }
 
     public void register(String email, String password, final RegisterListener listener) {
@@ -192,16 +178,7 @@ public class ApiClient {
             public void onAnswer(JSONObject answer) {
                 listener.onSuccess(answer.optString("access_token"), answer.optString("refresh_token"));
             }
-        }, new AddCallback() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(int failedCode) {
-                listener.onFailure(failedCode);
-            }
-        }, "email", email, "password", password);
+        }, failedCode -> listener.onFailure(failedCode), "email", email, "password", password);
     }
 
     public void findPassword(String email, final AddDeviceListener listener) {
@@ -210,16 +187,7 @@ public class ApiClient {
             public void onAnswer(JSONObject answer) {
                 listener.onSuccess();
             }
-        }, new AddCallback() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(int failedCode) {
-                listener.onResultCode(failedCode);
-            }
-        }, "email", email);
+        }, failedCode -> listener.onResultCode(failedCode), "email", email);
     }
 
     public void rename(String token, String deviceId, String newName, AddCallback callback) {
@@ -234,7 +202,7 @@ public class ApiClient {
             public void onAnswer(JSONObject answer) {
                 callback.onSuccess();
             }
-        }, callback, "token", token, "deviceId", deviceId, "title", newName, "thermostatId", thermostatId);
+        }, callback::onFailure, "token", token, "deviceId", deviceId, "title", newName, "thermostatId", thermostatId);
     }
 
     public void fetchDevice(String deviceId, DeviceListCallback callback) {

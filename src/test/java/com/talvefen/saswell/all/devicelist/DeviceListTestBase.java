@@ -2,7 +2,6 @@ package com.talvefen.saswell.all.devicelist;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -140,11 +139,6 @@ abstract class DeviceListTestBase extends AppTestBase {
             }
         }
         return null;
-    }
-
-    static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     /** The device info the screen on top was opened with. */

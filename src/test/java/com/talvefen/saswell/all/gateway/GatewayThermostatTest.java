@@ -1,7 +1,6 @@
 package com.talvefen.saswell.all.gateway;
 
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,11 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GatewayThermostatTest extends GatewayTestBase {
-
-    static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-    }
 
     /** Slides the power switch's thumb to its far end. */
     void slide() {

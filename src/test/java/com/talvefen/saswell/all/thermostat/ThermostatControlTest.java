@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -62,11 +61,6 @@ public class ThermostatControlTest extends AppTestBase {
         T fragment = awaitScreen(screen);
         await(() -> text(R.id.tv_current_temperature).equals(thermostat.status[1]));
         return fragment;
-    }
-
-    static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     /** Taps the dial's ring at its right: 3/4 of the way, 30 on a 5-35 range. */
