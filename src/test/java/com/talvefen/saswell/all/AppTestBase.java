@@ -133,8 +133,14 @@ public abstract class AppTestBase {
     }
 
     protected void click(int id) {
-        view(id).performClick();
+        tap(view(id));
         idle();
+    }
+
+    /** A tap, on a view the user can see. */
+    protected static void tap(View view) {
+        assertTrue("not shown", view.isShown());
+        view.performClick();
     }
 
     protected void type(int id, String text) {

@@ -42,7 +42,7 @@ public class UpdateTest extends AppTestBase {
     private ProgressDialog startUpdate() throws Exception {
         launch();
         await(() -> dialogText().contains(ResourceUtil.getString(R.string.latest_version) + "2.0\nFaster"));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         idle();
         return (ProgressDialog) ShadowDialog.getLatestDialog();
     }
@@ -60,7 +60,7 @@ public class UpdateTest extends AppTestBase {
         cloud.filePauseMs = 50;
         ProgressDialog progress = startUpdate();
         await(() -> progress.getProgress() > 0);
-        progress.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(progress.getButton(DialogInterface.BUTTON_NEGATIVE));
         await(() -> ResourceUtil.getString(R.string.update_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(apk.length() < SIZE);
     }

@@ -78,25 +78,25 @@ public class DeviceListTest extends DeviceListTestBase {
     @Test
     public void tapOpensTheDevicesScreen() throws Exception {
         openList();
-        row(ROW_THERMOSTAT).performClick();
+        tap(row(ROW_THERMOSTAT));
         awaitScreen(NormalThermostatControlFragment.class);
         assertEquals(THERMOSTAT, ((ControlThermostatInfo) screenInfo()).thermostatInfo.deviceId);
         back();
         awaitRows(ROWS);
 
-        row(ROW_ROOM).performClick();
+        tap(row(ROW_ROOM));
         awaitScreen(MultiGatewayThermostatControlFragment.class);
         assertEquals("1", ((ControlGatewayThermostatInfo) screenInfo()).gatewayThermostatInfo.thermostatId);
         back();
         awaitRows(ROWS);
 
-        row(ROW_VENTILATOR).performClick();
+        tap(row(ROW_VENTILATOR));
         awaitScreen(FanControlFragment.class);
         assertEquals("2", ((ControlGatewayThermostatInfo) screenInfo()).gatewayThermostatInfo.thermostatId);
         back();
         awaitRows(ROWS);
 
-        row(ROW_HEAT_PUMP).performClick();
+        tap(row(ROW_HEAT_PUMP));
         idle();
         ((TextView) find(popup().getContentView(), EditText.class)).setText("0000");
         clickInPopup("OK");

@@ -84,7 +84,7 @@ abstract class DeviceListTestBase extends AppTestBase {
     }
 
     void clickIn(int position, int id) {
-        row(position).findViewById(id).performClick();
+        tap(row(position).findViewById(id));
         idle();
     }
 
@@ -96,7 +96,7 @@ abstract class DeviceListTestBase extends AppTestBase {
 
     /** Taps a button of the dialog shown last. */
     static void dialogButton(int which) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(which));
         idle();
     }
 
@@ -117,7 +117,7 @@ abstract class DeviceListTestBase extends AppTestBase {
     static void clickInPopup(String text) {
         View content = popup().getContentView();
         layOut(content);
-        find(content, text).performClick();
+        tap(find(content, text));
         idle();
     }
 

@@ -62,9 +62,9 @@ public class GatewayRowTest extends DeviceListTestBase {
         View content = popup().getContentView();
         RecyclerView thermostats = (RecyclerView) content.findViewById(R.id.rv_multi_program_device);
         layOut(content);
-        thermostats.getChildAt(1).findViewById(R.id.fl_multi_program_check).performClick();
+        tap(thermostats.getChildAt(1).findViewById(R.id.fl_multi_program_check));
         layOut(content);
-        content.findViewById(R.id.btn_confirm).performClick();
+        tap(content.findViewById(R.id.btn_confirm));
         await(() -> "06:00,21,08:00,16,18:00,21,22:00,16".equals(office.values.get("program 12 1,1")));
         assertEquals("11,12", office.values.get("2D"));
     }
@@ -76,18 +76,17 @@ public class GatewayRowTest extends DeviceListTestBase {
         office.online = false;
         logIn();
         awaitRows(ROWS);
-        row(ROW_THERMOSTAT).performClick();
+        tap(row(ROW_THERMOSTAT));
         assertTrue(dialogText().contains("Device is offline"));
         ShadowDialog.getLatestDialog().dismiss();
-        row(ROW_OFFICE_ROOM).performClick();
+        tap(row(ROW_OFFICE_ROOM));
         assertTrue(dialogText().contains("Device is offline"));
 
         clickIn(ROW_THERMOSTAT, R.id.fl_cb_away);
         assertEquals("Device is offline", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        clickIn(ROW_OFFICE, R.id.tv_setting_time);
-        assertEquals("Device is offline", ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
+        // an offline gateway hides its time setting
+        assertFalse(row(ROW_OFFICE).findViewById(R.id.tv_setting_time).isShown());
         clickIn(ROW_OFFICE, R.id.fl_cb_away);
         assertEquals("Device is offline", ShadowToast.getTextOfLatestToast());
         assertEquals(DeviceListFragment.class, top().getClass());

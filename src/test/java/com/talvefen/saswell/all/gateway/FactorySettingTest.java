@@ -48,11 +48,11 @@ public class FactorySettingTest extends GatewayTestBase {
         // five taps on the gateway's title ask for the factory password; a wrong one is refused
         View title = rows.getChildAt(0).findViewById(R.id.ll_gateway_title);
         for (int i = 0; i < 5; i++) {
-            title.performClick();
+            tap(title);
         }
         ViewGroup dialog = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) dialog.getChildAt(1)).setText("0000");
-        ((ViewGroup) dialog.getChildAt(2)).getChildAt(1).performClick();
+        tap(((ViewGroup) dialog.getChildAt(2)).getChildAt(1));
         idle();
         assertEquals(ResourceUtil.getString(R.string.user_password_error), ShadowToast.getTextOfLatestToast());
         assertTrue(top() instanceof DeviceListFragment);
@@ -73,18 +73,18 @@ public class FactorySettingTest extends GatewayTestBase {
         awaitScreen(FactorySettingFragment.class);
         assertEquals(3, ((ViewGroup) view(R.id.modeRecycler)).getChildCount());
 
-        ((ViewGroup) view(R.id.modeRecycler)).getChildAt(0).performClick();
+        tap(((ViewGroup) view(R.id.modeRecycler)).getChildAt(0));
         await(() -> params(0).getChildCount() == 2 && params(0).getVisibility() == View.VISIBLE);
         assertEquals(R.mipmap.ic_open, switchIcon(0, 0));
-        params(0).getChildAt(0).findViewById(R.id.img_switch).performClick();
+        tap(params(0).getChildAt(0).findViewById(R.id.img_switch));
         await(() -> gateway.values.getOrDefault("params 0", "").startsWith("1:0:Buzzer:0"));
         // a parameter above the permission has no key, and is not sent
-        params(0).getChildAt(1).findViewById(R.id.img_switch).performClick();
+        tap(params(0).getChildAt(1).findViewById(R.id.img_switch));
         idle();
 
-        ((ViewGroup) view(R.id.modeRecycler)).getChildAt(2).performClick();
+        tap(((ViewGroup) view(R.id.modeRecycler)).getChildAt(2));
         await(() -> params(2).getChildCount() == 2);
-        params(2).getChildAt(0).findViewById(R.id.img_switch).performClick();
+        tap(params(2).getChildAt(0).findViewById(R.id.img_switch));
         await(() -> "5:0:Valve:0;6:0:Offset:0::-1/0/1".equals(gateway.values.get("params 19")));
         assertEquals("1:0:Buzzer:0;2:1:Service mode:0", gateway.values.get("params 0"));
     }

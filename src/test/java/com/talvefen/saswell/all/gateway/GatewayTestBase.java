@@ -33,7 +33,7 @@ abstract class GatewayTestBase extends AppTestBase {
 
     /** Taps the row of the gateway's first child (the row under the gateway's). */
     <T> T open(Class<T> screen, int type, String... groups) throws Exception {
-        openList(type, groups).getChildAt(1).performClick();
+        tap(openList(type, groups).getChildAt(1));
         return awaitScreen(screen);
     }
 

@@ -46,7 +46,7 @@ public class GatewayThermostatTest extends GatewayTestBase {
     /** Taps a view of the popup shown last. */
     static void popupClick(int id) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(id).performClick();
+        tap(popup.getContentView().findViewById(id));
         idle();
     }
 
@@ -79,7 +79,7 @@ public class GatewayThermostatTest extends GatewayTestBase {
         await(() -> text(R.id.antifreeze_text).equals(ResourceUtil.getString(R.string.open)));
         later(1000);
         await(() -> clockDialog() != null);
-        clockDialog().findViewById(R.id.cancel_time).performClick();
+        tap(clockDialog().findViewById(R.id.cancel_time));
         await(() -> Math.abs(format.parse(gateway.values.get("2C")).getTime() - System.currentTimeMillis()) < 120000);
         click(R.id.antifreeze);
         popupClick(R.id.disable_plumb);
@@ -93,8 +93,8 @@ public class GatewayThermostatTest extends GatewayTestBase {
         awaitField(0, 10, "35.0");
 
         click(R.id.ll_thermostat_humidifier);
-        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
-                .getChildAt(1).performClick();
+        tap(((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
+                .getChildAt(1));
         await(() -> text(R.id.tv_target_temperature).equals("60%"));
         assertEquals("1", field(0, 8));
         dialRight();

@@ -27,7 +27,7 @@ public class HeatPumpTest extends GatewayTestBase {
     static void password(String password) {
         ViewGroup dialog = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) dialog.getChildAt(1)).setText(password);
-        ((ViewGroup) dialog.getChildAt(2)).getChildAt(1).performClick();
+        tap(((ViewGroup) dialog.getChildAt(2)).getChildAt(1));
         idle();
     }
 
@@ -41,22 +41,22 @@ public class HeatPumpTest extends GatewayTestBase {
 
     @Test
     public void heatPump() throws Exception {
-        openList(7, "5-3-1-1-0-0-0-0").getChildAt(1).performClick();
+        tap(openList(7, "5-3-1-1-0-0-0-0").getChildAt(1));
         password("1234");
         awaitScreen(HeatPumpFragment.class);
         await(() -> value(2).equals("45.0°") && value(9).equals("40.0°"));
         assertEquals("12", value(8));
 
-        row(0).performClick();
+        tap(row(0));
         click(R.id.tv_close);
         click(R.id.btn_confirm_setting);
         await(() -> value(0).equals("关闭"));
 
-        row(2).performClick();
+        tap(row(2));
         ((SeekBar) view(R.id.bar_set_value)).setProgress(300);
         click(R.id.btn_confirm_setting);
         await(() -> value(2).equals("40.0°"));
-        row(1).performClick();
+        tap(row(1));
         click(R.id.tv_cool);
         click(R.id.btn_confirm_setting);
         await(() -> value(1).equals("制冷"));
@@ -64,18 +64,18 @@ public class HeatPumpTest extends GatewayTestBase {
 
     @Test
     public void mixedWater() throws Exception {
-        openList(7, "6-4-1-1-0-1-20.0-25.0-30.0-28.0-50").getChildAt(1).performClick();
+        tap(openList(7, "6-4-1-1-0-1-20.0-25.0-30.0-28.0-50").getChildAt(1));
         password("0000");
         idle();
         assertTrue(top() instanceof DeviceListFragment);
         password("1234");
         awaitScreen(HeatPumpFragment.class);
         assertEquals("25.0°", value(4));
-        row(2).performClick();
+        tap(row(2));
         click(R.id.tv_open);
         click(R.id.btn_confirm_setting);
         awaitField(0, 4, "1");
-        row(1).performClick();
+        tap(row(1));
         click(R.id.tv_cool);
         click(R.id.btn_confirm_setting);
         awaitField(0, 3, "2");

@@ -36,8 +36,8 @@ public class VentilatorTest extends GatewayTestBase {
         awaitField(0, 14, "50");
 
         click(R.id.ll_humidifier);
-        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
-                .getChildAt(1).performClick();
+        tap(((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
+                .getChildAt(1));
         await(() -> text(R.id.tv_humidifier_status).equals("除湿") && text(R.id.tv_target_temperature).equals("60%"));
         click(R.id.iv_temperature_add);
         awaitField(0, 15, "61");

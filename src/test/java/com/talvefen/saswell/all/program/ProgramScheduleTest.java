@@ -80,9 +80,9 @@ public class ProgramScheduleTest extends ProgramTestBase {
         click(R.id.tv_program_mode);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ViewGroup days = popup.getContentView().findViewById(R.id.rv_program_week_select);
-        days.getChildAt(2).performClick();
-        days.getChildAt(4).performClick();
-        popup.getContentView().findViewById(R.id.btn_confirm).performClick();
+        tap(days.getChildAt(2));
+        tap(days.getChildAt(4));
+        tap(popup.getContentView().findViewById(R.id.btn_confirm));
         idle();
         click(R.id.iv_temperature_min);
         click(R.id.tv_submit);
@@ -170,8 +170,8 @@ public class ProgramScheduleTest extends ProgramTestBase {
         click(R.id.tv_program_mode);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ViewGroup days = popup.getContentView().findViewById(R.id.rv_program_week_select);
-        days.getChildAt(0).performClick();
-        popup.getContentView().findViewById(R.id.btn_confirm).performClick();
+        tap(days.getChildAt(0));
+        tap(popup.getContentView().findViewById(R.id.btn_confirm));
         idle();
         assertEquals("Choose at least one day", ShadowToast.getTextOfLatestToast());
         assertTrue(popup.isShowing());

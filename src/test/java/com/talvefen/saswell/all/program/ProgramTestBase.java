@@ -53,7 +53,7 @@ public abstract class ProgramTestBase extends AppTestBase {
         logIn();
         RecyclerView list = (RecyclerView) view(R.id.rv_device_list);
         await(() -> list.getChildCount() > 0);
-        list.getChildAt(0).performClick();
+        tap(list.getChildAt(0));
         idle();
         return device;
     }

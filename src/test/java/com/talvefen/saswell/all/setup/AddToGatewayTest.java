@@ -33,12 +33,12 @@ public class AddToGatewayTest extends AppTestBase {
         RecyclerView list = (RecyclerView) view(R.id.rv_device_list);
         await(() -> list.getChildCount() > 0);
         list.getChildAt(0).findViewById(R.id.ll_gateway_title).performLongClick();
-        list.getChildAt(0).findViewById(menuItem).performClick();
+        tap(list.getChildAt(0).findViewById(menuItem));
         awaitScreen(AddGatewayThermostatFragment.class);
     }
 
     static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test

@@ -57,7 +57,7 @@ public class ThermostatControlTest extends AppTestBase {
         logIn();
         RecyclerView list = (RecyclerView) view(R.id.rv_device_list);
         await(() -> list.getChildCount() > 0);
-        list.getChildAt(0).performClick();
+        tap(list.getChildAt(0));
         T fragment = awaitScreen(screen);
         await(() -> text(R.id.tv_current_temperature).equals(thermostat.status[1]));
         return fragment;
@@ -94,7 +94,7 @@ public class ThermostatControlTest extends AppTestBase {
     /** Taps a popup's choice. */
     static void pick(View choice) {
         assertTrue(popup().isShowing());
-        choice.performClick();
+        tap(choice);
         idle();
     }
 
@@ -251,7 +251,7 @@ public class ThermostatControlTest extends AppTestBase {
         assertSame(clockDialog(), ShadowDialog.getLatestDialog());
         TextView deviceTime = clockDialog().findViewById(R.id.device_time);
         assertTrue(deviceTime.getText().toString().endsWith(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(late)));
-        clockDialog().findViewById(R.id.cancel_time).performClick();
+        tap(clockDialog().findViewById(R.id.cancel_time));
         await(() -> Math.abs(format.parse(thermostat.values.get("2C")).getTime() - System.currentTimeMillis()) < 120000);
     }
 

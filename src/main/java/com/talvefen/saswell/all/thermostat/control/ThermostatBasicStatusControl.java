@@ -22,12 +22,9 @@ public class ThermostatBasicStatusControl extends ThermostatCommandContract.Base
         return ThermostatModel.getInstance();
     }
 
-    /**
-     * The inherited editor action is replaced by an empty body, so calling it from this screen
-     * does nothing.
-     */
     @Override
-    public void openProgramEditor() {
-        // 此界面不做处理
+    protected void bindDeviceInfo() {
+        super.bindDeviceInfo();
+        view.showSubSetting();
     }
 }

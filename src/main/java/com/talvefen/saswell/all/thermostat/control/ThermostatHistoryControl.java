@@ -94,6 +94,7 @@ public class ThermostatHistoryControl extends ThermostatPowerContract.BasePresen
     protected void bindDeviceInfo() {
         applySystemModeType();
         super.bindDeviceInfo();
+        view.showSubSetting();
     }
 
     @Override

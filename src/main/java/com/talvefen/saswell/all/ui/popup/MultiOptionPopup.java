@@ -7,7 +7,7 @@ import com.saswell.thermostat.R;
 import util.ResourceUtil;
 
 /**
- * OptionPopup plus type 3, a "more" menu with settings and program rows. On the mode list the
+ * OptionPopup plus type 3, a "more" menu with history and program rows. On the mode list the
  * third row names the mode by the device's mode type (highlightModeOne/Two).
  */
 public class MultiOptionPopup extends OptionPopup {
@@ -21,7 +21,7 @@ public class MultiOptionPopup extends OptionPopup {
     @Override
     protected void initViews() {
         if (type == 3) {
-            rows = buildRows(ResourceUtil.getString(R.string.popup_more_settings), ResourceUtil.getString(R.string.popup_more_program));
+            rows = buildRows(ResourceUtil.getString(R.string.history_title_name), ResourceUtil.getString(R.string.popup_more_program));
         } else {
             super.initViews();
         }

@@ -110,15 +110,13 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Ther
     public void initModePopup() {
         modePopup = new DropdownPopup(activity, 1, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        // status holds the direct-mode value first, then the Wi-Fi value
+        // The system mode is field 9 of the cloud's status and field 8 of the device's own, as
+        // DeviceInfoMapper reads them. In any other network mode nothing is preselected.
         String status [] = ((ControlThermostatInfo)info).thermostatInfo.status.split(",");
-        // In Wi-Fi mode status needs at least two comma-separated parts, and in direct mode at
-        // least one, or the index throws. In any other network mode nothing is preselected.
-        // Example: "3,5" preselects "5" over Wi-Fi and "3" in direct mode.
         if (getNetworkMode() == ControlManager.NetworkMode.WIFI_MODE) {
-            modePopup.setSelectedValue(status[1]);
+            modePopup.setSelectedValue(status[9]);
         } else if(getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE){
-            modePopup.setSelectedValue(status[0]);
+            modePopup.setSelectedValue(status[8]);
         }
         modePopup.setCancelable(true);
         modePopup.setCallback(new DropdownPopup.ModePopupCallback() {
@@ -151,9 +149,9 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Ther
         // follows the latest status. modePopup must already exist.
         String status [] = ((ControlThermostatInfo)info).thermostatInfo.status.split(",");
         if (getNetworkMode() == ControlManager.NetworkMode.WIFI_MODE) {
-            modePopup.setSelectedValue(status[1]);
+            modePopup.setSelectedValue(status[9]);
         } else if(getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE){
-            modePopup.setSelectedValue(status[0]);
+            modePopup.setSelectedValue(status[8]);
         }
     }
 
