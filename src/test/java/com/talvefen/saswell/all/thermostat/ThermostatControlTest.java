@@ -23,6 +23,8 @@ import com.talvefen.saswell.all.ui.fragment.control.thermostat.HeatingThermostat
 import com.talvefen.saswell.all.ui.fragment.control.thermostat.NormalThermostatControlFragment;
 import com.talvefen.saswell.all.ui.fragment.control.thermostat.PST50ThermostatControlFragment;
 import com.talvefen.saswell.all.ui.fragment.control.thermostat.T13FHLControlFragment;
+import com.talvefen.saswell.all.ui.fragment.control.thermostat.history.ThermostatHistoryFragment;
+import com.talvefen.saswell.all.ui.fragment.control.thermostat.program.ThermostatProgramFreeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import api.PushClient;
 import standin.Devices;
 import util.ResourceUtil;
 
@@ -152,7 +155,7 @@ public class ThermostatControlTest extends AppTestBase {
 
     @Test
     public void fch810Screen() throws Exception {
-        open(FCH810ControlFragment.class, 4);
+        open(FCH810ControlFragment.class, 4, "1", "20", "21", "0", "0", "1", "1", "0", "1");
         plus("22");
         click(R.id.ll_mode_810_fch);
         pick(row(1));
@@ -165,6 +168,8 @@ public class ThermostatControlTest extends AppTestBase {
         slide();
         awaitField(0, "0");
         await(() -> text(R.id.tv_target_temperature).equals("OFF"));
+        click(R.id.ll_program_810_fch);
+        awaitScreen(ThermostatProgramFreeFragment.class);
     }
 
     @Test
@@ -181,17 +186,26 @@ public class ThermostatControlTest extends AppTestBase {
         slide();
         awaitField(0, "0");
         await(() -> text(R.id.tv_target_temperature).equals("OFF"));
+        click(R.id.ll_more_922_fch);
+        assertEquals("History", ((TextView) row(0)).getText().toString());
+        pick(row(0));
+        awaitScreen(ThermostatHistoryFragment.class);
     }
 
     @Test
     public void amStk1000Screen() throws Exception {
-        open(AmStk1000ControlFragment.class, 2);
+        open(AmStk1000ControlFragment.class, 2, "1", "20", "21", "0", "0", "0", "1", "0", "2");
         plus("22");
         click(R.id.ll_fan_am_1000);
         pick(row(0));
         assertTrue(row(0).isSelected());
         awaitField(6, "2");
+        // the mode popup highlights the device's mode: cool, then auto set on the device itself
         click(R.id.ll_mode_am_1000);
+        assertTrue(row(2).isSelected());
+        thermostat.status[8] = "3";
+        cloud.push(PushClient.getTopic(), "/" + ID + "/S00/1/" + thermostat.statusText());
+        await(() -> row(3).isSelected());
         pick(row(0));
         awaitField(8, "0");
         await(() -> text(R.id.tv_target_temperature).equals("OFF"));

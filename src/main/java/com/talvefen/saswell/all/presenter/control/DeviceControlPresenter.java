@@ -81,14 +81,16 @@ public abstract class DeviceControlPresenter<M extends ThermostatDetailInfoContr
                     // refresh branch.
                     lastChangeTime = 0;
                     thermostat = info;
+                    ((ControlThermostatInfo) view.getInfo()).thermostatInfo = info;
                     refreshView();
                     Logger.a("Control Success.", new Object[0]);
                 }
             } else {
                 Logger.a("获取到全状态1：state = " + state, new Object[0]);
 
-                // Outside the window, a state is applied directly.
+                // Outside the window, a state is applied directly; the screen's info follows it.
                 thermostat = info;
+                ((ControlThermostatInfo) view.getInfo()).thermostatInfo = info;
                 refreshView();
             }
         } else if (state.contains(deviceId) && state.contains("/S11/") && !state.equals(lastClock)) {

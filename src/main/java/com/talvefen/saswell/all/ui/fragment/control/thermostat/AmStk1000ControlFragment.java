@@ -110,13 +110,11 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Ther
     public void initModePopup() {
         modePopup = new DropdownPopup(activity, 1, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        // The system mode is field 9 of the cloud's status and field 8 of the device's own, as
-        // DeviceInfoMapper reads them. In any other network mode nothing is preselected.
-        String status [] = ((ControlThermostatInfo)info).thermostatInfo.status.split(",");
-        if (getNetworkMode() == ControlManager.NetworkMode.WIFI_MODE) {
-            modePopup.setSelectedValue(status[9]);
-        } else if(getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE){
-            modePopup.setSelectedValue(status[8]);
+        // The system mode as DeviceInfoMapper reads it from the status: field 9 of the cloud's,
+        // field 8 of the device's own. In any other network mode nothing is preselected.
+        String systemMode = ((ControlThermostatInfo)info).thermostatInfo.systemMode;
+        if (getNetworkMode() == ControlManager.NetworkMode.WIFI_MODE || getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
+            modePopup.setSelectedValue(systemMode);
         }
         modePopup.setCancelable(true);
         modePopup.setCallback(new DropdownPopup.ModePopupCallback() {
@@ -145,13 +143,11 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Ther
     @Override
     public void refresh() {
         super.refresh();
-        // Same split and rules as initModePopup. It runs after the base refresh so the popup
-        // follows the latest status. modePopup must already exist.
-        String status [] = ((ControlThermostatInfo)info).thermostatInfo.status.split(",");
-        if (getNetworkMode() == ControlManager.NetworkMode.WIFI_MODE) {
-            modePopup.setSelectedValue(status[9]);
-        } else if(getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE){
-            modePopup.setSelectedValue(status[8]);
+        // Same rules as initModePopup. It runs after the base refresh so the popup follows the
+        // latest status, which the presenter keeps in info. modePopup must already exist.
+        String systemMode = ((ControlThermostatInfo)info).thermostatInfo.systemMode;
+        if (getNetworkMode() == ControlManager.NetworkMode.WIFI_MODE || getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
+            modePopup.setSelectedValue(systemMode);
         }
     }
 
