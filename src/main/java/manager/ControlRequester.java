@@ -63,14 +63,12 @@ public class ControlRequester {
 
     private static final ControlRequester instance = new ControlRequester();
 
-    private Context context;
-
     public static ControlRequester getInstance() {
         return instance;
     }
 
+    /** Called by the screens and models as they start; the requester needs no context of its own. */
     public void init(Context context) {
-        this.context = context.getApplicationContext();
     }
 
     /** The listener gets the result of every command sent after this call. */

@@ -40,7 +40,6 @@ public class BindDirectService {
             new UDPServerRead(selector, new UDPReadCallback() {
                 @Override
                 public void onEnd(String content) {
-                    LogUtil2.d("direct reply: " + content);
                     ReplyBus.getInstance().dispatch(content);
                 }
 

@@ -23,10 +23,6 @@ public class PayChannel {
         this.payListener = payListener;
     }
 
-    public void cancel() {
-        cancelled = true;
-    }
-
     int getPayType() {
         return payType;
     }

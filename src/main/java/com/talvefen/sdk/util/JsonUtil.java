@@ -12,7 +12,7 @@ public class JsonUtil {
         try {
             JSONObject json = new JSONObject(errorMsg);
             return json.optString("error_description", json.optString("error", errorMsg));
-        } catch (JSONException | NullPointerException e) {
+        } catch (JSONException e) {
             return errorMsg;
         }
     }
@@ -24,7 +24,7 @@ public class JsonUtil {
         try {
             JSONObject json = new JSONObject(content);
             return json.optInt("code", -1) == 0 ? json.optJSONObject("data") : null;
-        } catch (JSONException | NullPointerException e) {
+        } catch (JSONException e) {
             return null;
         }
     }

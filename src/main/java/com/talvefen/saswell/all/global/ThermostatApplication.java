@@ -2,7 +2,6 @@ package com.talvefen.saswell.all.global;
 
 import android.app.Application;
 
-import manager.ControlRequester;
 import util.ResourceUtil;
 
 public class ThermostatApplication extends Application {
@@ -11,6 +10,5 @@ public class ThermostatApplication extends Application {
     public void onCreate() {
         super.onCreate();
         ResourceUtil.init(this);
-        ControlRequester.getInstance().init(this);
     }
 }

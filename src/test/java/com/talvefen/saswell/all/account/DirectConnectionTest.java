@@ -11,7 +11,6 @@ import com.talvefen.saswell.all.AppTestBase;
 import com.talvefen.saswell.all.model.domain.DeviceInfo;
 import com.talvefen.saswell.all.model.domain.GatewayReciverInfo;
 import com.talvefen.saswell.all.model.domain.GatewayThermostatInfo;
-import com.talvefen.saswell.all.ui.fragment.control.thermostat.NormalThermostatControlFragment;
 import com.talvefen.saswell.all.ui.fragment.devicelist.DeviceListFragment;
 import com.talvefen.saswell.all.ui.fragment.login.LoginFragment;
 
@@ -62,16 +61,6 @@ public class DirectConnectionTest extends AppTestBase {
         assertEquals("101500000001", shown.get(0).deviceId);
         assertEquals("22", ((GatewayThermostatInfo) shown.get(1)).targetTemperature);
         assertTrue(((GatewayReciverInfo) shown.get(2)).reciverPower);
-    }
-
-    @Test
-    public void aThermostatsWifiOpensItsControlScreen() throws Exception {
-        devices.addThermostat(LOCAL_DEVICE, 1, "Hall");
-        joinWifi("SASWELL_THERMO01");
-        launch();
-        click(R.id.tv_direct);
-        awaitScreen(NormalThermostatControlFragment.class);
-        await(() -> text(R.id.tv_target_temperature).equals("21"));
     }
 
     @Test

@@ -149,17 +149,13 @@ public class ScheduleCallbacks extends ConnectPresenter implements ManagerContra
         request(deviceId, ControlRequester.STATUS, "S00", mode, callback);
     }
 
-    /** The device in the reply frame, as a gateway (1015) or a thermostat (1038); null if unreadable. */
+    /** The device in the reply frame, as a gateway (1015) or a thermostat (1038); null for another company. */
     @Override
     public DeviceInfo queryStatus(String data, int deviceType, int companyId) {
-        try {
-            if (companyId == 1015) {
-                return DeviceInfoMapper.parseGatewayInfo(data, deviceType);
-            } else if (companyId == 1038) {
-                return DeviceInfoMapper.parseThermostatInfo(data, deviceType);
-            }
-        } catch (RuntimeException e) {
-            e.printStackTrace();
+        if (companyId == 1015) {
+            return DeviceInfoMapper.parseGatewayInfo(data, deviceType);
+        } else if (companyId == 1038) {
+            return DeviceInfoMapper.parseThermostatInfo(data, deviceType);
         }
         return null;
     }
