@@ -45,12 +45,15 @@ public class FactorySettingTest extends GatewayTestBase {
         RecyclerView rows = openList(6, "19-1-1-0-0-400-20-30-0-1-0-0-22.5-45-50-60-0-0");
         DeviceListFragment list = (DeviceListFragment) top();
 
-        // five taps on the gateway's title ask for the factory password; a wrong one is refused
+        // five taps on the gateway's title ask for the factory password; an empty or a wrong one is refused
         View title = rows.getChildAt(0).findViewById(R.id.ll_gateway_title);
         for (int i = 0; i < 5; i++) {
             tap(title);
         }
         ViewGroup dialog = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(((ViewGroup) dialog.getChildAt(2)).getChildAt(1));
+        idle();
+        assertEquals(ResourceUtil.getString(R.string.user_password_can_not_empty), ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.getChildAt(1)).setText("0000");
         tap(((ViewGroup) dialog.getChildAt(2)).getChildAt(1));
         idle();

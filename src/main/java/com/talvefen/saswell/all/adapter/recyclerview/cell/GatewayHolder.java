@@ -676,6 +676,7 @@ public class GatewayHolder implements StringCallback {
             public void onConfirm(String password) {
                 if (password.isEmpty()) {
                     ToastUtil.show(ResourceUtil.getString(R.string.user_password_can_not_empty));
+                    return;
                 }
 
                 // Only type 6 reacts to a password. The second accepted password passes "1" to the
