@@ -26,6 +26,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import service.BindDirectService;
 import service.DataListener;
+import util.ResourceUtil;
 
 /**
  * The models' way to the cloud's account and device calls, the update and the channels. Calls
@@ -80,13 +81,32 @@ public class ApiClient {
         return base == null ? url : base + url.substring(url.lastIndexOf('/'));
     }
 
+    /** Whether the version (numbers between dots) is newer than the installed one. */
+    static boolean isNewer(String version, String installed) {
+        String[] served = version.split("\\.");
+        String[] own = installed.split("\\.");
+        for (int i = 0; i < Math.max(served.length, own.length); i++) {
+            int a = i < served.length ? Integer.parseInt(served[i]) : 0;
+            int b = i < own.length ? Integer.parseInt(own[i]) : 0;
+            if (a != b) {
+                return a > b;
+            }
+        }
+        return false;
+    }
+
+    /** Only a version newer than the installed one reaches onVersion. */
     public void checkVersion(final String url, final VersionListener listener) {
+        final String installed = ResourceUtil.getVersionName();
         background(new Call() {
             @Override
             public void run() throws Exception {
                 Request request = new Request.Builder().url(updateUrl(url)).build();
                 try (Response response = new OkHttpClient().newCall(request).execute()) {
                     final JSONObject json = new JSONObject(response.body().string());
+                    if (!isNewer(json.optString("version"), installed)) {
+                        return;
+                    }
                     post(new Runnable() {
                         @Override
                         public void run() {
@@ -95,7 +115,12 @@ public class ApiClient {
                     });
                 }
             }
-        }, failedCode -> listener.onFailure());
+        }, new Failure() {
+            @Override
+            public void onFailure(int failedCode) {
+                listener.onFailure();
+            }
+        });
     }
 
     public void downloadApk(String packageName, String url, final UpdateListener listener) {
@@ -116,9 +141,10 @@ public class ApiClient {
                 listener.onFailed();
             }
 
+            // Cancel pauses the task; the listener's onResume is the cancelled path.
             @Override
             public void onPaused() {
-                listener.onPause();
+                listener.onResume();
             }
 
             @Override
@@ -169,7 +195,12 @@ public class ApiClient {
             public void onAnswer(JSONObject answer) {
                 listener.onSuccess(answer.optString("token"));
             }
-        }, failedCode -> listener.onFailure(failedCode), "user", user, "password", password);
+        }, new Failure() {
+            @Override
+            public void onFailure(int failedCode) {
+                listener.onFailure(failedCode);
+            }
+        }, "user", user, "password", password);
     }
 
     public void register(String email, String password, final RegisterListener listener) {
@@ -178,7 +209,12 @@ public class ApiClient {
             public void onAnswer(JSONObject answer) {
                 listener.onSuccess(answer.optString("access_token"), answer.optString("refresh_token"));
             }
-        }, failedCode -> listener.onFailure(failedCode), "email", email, "password", password);
+        }, new Failure() {
+            @Override
+            public void onFailure(int failedCode) {
+                listener.onFailure(failedCode);
+            }
+        }, "email", email, "password", password);
     }
 
     public void findPassword(String email, final AddDeviceListener listener) {
@@ -187,7 +223,12 @@ public class ApiClient {
             public void onAnswer(JSONObject answer) {
                 listener.onSuccess();
             }
-        }, failedCode -> listener.onResultCode(failedCode), "email", email);
+        }, new Failure() {
+            @Override
+            public void onFailure(int failedCode) {
+                listener.onResultCode(failedCode);
+            }
+        }, "email", email);
     }
 
     public void rename(String token, String deviceId, String newName, AddCallback callback) {
@@ -202,7 +243,12 @@ public class ApiClient {
             public void onAnswer(JSONObject answer) {
                 callback.onSuccess();
             }
-        }, callback::onFailure, "token", token, "deviceId", deviceId, "title", newName, "thermostatId", thermostatId);
+        }, new Failure() {
+            @Override
+            public void onFailure(int failedCode) {
+                callback.onFailure(failedCode);
+            }
+        }, "token", token, "deviceId", deviceId, "title", newName, "thermostatId", thermostatId);
     }
 
     public void fetchDevice(String deviceId, DeviceListCallback callback) {

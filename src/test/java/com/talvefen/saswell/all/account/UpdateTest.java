@@ -21,6 +21,8 @@ import java.nio.charset.StandardCharsets;
 import util.ResourceUtil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,12 +58,25 @@ public class UpdateTest extends AppTestBase {
     }
 
     @Test
-    public void cancelStopsTheDownload() throws Exception {
+    public void cancelStopsTheDownloadWithoutAFailure() throws Exception {
         cloud.filePauseMs = 50;
         ProgressDialog progress = startUpdate();
         await(() -> progress.getProgress() > 0);
         tap(progress.getButton(DialogInterface.BUTTON_NEGATIVE));
-        await(() -> ResourceUtil.getString(R.string.update_failed).equals(ShadowToast.getTextOfLatestToast()));
+        idle();
+        // the download stops at its next chunk
+        Thread.sleep(1000);
+        idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertTrue(apk.length() < SIZE);
+    }
+
+    @Test
+    public void theInstalledVersionIsNotOffered() throws Exception {
+        cloud.putFile("thermostat_update_info.json", "{\"version\":\"1.0\"}".getBytes(StandardCharsets.UTF_8));
+        launch();
+        Thread.sleep(1000);
+        idle();
+        assertFalse(dialogText().contains(ResourceUtil.getString(R.string.latest_version)));
     }
 }
