@@ -68,5 +68,12 @@ public class AddToGatewayTest extends AppTestBase {
         await(() -> text(R.id.btn_add_thermostat).equals(activity.getString(R.string.room_add_failed)));
         assertEquals(activity.getString(R.string.room_add_failed_msg), ShadowToast.getTextOfLatestToast());
         assertTrue(top() instanceof AddGatewayThermostatFragment);
+
+        // gone offline, the cloud refuses the command: the add failed as well, the network did not
+        gateway.online = false;
+        click(R.id.btn_add_thermostat);
+        confirm();
+        await(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(activity.getString(R.string.room_add_failed_msg), ShadowToast.getTextOfLatestToast());
     }
 }

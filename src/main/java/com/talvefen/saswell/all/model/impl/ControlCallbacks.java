@@ -3,15 +3,16 @@ package com.talvefen.saswell.all.model.impl;
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.connect.ConnectPresenter;
 import com.talvefen.saswell.all.device.control.ControlContract;
-import com.talvefen.saswell.all.model.listener.CommandResponseListener;
 
 import manager.ControlRequester;
 import manager.device.control.ControlManager;
+import manager.device.wifi.DeviceWifiConfigurator;
+import manager.device.wifi.ProgressListener;
 import util.ResourceUtil;
 
 /**
- * Adds a thermostat or a receiver to a gateway: sends the gateway's pairing command (4C) and
- * reports its answer, "/<gatewayId>/S4C/1/OK" or "NO".
+ * Adds a thermostat or a receiver to a gateway: the gateway's pairing command (4C) and its answer,
+ * "/<gatewayId>/S4C/1/OK" or "NO".
  */
 public class ControlCallbacks extends ConnectPresenter implements ControlContract.ControlModel {
 
@@ -33,32 +34,25 @@ public class ControlCallbacks extends ConnectPresenter implements ControlContrac
         deviceControl.sendCommand(token, deviceId, ControlRequester.PAIR, "1", networkMode);
     }
 
+    /** DeviceWifiConfigurator.connectDevice sends the 4C and reports its answer (1000: no network). */
     @Override
-    public void sendCommandWithCallback(final String deviceId, String token, ControlManager.NetworkMode networkMode,
+    public void sendCommandWithCallback(String deviceId, String token, ControlManager.NetworkMode networkMode,
                                         final ControlCallback callback) {
-        observeStatus(new CommandResponseListener() {
+        DeviceWifiConfigurator.getInstance().setProgressListener(new ProgressListener() {
             @Override
-            public void onResponse(String response) {
-                if (response.contains("/" + deviceId + "/S4C/1/OK")) {
-                    disconnect();
-                    callback.onSuccess();
-                } else if (response.contains("/" + deviceId + "/S4C/1/NO")) {
-                    disconnect();
-                    callback.onError(ResourceUtil.getString(R.string.room_add_failed_msg));
-                }
-            }
-        });
-        deviceControl.setControlListener(new manager.device.control.ControlCallback() {
-            @Override
-            public void onSuccess() {
+            public void onProgress(int percent) {
             }
 
             @Override
-            public void onError(int errorCode) {
-                disconnect();
-                callback.onError(ResourceUtil.getString(R.string.network_error));
+            public void onSuccess() {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onFailed(int errorCode) {
+                callback.onError(ResourceUtil.getString(errorCode == 1000 ? R.string.network_error : R.string.room_add_failed_msg));
             }
         });
-        sendCommand(deviceId, token, networkMode);
+        DeviceWifiConfigurator.getInstance().connectDevice(token, deviceId, networkMode);
     }
 }
