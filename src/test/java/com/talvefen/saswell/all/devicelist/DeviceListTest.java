@@ -169,7 +169,7 @@ public class DeviceListTest extends DeviceListTestBase {
     }
 
     @Test
-    public void reorderGroupsSavesTheNewOrder() throws Exception {
+    public void reorderedGroupsKeepTheirOrder() throws Exception {
         openList();
         panel(ROW_THERMOSTAT, R.id.house);
         clickIn(ROW_THERMOSTAT, R.id.tv_group_management);
@@ -188,6 +188,22 @@ public class DeviceListTest extends DeviceListTestBase {
         File saved = new File(Environment.getExternalStorageDirectory(), USER + "/drag.txt");
         String order = "{\"name\":\"Villa\"},\r\n{\"name\":\"Living room\"},\r\n{\"name\":\"Office\"},\r\n";
         await(() -> saved.exists() && order.equals(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8)));
+
+        // the list, the Groups screen and the next login follow the saved order
+        back();
+        awaitRows(ROWS);
+        assertEquals("Villa", rowText(0, R.id.tv_gateway_name));
+        assertEquals("Living room", rowText(ROW_RECEIVER, R.id.tv_title));
+        panel(0, R.id.ll_gateway_title);
+        clickIn(0, R.id.tv_group_management);
+        awaitScreen(DeviceDragFragment.class);
+        RecyclerView again = (RecyclerView) view(R.id.recycler);
+        await(() -> again.getChildCount() == 3);
+        assertEquals("Villa", ((TextView) again.getChildAt(0).findViewById(R.id.drag_item)).getText().toString());
+        forgetLastTap();
+        logIn();
+        awaitRows(ROWS);
+        assertEquals("Villa", rowText(0, R.id.tv_gateway_name));
     }
 
     @Test

@@ -47,8 +47,9 @@ public class ThermostatManagePresenter extends ThermostatControlContract.Present
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Bundle data) {
-        // Request codes 102, 103 and 104 all reload the list, but only on RESULT_OK. Other codes
-        // and cancelled results change nothing. Code 102 is the rename screen started in onRename.
+        // Request codes 102, 103 and 104 all reload the list, but only on RESULT_OK. Code 102 is
+        // the rename screen started in onRename. The Groups screen (106) returns no result: the
+        // list is shown again in the order it saved. Other codes change nothing.
         switch (requestCode) {
             case 102:
                 if (resultCode == Activity.RESULT_OK) {
@@ -64,6 +65,9 @@ public class ThermostatManagePresenter extends ThermostatControlContract.Present
                 if (resultCode == Activity.RESULT_OK) {
                     loadDevices();
                 }
+                break;
+            case 106:
+                view.showDevices(model.getDevices());
                 break;
         }
     }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,7 +23,11 @@ import com.talvefen.saswell.all.presenter.device.ThermostatManagePresenter;
 import com.talvefen.saswell.all.ui.fragment.base.BaseStatusBarFragment;
 import com.talvefen.saswell.all.ui.fragment.control.gateway.HeatPumpFragment;
 import com.talvefen.saswell.all.ui.popup.PasswordDialog;
+import com.talvefen.saswell.all.ui.state.ControlState;
 
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -181,8 +186,46 @@ public class DeviceListFragment extends BaseStatusBarFragment<ThermostatControlC
 
     }
 
+    /**
+     * The groups (a row with a title and the rows under it) in the order of the names that the
+     * Groups screen saved in drag.txt, a line {"name":"<name>"}, each. Groups it does not name
+     * follow in the list's own order.
+     */
+    private List<DeviceInfo> orderGroups(List<DeviceInfo> deviceList) {
+        nameList.clear();
+        try {
+            BufferedReader reader = new BufferedReader(new FileReader(storagePath + ControlState.userName + "/drag.txt"));
+            String line;
+            while ((line = reader.readLine()) != null) {
+                nameList.add(line.substring(9, line.length() - 3));
+            }
+            reader.close();
+        } catch (IOException e) {
+            // Nothing saved: the list keeps its order.
+        }
+        List<DeviceInfo> ordered = new ArrayList<>();
+        for (String name : nameList) {
+            boolean inGroup = false;
+            for (DeviceInfo row : deviceList) {
+                if (!TextUtils.isEmpty(row.deviceTitle)) {
+                    inGroup = name.equals(row.deviceTitle) && !ordered.contains(row);
+                }
+                if (inGroup) {
+                    ordered.add(row);
+                }
+            }
+        }
+        for (DeviceInfo row : deviceList) {
+            if (!ordered.contains(row)) {
+                ordered.add(row);
+            }
+        }
+        return ordered;
+    }
+
     @Override
     public void showDevices(List<DeviceInfo> deviceList) {
+        deviceList = orderGroups(deviceList);
         // The presenter gets the list before the adapter, so it already holds the devices when
         // either branch runs.
         updatePresenterList(deviceList);
