@@ -166,9 +166,9 @@ public class ControlRequester {
         sendCommand(token, deviceId, ANTIFREEZE, thermostatId + ",1", mode);
     }
 
-    /** Turns the setting on for a gateway's thermostat. */
+    /** Sets a gateway's thermostat's backlight on: 0 (1 is automatic). */
     public void sendBacklight(String token, String deviceId, String thermostatId, NetworkMode mode) {
-        sendCommand(token, deviceId, BACKLIGHT, thermostatId + ",1", mode);
+        sendCommand(token, deviceId, BACKLIGHT, thermostatId + ",0", mode);
     }
 
     /** Turns the setting off for a gateway's thermostat. */
@@ -181,18 +181,18 @@ public class ControlRequester {
         sendCommand(token, deviceId, ANTIFREEZE, thermostatId + ",0", mode);
     }
 
-    /** Turns the setting off for a gateway's thermostat. */
+    /** Sets a gateway's thermostat's backlight automatic: 1. */
     public void updateBacklight(String token, String deviceId, String thermostatId, NetworkMode mode) {
-        sendCommand(token, deviceId, BACKLIGHT, thermostatId + ",0", mode);
+        sendCommand(token, deviceId, BACKLIGHT, thermostatId + ",1", mode);
     }
 
     /** A calibration value of a gateway's thermostat. */
-    public void sendExtendedCommand(String token, String deviceId, String thermostatId, String value, NetworkMode mode) {
+    public void sendExtendedCommand(String value, String token, String deviceId, String thermostatId, NetworkMode mode) {
         sendCommand(token, deviceId, CALIBRATION, thermostatId + "," + value, mode);
     }
 
     /** The temperature limits of a gateway's thermostat. */
-    public void sendFullCommand(String token, String deviceId, String thermostatId, String min, String max,
+    public void sendFullCommand(String min, String max, String token, String deviceId, String thermostatId,
                                 NetworkMode mode) {
         sendCommand(token, deviceId, LIMITS, thermostatId + "," + min + "," + max, mode);
     }

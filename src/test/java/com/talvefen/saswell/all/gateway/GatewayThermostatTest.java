@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
 import com.saswell.thermostat.R;
@@ -102,8 +103,8 @@ public class GatewayThermostatTest extends GatewayTestBase {
     }
 
     @Test
-    public void intelligentSettingsSwitchOffAndOn() throws Exception {
-        // types 3-5 send a setting's code with the thermostat's id and 0 or 1
+    public void intelligentSettingsOfTypes3To5() throws Exception {
+        // types 3-5 send a setting's code with the thermostat's id and its value (5 shows the settings)
         open(IntelligentGatewayThermostatControlFragment.class, 5, "1-1-0-0-1-0-21.0-20.0-5-35-4");
         click(R.id.ll_setting);
         for (String state : new String[]{"0", "1"}) {
@@ -112,6 +113,23 @@ public class GatewayThermostatTest extends GatewayTestBase {
             await(() -> gateway.values.containsKey("settings 1")
                     && state.equals(gateway.values.get("settings 1").split(",")[3]));
         }
+        await(() -> text(R.id.temp_calibration_text).equals("0℃"));
+        click(R.id.temp_calibration);
+        for (int i = 0; i < 4; i++) {
+            popupClick(R.id.temp_min);
+        }
+        popupClick(R.id.save_temp);
+        await(() -> text(R.id.temp_calibration_text).equals("-4℃"));
+        click(R.id.temp_limits);
+        View limits = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((NumberPicker) limits.findViewById(R.id.picker_min)).setValue(7);
+        ((NumberPicker) limits.findViewById(R.id.picker_max)).setValue(29);
+        popupClick(R.id.save_temp);
+        awaitField(0, 9, "29");
+        assertEquals("7", field(0, 8));
+        click(R.id.backlight_set);
+        popupClick(R.id.disable_plumb);
+        await(() -> text(R.id.backlight_set_text).equals(ResourceUtil.getString(R.string.automatic)));
     }
 
     @Test
