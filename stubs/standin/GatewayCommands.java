@@ -1,7 +1,8 @@
 // Part of the device stand-in (Devices): a gateway's settings, ventilators, heat pumps, fan programs, factory modules and alarms.
 // A gateway's children live in Device.groups, each in the S7F layout of its kind (the constants below; field names
 // as the cloud lists them). A child's command answers S4F (its group; gateways of type 6 and 7) and S7F (all groups;
-// types 1-5, and power, target and away). Kept in Device.values: "settings <id>" the S10 content "<id>,..."
+// types 1-5, and power, target and away); the fan's commands 11-15 ("1,<value>") and the mixed water's 03 name no
+// child and go to the gateway's fan or mixed water. Kept in Device.values: "settings <id>" the S10 content "<id>,..."
 // (1B/12 field 1, 1D/1G/13 field 2, 1E/14 field 3, 1F 4, 1H 5, 1I 6), "alarms" the SA4 ids, "pump <id>" the 21 S20
 // values, "fan program <id>" "<on>,<hh:mm>,<level>" x3, "program <id> <day>,<heatOrCold>" the pairs,
 // "program on <id>", "history <id> <period>" three series "a,b,..-..-..", "params <module>" (0 and 1 the gateway's
@@ -48,9 +49,10 @@ final class GatewayCommands {
                 break;
             case "42": field = "targetTemperature"; break;
             case "44": field = "away"; break;
-            case "11": field = "fanMode"; break;
-            case "15": field = "away"; break;
-            case "03": field = "mode"; id = mixed(device); break;
+            // the fan's commands (11-15: "1,<value>") and the mixed water's mode (03) name no child: the gateway's
+            case "11": field = "fanMode"; id = child(device, FAN); break;
+            case "15": field = "away"; id = child(device, FAN); break;
+            case "03": field = "mode"; id = child(device, MIXED); break;
             case "34": field = "waterPumpStatus"; break;
             case "35": field = value.contains(".") ? "targetTemperature" : null; break;
             case "43": field = "0".equals(args[1]) ? "setHumidifier" : "setDehumidifier"; break;
@@ -154,6 +156,7 @@ final class GatewayCommands {
             return false;
         }
         if (setting > 0) {
+            id = code.matches("1[234]") ? child(device, FAN) : id;
             String[] s = settings(device, id).split(",");
             s[setting] = value;
             device.values.put("settings " + id, String.join(",", s));
@@ -233,9 +236,10 @@ final class GatewayCommands {
         return "";
     }
 
-    private static String mixed(Devices.Device device) {
+    /** The id of the gateway's first child of that layout. */
+    private static String child(Devices.Device device, String kind) {
         for (String group : device.groups) {
-            if (layout(device, group.split("-")).equals(MIXED)) {
+            if (layout(device, group.split("-")).equals(kind)) {
                 return group.split("-")[0];
             }
         }

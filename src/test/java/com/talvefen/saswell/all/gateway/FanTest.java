@@ -26,7 +26,8 @@ public class FanTest extends GatewayTestBase {
 
     @Test
     public void fanScreen() throws Exception {
-        open(FanControlFragment.class, 7, "1-1-1-3-0-400-20-30-0-1-0");
+        // the fan's commands name no fan ("1" first): the gateway's fan takes them
+        open(FanControlFragment.class, 7, "73-1-1-3-0-400-20-30-0-1-0");
         assertEquals(R.drawable.ventilator_fan_select, fanIcon(R.id.fan_status_three));
         click(R.id.iv_change_fan_status);
         awaitField(0, 3, "4");
@@ -55,7 +56,7 @@ public class FanTest extends GatewayTestBase {
         click(R.id.ll_setting_optimal);
         assertEquals(20, bar.getProgress());
         click(R.id.btn_confirm_setting);
-        await(() -> gateway.values.get("settings 1").equals("1,45,80,70"));
+        await(() -> gateway.values.get("settings 73").equals("73,45,80,70"));
     }
 
     @Test
