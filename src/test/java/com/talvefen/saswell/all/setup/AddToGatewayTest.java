@@ -43,7 +43,8 @@ public class AddToGatewayTest extends AppTestBase {
 
     @Test
     public void aPairedThermostatJoinsTheGatewayInTheList() throws Exception {
-        Devices.Device gateway = devices.addGateway(GATEWAY, 1, "Home");
+        // a gateway of type 4 with a thermostat and no receiver
+        Devices.Device gateway = devices.addGateway(GATEWAY, 4, "Home", "1-1-0-0-1-0-21-20-5-35-4");
         gateway.owner = USER;
         gateway.pairing = "2-1-0-0-1-0-21-20-5-35-1";
         add(R.id.tv_add_thermostat);
@@ -52,8 +53,8 @@ public class AddToGatewayTest extends AppTestBase {
         confirm();
         awaitScreen(DeviceListFragment.class);
         RecyclerView list = (RecyclerView) view(R.id.rv_device_list);
-        await(() -> list.getChildCount() == 2);
-        assertEquals("room2", ((TextView) list.getChildAt(1).findViewById(R.id.tv_thermostat_name)).getText().toString());
+        await(() -> list.getChildCount() == 3);
+        assertEquals("room2", ((TextView) list.getChildAt(2).findViewById(R.id.tv_thermostat_name)).getText().toString());
     }
 
     @Test
