@@ -2,7 +2,8 @@
 // A gateway's children live in Device.groups, each in the S7F layout of its kind (the constants below; field names
 // as the cloud lists them). A child's command answers S4F (its group; gateways of type 6 and 7) and S7F (all groups;
 // types 1-5, and power, target and away); the fan's commands 11-15 ("1,<value>") and the mixed water's 03 name no
-// child and go to the gateway's fan or mixed water. Kept in Device.values: "settings <id>" the S10 content "<id>,..."
+// child and go to the gateway's fan or mixed water; 12 with a mode alone (type 6) sets its rooms' mode and answers
+// S7F. Kept in Device.values: "settings <id>" the S10 content "<id>,..."
 // (1B/12 field 1, 1D/1G/13 field 2, 1E/14 field 3, 1F 4, 1H 5, 1I 6), "alarms" the SA4 ids, "pump <id>" the 21 S20
 // values, "fan program <id>" "<on>,<hh:mm>,<level>" x3, "program <id> <day>,<heatOrCold>" the pairs,
 // "program on <id>", "history <id> <period>" three series "a,b,..-..-..", "params <module>" (0 and 1 the gateway's
@@ -151,8 +152,18 @@ final class GatewayCommands {
             default:
                 return false;
         }
+        if (setting > 0 && args.length < 2 && code.equals("12") && device.deviceType == 6) {
+            // the gateway's own mode (12 on a type 6): its rooms' mode, which the row shows
+            for (String group : new ArrayList<>(device.groups)) {
+                if (layout(device, group.split("-")).equals(ROOM6)) {
+                    set(device, group.split("-")[0], "mode", value);
+                }
+            }
+            replies.add(prefix + "7F/1/" + device.statusText());
+            return true;
+        }
         if (setting > 0 && args.length < 2) {
-            // the gateway's own mode (12 on a type 6), or a setting sent without its value
+            // a setting sent without its value
             return false;
         }
         if (setting > 0) {

@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.Devices;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -67,6 +69,21 @@ public class GatewayRowTest extends DeviceListTestBase {
         tap(content.findViewById(R.id.btn_confirm));
         await(() -> "06:00,21,08:00,16,18:00,21,22:00,16".equals(office.values.get("program 12 1,1")));
         assertEquals("11,12", office.values.get("2D"));
+    }
+
+    @Test
+    public void typeSixRowsShowTheGatewaysMode() throws Exception {
+        // one gateway with only a ventilator, one with a room that cools
+        devices.addGateway("101500000061", 6, "Hall", "19-1-1-0-0-400-20-30-0-1-0-0-22.5-45-50-60").owner = USER;
+        Devices.Device flat = devices.addGateway("101500000062", 6, "Flat", "1-2-1-0-2-0-20.0-21.0-0-5-35-45-60-50");
+        flat.owner = USER;
+        logIn();
+        awaitRows(4);
+        assertEquals("通风", rowText(0, R.id.ven_mode));
+        assertEquals("制冷", rowText(2, R.id.ven_mode));
+        clickIn(2, R.id.ven_mode);
+        clickInPopup("Heat");
+        await(() -> "制热".equals(rowText(2, R.id.ven_mode)));
     }
 
     @Test
