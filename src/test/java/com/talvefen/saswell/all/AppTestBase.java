@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.saswell.thermostat.R;
+import com.talvefen.saswell.all.model.mapper.TimeCalibrationDialog;
 import com.talvefen.saswell.all.model.mapper.WifiUtil;
 import com.talvefen.saswell.all.ui.fragment.devicelist.DeviceListFragment;
 
@@ -151,6 +152,35 @@ public abstract class AppTestBase {
     protected static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /** Taps the dial's ring at its right: 3/4 of the way, 30 on a 5-35 range. */
+    protected void dialRight() {
+        View ccv = view(R.id.ccv);
+        float cy = ccv.getHeight() / 2f;
+        touch(ccv, MotionEvent.ACTION_DOWN, ccv.getWidth() - 4, cy);
+        touch(ccv, MotionEvent.ACTION_UP, ccv.getWidth() - 4, cy);
+        idle();
+    }
+
+    /** Slides the power switch's thumb to its far end. */
+    protected void slide() {
+        View slide = view(R.id.slide_switch_view);
+        float y = slide.getHeight() / 2f;
+        touch(slide, MotionEvent.ACTION_DOWN, y, y);
+        touch(slide, MotionEvent.ACTION_MOVE, slide.getWidth() * 2, y);
+        touch(slide, MotionEvent.ACTION_UP, slide.getWidth() * 2, y);
+        idle();
+    }
+
+    /** The device-clock dialog that is showing, or null. */
+    protected static Dialog clockDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof TimeCalibrationDialog && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     protected String text(int id) {

@@ -1,14 +1,11 @@
 package com.talvefen.saswell.all.gateway;
 
-import android.app.Dialog;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
 import com.saswell.thermostat.R;
-import com.talvefen.saswell.all.model.mapper.TimeCalibrationDialog;
 import com.talvefen.saswell.all.ui.fragment.control.gateway.IntelligentGatewayThermostatControlFragment;
 import com.talvefen.saswell.all.ui.fragment.control.gateway.MultiGatewayThermostatControlFragment;
 import com.talvefen.saswell.all.ui.fragment.control.gateway.SimpleGatewayThermostatControlFragment;
@@ -20,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -34,38 +30,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GatewayThermostatTest extends GatewayTestBase {
 
-    /** Slides the power switch's thumb to its far end. */
-    void slide() {
-        View slide = view(R.id.slide_switch_view);
-        float y = slide.getHeight() / 2f;
-        touch(slide, MotionEvent.ACTION_DOWN, y, y);
-        touch(slide, MotionEvent.ACTION_MOVE, slide.getWidth() * 2, y);
-        touch(slide, MotionEvent.ACTION_UP, slide.getWidth() * 2, y);
-        idle();
-    }
-
     /** Taps a view of the popup shown last. */
     static void popupClick(int id) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tap(popup.getContentView().findViewById(id));
-        idle();
-    }
-
-    static Dialog clockDialog() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof TimeCalibrationDialog && dialog.isShowing()) {
-                return dialog;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the dial's ring at its right: 3/4 of the way. */
-    void dialRight() {
-        View ccv = view(R.id.ccv);
-        float cy = ccv.getHeight() / 2f;
-        touch(ccv, MotionEvent.ACTION_DOWN, ccv.getWidth() - 4, cy);
-        touch(ccv, MotionEvent.ACTION_UP, ccv.getWidth() - 4, cy);
         idle();
     }
 

@@ -1,11 +1,9 @@
 package com.talvefen.saswell.all.thermostat;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -14,7 +12,6 @@ import android.widget.TextView;
 
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.AppTestBase;
-import com.talvefen.saswell.all.model.mapper.TimeCalibrationDialog;
 import com.talvefen.saswell.all.ui.fragment.control.thermostat.AmStk1000ControlFragment;
 import com.talvefen.saswell.all.ui.fragment.control.thermostat.AmUtk6000ControlFragment;
 import com.talvefen.saswell.all.ui.fragment.control.thermostat.FCH810ControlFragment;
@@ -64,25 +61,6 @@ public class ThermostatControlTest extends AppTestBase {
         T fragment = awaitScreen(screen);
         await(() -> text(R.id.tv_current_temperature).equals(thermostat.status[1]));
         return fragment;
-    }
-
-    /** Taps the dial's ring at its right: 3/4 of the way, 30 on a 5-35 range. */
-    void dialRight() {
-        View ccv = view(R.id.ccv);
-        float cy = ccv.getHeight() / 2f;
-        touch(ccv, MotionEvent.ACTION_DOWN, ccv.getWidth() - 4, cy);
-        touch(ccv, MotionEvent.ACTION_UP, ccv.getWidth() - 4, cy);
-        idle();
-    }
-
-    /** Slides the power switch's thumb to its far end. */
-    void slide() {
-        View slide = view(R.id.slide_switch_view);
-        float y = slide.getHeight() / 2f;
-        touch(slide, MotionEvent.ACTION_DOWN, y, y);
-        touch(slide, MotionEvent.ACTION_MOVE, slide.getWidth() * 2, y);
-        touch(slide, MotionEvent.ACTION_UP, slide.getWidth() * 2, y);
-        idle();
     }
 
     static PopupWindow popup() {
@@ -243,15 +221,6 @@ public class ThermostatControlTest extends AppTestBase {
         pick(popup().getContentView().findViewById(R.id.tv_mode_edit_automatic_pst50));
         awaitField(8, "1");
         assertTrue(view(R.id.ll_program_pst50).isEnabled());
-    }
-
-    static Dialog clockDialog() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof TimeCalibrationDialog && dialog.isShowing()) {
-                return dialog;
-            }
-        }
-        return null;
     }
 
     @Test
