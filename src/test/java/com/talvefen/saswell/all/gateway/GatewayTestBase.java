@@ -3,10 +3,13 @@ package com.talvefen.saswell.all.gateway;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
+import com.a.a.a.a.b_2;
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.AppTestBase;
+import com.talvefen.saswell.all.ui.fragment.devicelist.DeviceListFragment;
 
 import java.time.Duration;
+import java.util.List;
 
 import standin.Devices;
 
@@ -35,6 +38,17 @@ abstract class GatewayTestBase extends AppTestBase {
     <T> T open(Class<T> screen, int type, String... groups) throws Exception {
         tap(openList(type, groups).getChildAt(1));
         return awaitScreen(screen);
+    }
+
+    /** Goes back to the list, waits for it to load the devices again (new row records) and taps the first child's row. */
+    void reopen() throws Exception {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_device_list);
+        List<?> rows = ((b_2) list.getAdapter()).i();
+        Object gatewayRow = rows.get(0);
+        click(R.id.iv_title_back);
+        awaitScreen(DeviceListFragment.class);
+        await(() -> rows.get(0) != gatewayRow);
+        tap(list.getChildAt(1));
     }
 
     /** Lets the main looper's clock run on, for what the screens post with a delay. */

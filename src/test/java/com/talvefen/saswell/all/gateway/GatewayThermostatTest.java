@@ -60,6 +60,7 @@ public class GatewayThermostatTest extends GatewayTestBase {
         click(R.id.temp_limits);
         popupClick(R.id.save_temp);
         awaitField(0, 10, "35.0");
+        await(() -> text(R.id.temp_limits_text).equals(field(0, 9) + "-35.0"));
 
         click(R.id.ll_thermostat_humidifier);
         tap(((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
@@ -118,6 +119,16 @@ public class GatewayThermostatTest extends GatewayTestBase {
         click(R.id.btn_confirm_setting);
         await(() -> text(R.id.temp_calibration_text).equals("-1°"));
         assertEquals("1,-1,0,0,0,1,5", gateway.values.get("settings 1"));
+        click(R.id.temp_limits);
+        ((NumberPicker) view(R.id.picker_min)).setValue(7);
+        ((NumberPicker) view(R.id.picker_max)).setValue(29);
+        click(R.id.btn_confirm_setting);
+        awaitField(0, 10, "29");
+        // the range is the list's record of the thermostat when the screen opens
+        reopen();
+        awaitScreen(MultiGatewayThermostatControlFragment.class);
+        click(R.id.iv_title_setting);
+        await(() -> text(R.id.temp_limits_text).equals("7°-29°"));
     }
 
     @Test

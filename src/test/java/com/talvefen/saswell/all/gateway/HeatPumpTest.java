@@ -79,5 +79,13 @@ public class HeatPumpTest extends GatewayTestBase {
         click(R.id.tv_cool);
         click(R.id.btn_confirm_setting);
         awaitField(0, 3, "2");
+        tap(row(4));
+        click(R.id.btn_confirm_setting);
+        awaitField(0, 7, "11.0");
+        // the rows are built from the list's record of the device when the screen opens
+        reopen();
+        password("1234");
+        awaitScreen(HeatPumpFragment.class);
+        assertEquals("制冷 开启 11.0°", value(1) + " " + value(2) + " " + value(4));
     }
 }
