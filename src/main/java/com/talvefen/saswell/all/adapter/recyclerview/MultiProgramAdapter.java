@@ -66,7 +66,8 @@ public class MultiProgramAdapter extends com.a.a.a.a.b_2 {
                 @Override
                 public void onClick(View v) {
                     //如果选择的子程序在同一 part program，则可以勾选
-                    if (masterProgram.partNum.equals(program.partNum)) {
+                    // With no master yet there is no group to keep to.
+                    if (masterProgram == null || masterProgram.partNum.equals(program.partNum)) {
                         if (selectedPrograms.contains(program)) {
                             for (int i = 0; i < selectedPrograms.size(); i++) {
                                 // The master itself cannot be unselected by this toggle.
@@ -94,12 +95,13 @@ public class MultiProgramAdapter extends com.a.a.a.a.b_2 {
                         return;
                     }
 
-                    // The old master loses its flag first. Moving to another partNum clears the
-                    // selection, so selected items always share one partNum.
-                    masterProgram.isMaster = false;
+                    // The old master, if any, loses its flag first. Moving to another partNum, or
+                    // choosing the first master, clears the selection, so selected items always
+                    // share one partNum.
+                    if (masterProgram != null) masterProgram.isMaster = false;
 
                     // 主程式换到了别的 part program，需要重置所有的选择状态
-                    if (!program.partNum.equals(masterProgram.partNum)){
+                    if (masterProgram == null || !program.partNum.equals(masterProgram.partNum)){
                         selectedPrograms.clear();
                     }
 
