@@ -91,6 +91,15 @@ public class RecyclerView extends ViewGroup {
         scrollListeners.add(listener);
     }
 
+    public void clearOnScrollListeners() {
+        scrollListeners.clear();
+    }
+
+    // Only a snap helper, or null, is a fling listener here.
+    public void setOnFlingListener(OnFlingListener listener) {
+        snapHelper = (ae) listener;
+    }
+
     public void addOnItemTouchListener(OnItemTouchListener listener) {
         touchListeners.add(listener);
     }
@@ -658,6 +667,9 @@ public class RecyclerView extends ViewGroup {
         public int D() {
             return rv.getPaddingBottom();
         }
+    }
+
+    public abstract static class OnFlingListener {
     }
 
     public abstract static class OnScrollListener {

@@ -4,7 +4,7 @@ package android.support.v7.widget;
 
 import android.view.View;
 
-public class ae {
+public class ae extends RecyclerView.OnFlingListener {
     // attachToRecyclerView
     public void a(RecyclerView recyclerView) {
         recyclerView.snapHelper = this;

@@ -90,5 +90,14 @@ public class FactorySettingTest extends GatewayTestBase {
         tap(params(2).getChildAt(0).findViewById(R.id.img_switch));
         await(() -> "5:0:Valve:0;6:0:Offset:0::-1/0/1".equals(gateway.values.get("params 19")));
         assertEquals("1:0:Buzzer:0;2:1:Service mode:0", gateway.values.get("params 0"));
+
+        // an opened value row is still open, its arrow turned, when its module is opened again
+        View offset = params(2).getChildAt(1);
+        tap(offset.findViewById(R.id.rl_params));
+        tap(((ViewGroup) view(R.id.modeRecycler)).getChildAt(2));
+        tap(((ViewGroup) view(R.id.modeRecycler)).getChildAt(2));
+        await(() -> params(2).getChildCount() == 2 && params(2).getChildAt(1) != offset);
+        assertTrue(params(2).getChildAt(1).findViewById(R.id.ll_params).isShown());
+        assertEquals(270f, params(2).getChildAt(1).findViewById(R.id.img_jt).getRotation(), 0f);
     }
 }

@@ -100,20 +100,20 @@ public class ParamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onClick(View v) {
                     /*点击开关即调用接口*/
                     if (item.getKey() == null) return;
-                    // The icon flips at once, but the item's value is left unchanged here. Each
-                    // tap therefore toggles from the last bound value until the list is rebound
-                    // with new data.
+                    // The icon and the item's value flip at once, so the next tap toggles back.
                     if (item.getValue().equals("0")) {
                         switchHolder.switchView.setImageResource(R.mipmap.ic_open);
 
                         if (item.getKey() == null) return;
                         ControlRequester.getInstance().setParam(gatewayId, deviceId, item.getKey(), "1", networkMode);
+                        item.setValue("1");
                     } else {
                         switchHolder.switchView.setImageResource(R.mipmap.ic_close);
 
                         if (item.getKey() == null) return;
 
                         ControlRequester.getInstance().setParam(gatewayId, deviceId, item.getKey(), "0", networkMode);
+                        item.setValue("0");
                     }
                 }
             });
@@ -126,10 +126,13 @@ public class ParamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // 180 is the collapsed arrow and 270 the expanded one, matching the click handler
             // below.
             paramsHolder.arrowView.setRotation(180);
-            // The panel is reopened only for the last expanded position, and only while its inner
-            // list is idle.
+            // The panel is reopened, with the expanded arrow, only for the last expanded position,
+            // and only while its inner list is idle; any other row's panel is closed.
             if (expandedPosition == position && paramsHolder.paramsRecycler.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                 paramsHolder.paramsLayout.setVisibility(View.VISIBLE);
+                paramsHolder.arrowView.setRotation(270);
+            } else {
+                paramsHolder.paramsLayout.setVisibility(View.GONE);
             }
             paramsHolder.toggleLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -149,8 +152,9 @@ public class ParamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
             });
             if (item.getKey() == null) paramsHolder.arrowView.setVisibility(View.GONE);
+            else paramsHolder.arrowView.setVisibility(View.VISIBLE);
             // Each bind attaches a fresh inner adapter, layout manager, snap helper and scroll
-            // listener to this row's option list.
+            // listener to this row's option list, in place of the previous bind's.
             setupParamsRecycler(paramsHolder.paramsRecycler, item, params);
         }
     }
@@ -182,6 +186,8 @@ public class ParamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         final BannerLayoutManager layoutManager = new BannerLayoutManager();
         recycler.setAdapter(paramsAdapter);
         recycler.setLayoutManager(layoutManager);
+        recycler.setOnFlingListener(null);
+        recycler.clearOnScrollListeners();
         final ae snapHelper = new ae();
         snapHelper.a(recycler);
         recycler.a(new RecyclerView.OnScrollListener() {
