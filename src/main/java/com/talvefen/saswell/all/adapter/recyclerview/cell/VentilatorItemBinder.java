@@ -41,14 +41,17 @@ public class VentilatorItemBinder {
 
     /**
      * The online flag picks which of two presentations is applied. Online rows write the CO, PM
-     * and VOC readings. Offline rows write no readings; they only grey the value texts and swap
-     * the icons.
+     * and VOC readings in dark grey. Offline rows write no readings; they only grey the value
+     * texts and swap the icons.
      */
     public void bind() {
         if(info.online) {
             holder.a(R.id.ventilator_co_value, info.coValue);
             holder.a(R.id.ventilator_pm_value, info.pmValue);
             holder.a(R.id.ventilator_voc_value, info.vocValue);
+            holder.e(R.id.ventilator_co_value, ResourceUtil.getColor(R.color.item_text_dark_grey));
+            holder.e(R.id.ventilator_pm_value, ResourceUtil.getColor(R.color.item_text_dark_grey));
+            holder.e(R.id.ventilator_voc_value, ResourceUtil.getColor(R.color.item_text_dark_grey));
 
             holder.c(R.id.iv_pm, R.drawable.pm_icon);
             holder.c(R.id.iv_co, R.drawable.co_icon);
