@@ -140,7 +140,7 @@ public class BannerLayoutManager extends RecyclerView.h implements RecyclerView.
         // always match.
         j(-dx);
         // Recycle the views moved out on the right
-        for (int i = 0; i < v(); i++) {
+        for (int i = v() - 1; i >= 0; i--) {
             View child = i(i);
             if (h(child) > orientationHelper.f()) {
                 a(child, recycler);
@@ -186,7 +186,7 @@ public class BannerLayoutManager extends RecyclerView.h implements RecyclerView.
         // Adjust current view offset
         j(-dx);
         // Recycle the views moved out on the left
-        for (int i = 0; i < v(); i++) {
+        for (int i = v() - 1; i >= 0; i--) {
             View child = i(i);
             if (j(child) < 0) {
                 a(child, recycler);

@@ -162,6 +162,8 @@ public class ThermostatBinder {
         // Types 6 and 7 take their colour from runMode: "2" is blue with the cool icon, and
         // anything else is red with the hot icon. Other types are always red.
         if(info.deviceType == 6 || info.deviceType == 7){
+            holder.e(R.id.tv_current_text, ResourceUtil.getColor(R.color.saswell_dark_grey));
+            holder.e(R.id.tv_heat_target_text, ResourceUtil.getColor(R.color.saswell_dark_grey));
             if(info.runMode.equals("2")){
                 holder.e(R.id.tv_current_temperature, ResourceUtil.getColor(R.color.saswell_blue));
                 holder.e(R.id.tv_target_temperature, ResourceUtil.getColor(R.color.saswell_blue));
