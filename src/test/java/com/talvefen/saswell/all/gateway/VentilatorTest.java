@@ -7,11 +7,14 @@ import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.model.control.device.alarm.FaultAlarm;
 import com.talvefen.saswell.all.ui.fragment.control.gateway.GatewayVentilatorControlFragment;
 import com.talvefen.saswell.all.ui.fragment.control.thermostat.history.WarnListFragment;
+import com.talvefen.saswell.all.ui.view.CirqueProgressControlView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,5 +50,19 @@ public class VentilatorTest extends GatewayTestBase {
         ListView list = (ListView) view(R.id.lv_rch_warn_list);
         assertEquals(2, list.getCount());
         assertEquals(new FaultAlarm(12).message, ((FaultAlarm) list.getItemAtPosition(1)).message);
+    }
+
+    @Test
+    public void dialOpensAtTheDehumidifierTarget() throws Exception {
+        open(GatewayVentilatorControlFragment.class, 6, "19-1-1-0-0-400-20-30-0-1-1-0-22.5-45-50-60-0-0");
+        await(() -> text(R.id.tv_humidifier_status).equals("除湿") && text(R.id.tv_target_temperature).equals("60%"));
+        // the dial stands at the shown target less 10
+        assertEquals(50f, dial(), 0f);
+    }
+
+    private float dial() throws Exception {
+        Field progress = CirqueProgressControlView.class.getDeclaredField("progress");
+        progress.setAccessible(true);
+        return progress.getFloat(view(R.id.ccv));
     }
 }

@@ -232,7 +232,7 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
         // The dial is placed only once until onSendCommand resets initState, so later calls leave
         // the dial where it is.
         if(initState==0){
-            view.setTemperatureAnimated( Float.valueOf(((GatewayThermostatInfo)thermostat).setHumidifier)-10, false);
+            view.setTemperatureAnimated( Float.valueOf(((GatewayThermostatInfo)thermostat).humidifierStatus.equals("0") ? ((GatewayThermostatInfo)thermostat).setHumidifier : ((GatewayThermostatInfo)thermostat).setDehumidifer)-10, false);
             initState=1;
         }
 
