@@ -610,10 +610,10 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
             if (hasChanges()) {
                 // Stored record shape is label,3,1,switchState,id,program, which is what
                 // loadProgram and the parsers expect.
-                String data = view.getLabel() + ",3,1," + switchState + "," + lastWeek + "," + programData;
+                String data = view.getLabel() + ",3,1," + switchState + "," + currentWeek + "," + programData;
                 Log.e("status222", data);
                 model.saveProgram(currentWeek, switchState, programData);
-                saveProgram(view.getLabel(), lastWeek, data);
+                saveProgram(view.getLabel(), currentWeek, data);
             }
         } else {
             //多个ID依次发送，并在本地保存
