@@ -248,16 +248,18 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
                     // 800 ms after the last edit.
                     if (System.currentTimeMillis() - lastChangeTime > 400) {
                         if (pendingValue != null && !pendingValue.equals("")) {
+                            // Taken before the send, so a change made during the send stays pending.
+                            String value = pendingValue;
+                            pendingValue = "";
                             if (model != null) {
                                 // The mode at send time picks the call, so switching mode before
                                 // the send changes which setpoint command goes out.
                                 if(((GatewayThermostatInfo)thermostat).humidifierStatus.equals("0")){
-                                    model.sendScheduleUpdate(view.getSsid(), ((GatewayThermostatInfo)thermostat).deviceId, ((GatewayThermostatInfo)thermostat).thermostatId, pendingValue, view.getNetworkMode());
+                                    model.sendScheduleUpdate(view.getSsid(), ((GatewayThermostatInfo)thermostat).deviceId, ((GatewayThermostatInfo)thermostat).thermostatId, value, view.getNetworkMode());
                                 }else{
-                                    model.sendScheduleCommand(view.getSsid(), ((GatewayThermostatInfo)thermostat).deviceId, ((GatewayThermostatInfo)thermostat).thermostatId, pendingValue, view.getNetworkMode());
+                                    model.sendScheduleCommand(view.getSsid(), ((GatewayThermostatInfo)thermostat).deviceId, ((GatewayThermostatInfo)thermostat).thermostatId, value, view.getNetworkMode());
                                 }
                             }
-                            pendingValue = "";
                         }
                     }
                 }

@@ -1077,13 +1077,14 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                     // Debounce: a queued target is sent only after more than 400 ms with no
                     // further change. With a change at t=1000 and ticks every 400 ms, it goes out
                     // on the first tick after t=1400, so up to about 800 ms later. Null and ""
-                    // both mean nothing is pending, and setting "" after the send stops it going
-                    // out twice.
+                    // both mean nothing is pending; the target is taken and set to "" before the
+                    // send, so it goes out once and a change made during the send stays queued.
                     if (System.currentTimeMillis() - lastChangeTime > TEMP_SET_WAITING_TIME && pendingTemperature != null && !pendingTemperature.equals("")) {
-                        if (model != null) {
-                            ((TemperatureContract.TemperatureModel) model).setMode(pendingTemperature);
-                        }
+                        String target = pendingTemperature;
                         pendingTemperature = "";
+                        if (model != null) {
+                            ((TemperatureContract.TemperatureModel) model).setMode(target);
+                        }
                     }
                 }
             };
