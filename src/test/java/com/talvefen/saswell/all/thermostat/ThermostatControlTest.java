@@ -94,6 +94,8 @@ public class ThermostatControlTest extends AppTestBase {
     public void normalScreen() throws Exception {
         open(NormalThermostatControlFragment.class, 1);
         assertEquals("21", text(R.id.tv_target_temperature));
+        // a window over the app pauses the screen without stopping it; its sends still go out
+        controller.pause().resume();
         plus("22");
         dialRight();
         assertEquals("30", text(R.id.tv_target_temperature));
@@ -154,6 +156,14 @@ public class ThermostatControlTest extends AppTestBase {
     public void fch922Screen() throws Exception {
         open(FCH922ControlFragment.class, 8, "1", "20", "21.5", "0", "0", "0", "1", "0", "1", "5", "35", "0");
         plus("22.0");
+        click(R.id.ll_mode_922_fch);
+        // the device's mode type changes while the popup is open: that popup names the third mode
+        // anew, and the mode row closes it
+        thermostat.status[11] = "1";
+        cloud.push(PushClient.getTopic(), "/" + ID + "/S00/1/" + thermostat.statusText());
+        await(() -> ((TextView) row(2)).getText().toString().equals(ResourceUtil.getString(R.string.popup_mode_aux_heat)));
+        click(R.id.ll_mode_922_fch);
+        assertFalse(popup().isShowing());
         click(R.id.ll_mode_922_fch);
         pick(row(3));
         awaitField(8, "4");
@@ -226,7 +236,7 @@ public class ThermostatControlTest extends AppTestBase {
     @Test
     public void clockCheckSetsThePhoneTime() throws Exception {
         SimpleDateFormat format = new SimpleDateFormat("yyyy,MM,dd,HH,mm");
-        Date late = new Date(System.currentTimeMillis() - 30 * 60000);
+        Date late = new Date(System.currentTimeMillis() - 61 * 60000);
         devices.addThermostat(ID, 1, "Hall").values.put("2C", format.format(late));
         open(NormalThermostatControlFragment.class, 1);
         await(() -> clockDialog() != null);

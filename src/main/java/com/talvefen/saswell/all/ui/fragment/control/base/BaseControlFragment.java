@@ -178,11 +178,10 @@ public abstract class BaseControlFragment<P extends TemperatureContract.Temperat
             if (diff < 0) {
                 diff = -diff;
             }
-            // Both values are taken modulo one day, and only the minutes part is checked below.
-            // For example, a 1 h 5 min difference gives hours=1, minutes=5. A 1 h 1 min difference
-            // gives minutes=1, so no dialog is shown.
+            // minutes is the whole difference in minutes, so a 1 h 1 min difference gives 61 and
+            // the dialog is shown. hours is the hours part within one day.
             hours = diff % (1000 * 60 * 60 * 24) / (1000 * 60 * 60);
-            minutes = diff % (1000 * 60 * 60 * 24) % (1000 * 60 * 60) / (1000 * 60);
+            minutes = diff / (1000 * 60);
             Log.e("相差的分钟数", String.valueOf(minutes));
         } catch (ParseException e) {
             e.printStackTrace();
@@ -234,13 +233,13 @@ public abstract class BaseControlFragment<P extends TemperatureContract.Temperat
     }
 
     /**
-     * The presenter is stopped before the superclass pause runs. It is started again in onStart
+     * The presenter is stopped before the superclass stop runs. It is started again in onStart
      * and resumed in onResume.
      */
     @Override
-    public void onPause() {
+    public void onStop() {
         presenter.stop();
-        super.onPause();
+        super.onStop();
     }
 
     @Override

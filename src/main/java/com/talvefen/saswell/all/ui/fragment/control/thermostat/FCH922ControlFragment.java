@@ -306,16 +306,13 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<Thermos
 
     @Override
     public void selectModeOptionOne() {
-        // initModePopup replaces modePopup with a fresh instance and listener before the highlight
-        // is applied. Earlier highlights, including the default set in onViewCreated, do not carry
-        // over.
-        initModePopup();
+        // The popup built in onViewCreated is kept, so an open one stays reachable and earlier
+        // highlights, including the default, carry over.
         modePopup.highlightModeOne();
     }
 
     @Override
     public void selectModeOptionTwo() {
-        initModePopup();
         modePopup.highlightModeTwo();
     }
 
