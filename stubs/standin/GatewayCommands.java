@@ -55,7 +55,7 @@ final class GatewayCommands {
             case "15": field = "away"; id = child(device, FAN); break;
             case "03": field = "mode"; id = child(device, MIXED); break;
             case "34": field = "waterPumpStatus"; break;
-            case "35": field = value.contains(".") ? "targetTemperature" : null; break;
+            case "35": break;
             case "43": field = "0".equals(args[1]) ? "setHumidifier" : "setDehumidifier"; break;
             case "19":
                 for (String group : new ArrayList<>(device.groups)) {

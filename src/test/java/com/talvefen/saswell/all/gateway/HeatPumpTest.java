@@ -54,6 +54,8 @@ public class HeatPumpTest extends GatewayTestBase {
 
         tap(row(2));
         ((SeekBar) view(R.id.bar_set_value)).setProgress(300);
+        // a row without a panel leaves the open one in effect
+        tap(row(4));
         click(R.id.btn_confirm_setting);
         await(() -> value(2).equals("40.0°"));
         tap(row(1));
@@ -80,12 +82,13 @@ public class HeatPumpTest extends GatewayTestBase {
         click(R.id.btn_confirm_setting);
         awaitField(0, 3, "2");
         tap(row(4));
+        ((SeekBar) view(R.id.bar_set_value)).setProgress(100);
         click(R.id.btn_confirm_setting);
-        awaitField(0, 7, "11.0");
+        awaitField(0, 7, "20.0");
         // the rows are built from the list's record of the device when the screen opens
         reopen();
         password("1234");
         awaitScreen(HeatPumpFragment.class);
-        assertEquals("制冷 开启 11.0°", value(1) + " " + value(2) + " " + value(4));
+        assertEquals("制冷 开启 20.0°", value(1) + " " + value(2) + " " + value(4));
     }
 }

@@ -65,8 +65,8 @@ public class HeatPumpFragment extends SupportFragment {
     TextView tvSetting;
     List<ContentItems.ListItem> items;
     /**
-     * Set by a row tap and read by the confirm button. Cancel only hides the panel, so the last
-     * tapped index stays in effect.
+     * Set by a tap on a row with a panel and read by the confirm button. Cancel only hides the
+     * panel, so the last such index stays in effect.
      */
     int selectedIndex;
 
@@ -96,8 +96,7 @@ public class HeatPumpFragment extends SupportFragment {
                 holder.setText2(R.id.txt_title, item.getTitle());
                 holder.setText2(R.id.txt_params, item.getValue());
                 // The arrow shows only on rows the click switch can edit. These are positions 0 to
-                // 3 for the heat pump and 0 to 4 otherwise; other rows still take taps but open no
-                // panel.
+                // 3 for the heat pump and 0 to 4 otherwise; taps on other rows are ignored.
                 if (isHeatPump ? (position > 3) : (position > 4)) {
                     holder.setVisible(R.id.img_jt, false);
                 } else {
@@ -106,8 +105,9 @@ public class HeatPumpFragment extends SupportFragment {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Stored before the switch, so the confirm button acts on the row last
-                        // tapped even if it opened no panel.
+                        // Rows without an arrow open no panel and leave the open panel's row in
+                        // effect for the confirm button.
+                        if (isHeatPump ? (position > 3) : (position > 4)) return;
                         selectedIndex = position;
                         switch (position) {
                             case 0:
@@ -238,7 +238,7 @@ public class HeatPumpFragment extends SupportFragment {
                                     llSwitchSetting.setVisibility(View.GONE);
                                     llModeSetting.setVisibility(View.GONE);
                                     llBarSetting.setVisibility(View.VISIBLE);
-                                    barSetValue.setMax(14);
+                                    barSetValue.setMax(450);
                                     barSetValue.setProgress(Integer.valueOf(item.getValue().replace(".", "").replace("°", "")) - 100);
                                     tvBarValue.setText(item.getValue());
                                 }
@@ -391,7 +391,7 @@ public class HeatPumpFragment extends SupportFragment {
                         }
                         break;
                     case 4:
-                        presenter.sendCommand("35", controlInfo.gatewayThermostatInfo.thermostatId + "," + ((barSetValue.getProgress() / 10) + ((barSetValue.getProgress() % 10 - barSetValue.getProgress() % 10 % 5) / 10.0) + 10));
+                        presenter.sendCommand("42", controlInfo.gatewayThermostatInfo.thermostatId + "," + ((barSetValue.getProgress() / 10) + ((barSetValue.getProgress() % 10 - barSetValue.getProgress() % 10 % 5) / 10.0) + 10));
                         break;
                 }
                 // The panel closes after every confirm, including for an index with no case.
