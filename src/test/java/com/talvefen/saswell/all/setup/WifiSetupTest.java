@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.location.LocationManager;
 import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.support.v7.widget.RecyclerView;
@@ -97,6 +98,22 @@ public class WifiSetupTest extends AppTestBase {
         RecyclerView list = (RecyclerView) view(R.id.rv_device_list);
         await(() -> list.getChildCount() == 1
                 && DEVICE_AP.equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString()));
+    }
+
+    /** A phone that names its network only through the saved one, in quotes: the router's name has none. */
+    @Test
+    public void routerNameFromTheSavedNetworkLosesItsQuotes() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        WifiConfiguration home = new WifiConfiguration();
+        home.SSID = "\"Home\"";
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setNetworkId(wifi.addNetwork(home));
+        shadowOf(wifi).setConnectionInfo(info);
+        findDevice();
+        joinWifi(DEVICE_AP);
+        leaveAndReturn();
+        awaitScreen(ConfigNetworkingFragment.class);
+        assertEquals("Home", text(R.id.et_wifi_ssid));
     }
 
     @Test

@@ -108,8 +108,9 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
                 SharedPreferences sp=j().getSharedPreferences("config",Activity.MODE_PRIVATE);
                 String routerSsid=sp.getString("routerSsid","");
                 // A router SSID saved in the "config" preferences takes priority. A missing or
-                // empty entry falls back to the one captured in findDevice.
-                mConfigNetwrokingInfo.routerSsid = "".equals(routerSsid)? this.ssid : routerSsid;
+                // empty entry falls back to the one captured in findDevice, stripped of quotes
+                // as the device SSID is.
+                mConfigNetwrokingInfo.routerSsid = "".equals(routerSsid)? this.ssid.replace("\"", "") : routerSsid;
                 mConfigNetwrokingInfo.token = token;
                 ConfigNetworkingFragment mConfigNetworkingFragment = ConfigNetworkingFragment.newInstance(mConfigNetwrokingInfo);
                 a(mConfigNetworkingFragment);
