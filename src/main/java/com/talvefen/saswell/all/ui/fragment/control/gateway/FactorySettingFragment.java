@@ -90,9 +90,10 @@ public class FactorySettingFragment extends SupportFragment {
 
 
 				final RecyclerView titleRecycler = (RecyclerView) holder.findView(R.id.titleRecycler);
-				// Visibility comes from expandedPosition on every bind, so a recycled row does not
-				// keep an old expansion.
+				// Visibility and the arrow come from expandedPosition on every bind, so a recycled
+				// row does not keep an old expansion.
 				titleRecycler.setVisibility(position == expandedPosition ? View.VISIBLE : View.GONE);
+				arrowView.setRotation(position == expandedPosition ? 90 : 0);
 
 				// The first two modules use thermostat id "19". Modules from index 2 on map to
 				// thermostatInfos[position - 2], e.g. position 3 uses thermostatInfos.get(1).
@@ -117,6 +118,8 @@ public class FactorySettingFragment extends SupportFragment {
 							arrowView.setRotation(0);
 						} else {
 							expandedPosition = position;
+							// Rebinding collapses the row that was open before.
+							notifyDataSetChanged();
 
 							// Opening one of the first two rows sends a power command with 0.
 							// Other rows send a mode command with their position.

@@ -302,7 +302,7 @@ public class FanControlFragment extends SupportFragment {
                 // The bar spans 0–50 and confirm adds 50, so the optimal value is sent as 50–100.
                 barFanSetBar.setMax(50);
                 barFanSetBar.setProgress(Integer.valueOf(controlInfo.gatewayThermostatInfo.optimalValue) - 50);
-                tvSettingTitle.setText("一档转速");
+                tvSettingTitle.setText("最佳值");
                 rlSetting.setVisibility(View.VISIBLE);
                 settingType = 2;
                 break;

@@ -199,6 +199,13 @@ public class IntelligentGatewayThermostatControlFragment
         }
 
     }
+
+    @Override
+    public void am_() {
+        // Ends the timer's thread, and a refresh not yet run, with the screen.
+        refreshTimer.cancel();
+        super.am_();
+    }
     
     @Override
     public void showUnit(String value) {
