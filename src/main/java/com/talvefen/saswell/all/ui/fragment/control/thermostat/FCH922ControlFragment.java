@@ -308,11 +308,13 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<Thermos
     public void selectModeOptionOne() {
         // The popup built in onViewCreated is kept, so an open one stays reachable and earlier
         // highlights, including the default, carry over.
+        if (modePopup == null) initModePopup();
         modePopup.highlightModeOne();
     }
 
     @Override
     public void selectModeOptionTwo() {
+        if (modePopup == null) initModePopup();
         modePopup.highlightModeTwo();
     }
 
