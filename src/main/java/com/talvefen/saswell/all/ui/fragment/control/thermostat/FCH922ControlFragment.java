@@ -306,16 +306,15 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<Thermos
 
     @Override
     public void selectModeOptionOne() {
-        // initModePopup replaces modePopup with a fresh instance and listener before the highlight
-        // is applied. Earlier highlights, including the default set in onViewCreated, do not carry
-        // over.
-        initModePopup();
+        // The popup built in onViewCreated is kept, so an open one stays reachable and earlier
+        // highlights, including the default, carry over.
+        if (modePopup == null) initModePopup();
         modePopup.highlightModeOne();
     }
 
     @Override
     public void selectModeOptionTwo() {
-        initModePopup();
+        if (modePopup == null) initModePopup();
         modePopup.highlightModeTwo();
     }
 
