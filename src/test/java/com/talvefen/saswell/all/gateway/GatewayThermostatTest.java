@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import api.PushClient;
 import util.DeviceStorage;
 import util.ResourceUtil;
 
@@ -41,6 +42,9 @@ public class GatewayThermostatTest extends GatewayTestBase {
     public void intelligentScreen() throws Exception {
         open(IntelligentGatewayThermostatControlFragment.class, 6, "1-2-1-0-1-0-20.0-21.0-0-5-35-45-60-50");
         await(() -> text(R.id.tv_current_humidifier).equals("45%"));
+        // the room's target set on the wall comes in the gateway's full state
+        cloud.push(PushClient.getTopic(), "/" + GATEWAY + "/S7F/1/1-2-1-0-1-0-20.0-23.5-0-5-35-45-60-50");
+        await(() -> text(R.id.tv_target_temperature).equals("23.5"));
         // the gateway's clock is 5 minutes late: the phone's time is offered and sent
         SimpleDateFormat format = new SimpleDateFormat("yyyy,MM,dd,HH,mm");
         gateway.values.put("2C", format.format(new Date(System.currentTimeMillis() - 300000)));
@@ -137,6 +141,7 @@ public class GatewayThermostatTest extends GatewayTestBase {
         gateway.values.put("program 1 1,1", "06:00,21,08:00,16,12:00,21,14:00,16,18:00,21,22:30,16");
         click(R.id.ll_program);
         awaitScreen(GatewayMultiProgramFragment.class);
+        cloud.push(PushClient.getTopic(), "/" + GATEWAY + "/S06/1/1,3");
         await(() -> text(R.id.tv_time_6).equals("22:30"));
         click(R.id.ll_program_2);
         click(R.id.iv_temperature_add);
@@ -172,6 +177,7 @@ public class GatewayThermostatTest extends GatewayTestBase {
         gateway.values.put("program 1 1,1", "07:00,22,11:30,17,17:45,23,23:00,15");
         click(R.id.ll_program);
         awaitScreen(GatewayProgramFreeFragment.class);
+        cloud.push(PushClient.getTopic(), "/" + GATEWAY + "/S06/1/1,3");
         await(() -> text(R.id.tv_time_4).equals("23:00"));
         click(R.id.ll_program_3);
         click(R.id.iv_temperature_add);

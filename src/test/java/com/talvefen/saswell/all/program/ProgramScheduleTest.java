@@ -93,6 +93,17 @@ public class ProgramScheduleTest extends ProgramTestBase {
     }
 
     @Test
+    public void fixedSlotMovedPastItsLatestTimeStopsThere() throws Exception {
+        openWithProgram(3, "22:00,20,22:15,15,22:30,21,22:45,16,23:00,21,23:15,17");
+        click(R.id.ll_program_t13);
+        awaitScreen(ThermostatProgramFixFragment.class);
+        await(() -> text(R.id.tv_time_1).equals("22:00"));
+        click(R.id.ll_program_1);
+        drag(R.id.pv_hour, 1);
+        assertEquals("22:30", text(R.id.tv_time_1));
+    }
+
+    @Test
     public void freeScheduleOfFourPeriodsIsShownChangedAndSent() throws Exception {
         Devices.Device device = openWithProgram(9, "07:00,22,11:30,17,17:45,23,23:00,15");
         click(R.id.ll_program_pst50);
@@ -157,13 +168,14 @@ public class ProgramScheduleTest extends ProgramTestBase {
         openWithProgram(2, "06:00,21,08:00,16,12:00,21,14:00,16,18:00,21,22:00,16");
         click(R.id.ll_program_am_1000);
         awaitScreen(ThermostatProgramFreeFragment.class);
-        await(() -> count("S06") >= 2);
         String topic = PushClient.getTopic();
+        cloud.push(topic, "/" + ID + "/S06/1/3,1");
+        await(() -> count("S06") >= 3);
         cloud.push(topic, "/" + ID + "/S06/1/3,1,1,2,01:00,10,02:00,11,03:00,12,04:00,13,05:00,14,06:00,15");
         cloud.push(topic, "/" + ID + "/S06/1/3,1,0,1,01:00,10,02:00,11,03:00,12,04:00,13,05:00,14,06:00,15");
         cloud.push(topic, "/103800000008/S06/1/3,1,1,1,01:00,10,02:00,11,03:00,12,04:00,13,05:00,14,06:00,15");
         cloud.push(topic, "/" + ID + "/S06/1/3,1,1,1,01:00,10,02:00");
-        await(() -> count("S06") >= 6);
+        await(() -> count("S06") >= 7);
         assertEquals("06:00", text(R.id.tv_time_1));
         assertEquals("16", text(R.id.tv_temp_6));
 

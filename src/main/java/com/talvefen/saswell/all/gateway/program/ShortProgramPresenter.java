@@ -299,14 +299,14 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
 
     /**
      * Field 1 is the mode, 2 the program state, 3 power on/off and 4 the week. Fewer than five
-     * fields throws.
+     * fields are ignored.
      */
     @Override
     protected void onProgramReceived(String states) {
         if (!StringUtils.isEmpty(states)) {
             String[] results = states.split(",");
 
-            if (!results[4].equals(String.valueOf(currentWeek))) {
+            if (results.length < 5 || !results[4].equals(String.valueOf(currentWeek))) {
                 return;
             }
             // Drops the first field before parsing, shifting every index down by one.

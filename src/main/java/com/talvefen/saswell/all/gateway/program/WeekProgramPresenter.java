@@ -360,7 +360,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
             String[] results = states.split(",");
 
             // Replies for any week other than the one on screen are skipped.
-            if (!results[4].equals(String.valueOf(currentWeek))) {
+            if (results.length < 5 || !results[4].equals(String.valueOf(currentWeek))) {
                 return;
             }
             // The first field is dropped, so parseTimes and parseTemperatures see every field

@@ -452,7 +452,7 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
         String[] states = mProgramState.split(",");
         // Messages are ignored unless field 3 matches the edited day and field 2 matches the
         // current switch state.
-        if (!states[3].equals(String.valueOf(currentWeek))) {
+        if (states.length < 4 || !states[3].equals(String.valueOf(currentWeek))) {
             return;
         }
         if (!states[2].equals(String.valueOf(switchState))) {

@@ -29,10 +29,10 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
     private int[] minutes2 = {0, 0, 0, 0, 0, 0};
 
     /**
-     * Per-slot upper limits: resetOverdueSlots compares against endTotalMinutes but writes
-     * endHours/endMinutes back into the slot.
+     * Per-slot upper limits: resetOverdueSlots compares against endTotalMinutes and writes the
+     * same time, as endHours/endMinutes, back into the slot.
      */
-    private int[] endHours = {23, 23, 24, 24, 24, 24};
+    private int[] endHours = {22, 22, 23, 23, 23, 23};
     private int[] endMinutes = {30, 45, 0, 15, 30, 45};
     private int[] endTotalMinutes = {1350, 1365, 1380, 1395, 1410, 1425};
     private int[] dayNameResIds = {R.string.monday, R.string.tuesday, R.string.wednesday, R.string.thursday, R.string.friday, R.string.saturday, R.string.sunday};
@@ -459,7 +459,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
         }
         String[] states = mProgramSate.split(",");
         // Field 3 must equal the day being edited; messages for other days are ignored.
-        if (!states[3].equals(String.valueOf(currentWeek))) {
+        if (states.length < 4 || !states[3].equals(String.valueOf(currentWeek))) {
             return;
         }
 
