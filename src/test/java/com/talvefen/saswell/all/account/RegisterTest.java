@@ -47,6 +47,8 @@ public class RegisterTest extends AppTestBase {
         await(() -> dialogText().contains(ResourceUtil.getString(R.string.two_password_not_match)));
         register("new@example.com", "new", "new");
         await(() -> dialogText().contains(ResourceUtil.getString(R.string.password_length_must_not_be_less_than_6_16)));
+        register("new@example.com", "", "newpass1");
+        await(() -> dialogText().contains(ResourceUtil.getString(R.string.password_can_not_null)));
         register(USER, "newpass1", "newpass1");
         await(() -> dialogText().contains(ResourceUtil.getString(R.string.register_failed_email_already_exists)));
         assertTrue(top() instanceof RegisterFragment);

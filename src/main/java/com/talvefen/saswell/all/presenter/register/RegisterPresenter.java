@@ -84,7 +84,7 @@ public class RegisterPresenter extends AccountContract.Presenter {
                 view.showMessage(ResourceUtil.getString(R.string.register_failed_email_format_error));
                 return;
             }
-        } else if (TextUtils.isEmpty(password) && TextUtils.isEmpty(verifyPassword) && TextUtils.isEmpty(email)) {
+        } else if (TextUtils.isEmpty(password) && TextUtils.isEmpty(email)) {
             view.showMessage(ResourceUtil.getString(R.string.password_can_not_null));
             return;
         } else if (!TextUtils.isEmpty(password) && TextUtils.isEmpty(verifyPassword) && TextUtils.isEmpty(email)) {
@@ -109,7 +109,7 @@ public class RegisterPresenter extends AccountContract.Presenter {
                 view.showMessage(ResourceUtil.getString(R.string.password_can_not_null));
                 return;
             }
-        } else if (TextUtils.isEmpty(password) && TextUtils.isEmpty(verifyPassword) && !TextUtils.isEmpty(email)) {
+        } else if (TextUtils.isEmpty(password) && !TextUtils.isEmpty(email)) {
             if (!EmailValidator.isValidEmail(email)) {
                 view.showMessage(ResourceUtil.getString(R.string.register_failed_email_format_error));
                 return;
