@@ -21,6 +21,7 @@ import com.talvefen.saswell.all.ui.fragment.control.gateway.MultiGatewayThermost
 import com.talvefen.saswell.all.ui.fragment.control.thermostat.NormalThermostatControlFragment;
 import com.talvefen.saswell.all.ui.fragment.devicelist.DeviceDragFragment;
 import com.talvefen.saswell.all.ui.fragment.devicelist.DeviceListFragment;
+import com.talvefen.saswell.all.ui.fragment.login.LoginFragment;
 import com.talvefen.saswell.all.ui.fragment.rename.RenameFragment;
 
 import org.junit.Test;
@@ -34,6 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import api.ServerConfig;
+import manager.bus.ReplyBus;
 import manager.device.control.ControlManager;
 import standin.DeviceServer;
 import standin.Devices;
@@ -153,6 +155,23 @@ public class DeviceListTest extends DeviceListTestBase {
         awaitRows(ROWS - 3);
         assertNull(thermostat.owner);
         assertEquals("Villa", rowText(0, R.id.tv_gateway_name));
+    }
+
+    @Test
+    public void leavingTheListAsARemovalIsAnswered() throws Exception {
+        // back is pressed as the gateway's answer comes in, before the list has loaded again
+        ReplyBus.getInstance().addObserver((bus, frame) -> {
+            if (String.valueOf(frame).contains("/S4D/")) {
+                activity.onBackPressed();
+            }
+        });
+        openList();
+        row(ROW_RECEIVER).findViewById(R.id.ll_reciver).performLongClick();
+        confirm();
+        awaitScreen(LoginFragment.class);
+        Thread.sleep(500);
+        idle();
+        assertTrue(top() instanceof LoginFragment);
     }
 
     @Test

@@ -424,6 +424,7 @@ public class ThermostatManagePresenter extends ThermostatControlContract.Present
                             model.loadDevices(view.getToken(), new DeviceListCallback() {
                                 @Override
                                 public void onSuccess(List<DeviceInfo> deviceInfos) {
+                                    if (view == null) return;
                                     view.hideLoading();
                                     view.showMessage(ResourceUtil.getString(R.string.remove_success));
                                     view.showDevices(deviceInfos);
@@ -467,6 +468,7 @@ public class ThermostatManagePresenter extends ThermostatControlContract.Present
                             model.loadDevices(view.getToken(), new DeviceListCallback() {
                                 @Override
                                 public void onSuccess(List<DeviceInfo> deviceInfos) {
+                                    if (view == null) return;
                                     view.hideLoading();
                                     view.showMessage(ResourceUtil.getString(R.string.remove_success));
                                     view.showDevices(deviceInfos);
