@@ -110,6 +110,10 @@ public abstract class GatewayStatePresenter<M extends GatewayThermostatContract.
                                 thermostatInfo.curHumidifier = ((GatewayThermostatInfo) thermostat).curHumidifier;
                                 thermostatInfo.setDehumidifer = ((GatewayThermostatInfo) thermostat).setDehumidifer;
                                 thermostatInfo.setHumidifier = ((GatewayThermostatInfo) thermostat).setHumidifier;
+                                // The entry, with the values kept above, replaces the bound
+                                // thermostat, and the screen's info follows it.
+                                thermostat = thermostatInfo;
+                                ((ControlGatewayThermostatInfo) view.getInfo()).gatewayThermostatInfo = thermostatInfo;
                             } else {
                                 // Outside device type 6, the parsed entry replaces the bound
                                 // thermostat outright.
