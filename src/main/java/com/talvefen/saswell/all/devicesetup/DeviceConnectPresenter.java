@@ -89,16 +89,15 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 				if(model==null) {
 					return;
 				}
-				// A label needs at least 11 characters unless it begins with the 8-character
-				// "SASWELL-". A label matching neither prefix pair starts no command, and the
-				// loading view stays shown.
-				if (label.substring(0, 8).equals("SASWELL-") || label.substring(0, 11).equals("Thermostat-")) {
+				// A label matching neither prefix pair starts no command, and the loading view
+				// stays shown.
+				if (label.startsWith("SASWELL-") || label.startsWith("Thermostat-")) {
 					deviceName = deviceId;
 					// type must be a decimal integer, or valueOf throws.
 					deviceType = Integer.valueOf(type);
 					connectType = 1015;
 					model.submitCommand(deviceId, view.getNetworkMode(), new DeviceConnectCallback());
-				} else if (label.substring(0, 8).equals("SASWELL_") || label.substring(0, 11).equals("Thermostat_")) {
+				} else if (label.startsWith("SASWELL_") || label.startsWith("Thermostat_")) {
 					Logger.a("deviceId = " + deviceId + "\n" + "deviceType = " + type);
 					deviceName = deviceId;
 					deviceType = Integer.valueOf(type);

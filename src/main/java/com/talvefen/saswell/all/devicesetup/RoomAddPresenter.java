@@ -19,7 +19,7 @@ import util.ResourceUtil;
 public class RoomAddPresenter extends ControlContract.ControlPresenter {
 
     private ProgressTask progressTask;
-    private boolean cancelled;
+    private volatile boolean cancelled;
     private boolean loading;
 
     public static RoomAddPresenter newInstance() {
