@@ -104,6 +104,9 @@ public class LoginPresenter extends BindContract.Presenter {
                     LoginPresenter.this.deviceType = Integer.valueOf(deviceTypes);
                     deviceCode = 1038;
                     model.connectDevice(deviceId, ControlManager.NetworkMode.DIRECT_MODE, new DeviceConnectCallback());
+                } else {
+                    view.hideLoading();
+                    view.showMessage(ResourceUtil.getString(R.string.connect_error));
                 }
             }
         });

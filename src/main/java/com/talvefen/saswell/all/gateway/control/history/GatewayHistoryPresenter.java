@@ -55,7 +55,7 @@ public class GatewayHistoryPresenter extends GatewaySettingContract.BasePresente
         // Periods 0–3 map to day, week, month and year. Any other period stores nothing.
         switch (mode){
             case 0:
-                if(state.equals(DeviceStorage.getString(ResourceUtil.getContext(),"history_data_day"+view.getName(),""))){
+                if(state.equals(DeviceStorage.getString(ResourceUtil.getContext(),"history_data_day"+view.getName()+view.getSettingValue(),""))){
                     return;
                 } else {
                     // The write key is prefix + view name + setting value, so each setting keeps
@@ -64,21 +64,21 @@ public class GatewayHistoryPresenter extends GatewaySettingContract.BasePresente
                 }
                 break;
             case 1:
-                if(state.equals(DeviceStorage.getString(ResourceUtil.getContext(),"history_data_week"+view.getName(),""))){
+                if(state.equals(DeviceStorage.getString(ResourceUtil.getContext(),"history_data_week"+view.getName()+view.getSettingValue(),""))){
                     return;
                 } else {
                     DeviceStorage.putString(ResourceUtil.getContext(),"history_data_week"+view.getName()+view.getSettingValue(), state);
                 }
                 break;
             case 2:
-                if(state.equals(DeviceStorage.getString(ResourceUtil.getContext(),"history_data_month"+view.getName(),""))){
+                if(state.equals(DeviceStorage.getString(ResourceUtil.getContext(),"history_data_month"+view.getName()+view.getSettingValue(),""))){
                     return;
                 } else {
                     DeviceStorage.putString(ResourceUtil.getContext(),"history_data_month"+view.getName()+view.getSettingValue(), state);
                 }
                 break;
             case 3:
-                if(state.equals(DeviceStorage.getString(ResourceUtil.getContext(),"history_data_year"+view.getName(),""))){
+                if(state.equals(DeviceStorage.getString(ResourceUtil.getContext(),"history_data_year"+view.getName()+view.getSettingValue(),""))){
                     return;
                 } else {
                     DeviceStorage.putString(ResourceUtil.getContext(),"history_data_year"+view.getName()+view.getSettingValue(), state);
