@@ -22,7 +22,7 @@ public class VentilatorTest extends GatewayTestBase {
     @Test
     public void ventilatorScreen() throws Exception {
         open(GatewayVentilatorControlFragment.class, 6, "19-1-1-0-0-400-20-30-0-1-0-0-22.5-45-50-60-0-0");
-        gateway.values.put("alarms", "3,12");
+        gateway.values.put("alarms", "3,11,12");
         await(() -> text(R.id.tv_target_temperature).equals("50%"));
         assertEquals("45%", text(R.id.tv_current_humidifier));
         // a second after the start the alarms are asked for (4A), answered before the replies below
@@ -45,7 +45,9 @@ public class VentilatorTest extends GatewayTestBase {
         click(R.id.ll_warn);
         awaitScreen(WarnListFragment.class);
         ListView list = (ListView) view(R.id.lv_rch_warn_list);
-        assertEquals(2, list.getCount());
-        assertEquals(new FaultAlarm(12).message, ((FaultAlarm) list.getItemAtPosition(1)).message);
+        assertEquals(3, list.getCount());
+        // the return-air temperature (11) and humidity (12) sensors each have their own text
+        assertEquals("回风温度传感器故障", ((FaultAlarm) list.getItemAtPosition(1)).message);
+        assertEquals("回风湿度传感器故障", ((FaultAlarm) list.getItemAtPosition(2)).message);
     }
 }

@@ -55,8 +55,9 @@ public class FaultAlarm extends ConnectPresenter {
             case 10:
                 message = "二次泵（泵4）回水传感器故障报警";
                 break;
-            // Codes 11 and 12 share one text; 11 has no message of its own.
             case 11:
+                message = "回风温度传感器故障";
+                break;
             case 12:
                 message = "回风湿度传感器故障";
                 break;
