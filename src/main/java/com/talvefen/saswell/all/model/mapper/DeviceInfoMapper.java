@@ -118,7 +118,7 @@ public class DeviceInfoMapper {
             int thermostatOn = 0;
             int thermostatOff = 0;
             // For an offline gateway every thermostat is built offline, with power and away false,
-            // and no counter is touched. So allOff comes out true and away false.
+            // and no counter is touched. So allOff and away come out false.
             if (!gatewayInfo.online) {
                 if (data.thermostats != null && data.thermostats.size() > 0) {
                     thermostatSize = data.thermostats.size();
@@ -410,15 +410,13 @@ public class DeviceInfoMapper {
                 }
                 gatewayInfo.gatewayThermostatInfos = gatewayThermostatInfos;
             }
-            // set allOff and away
-            if (reciverOff == 0 || reciverOff != (reciverOn + thermostatOn)) {
+            // set allOff and away: allOff when every online receiver and thermostat is off
+            if (reciverOff != 0 && reciverOff == (reciverOn + thermostatOn)) {
                 gatewayInfo.allOff = true;
             } else {
                 gatewayInfo.allOff = false;
             }
-            // The condition reduces to deviceType != 3, so for deviceType 3 gatewayInfo.away is
-            // left unchanged.
-            if (data.deviceType != 3 || data.deviceType == 4 || data.deviceType == 5) {
+            if (data.deviceType == 3 || data.deviceType == 4 || data.deviceType == 5) {
                 // away is true only when the list is non-empty and every thermostat is away.
                 // Example: 3 of 3 away gives true and 2 of 3 gives false. thermostatSize counts
                 // every cloud thermostat, including itemType 6, 7 and 8 entries that never add to
