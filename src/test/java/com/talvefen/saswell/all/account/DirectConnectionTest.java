@@ -1,6 +1,7 @@
 package com.talvefen.saswell.all.account;
 
 import android.content.Context;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -61,6 +62,29 @@ public class DirectConnectionTest extends AppTestBase {
         assertEquals("101500000001", shown.get(0).deviceId);
         assertEquals("22", ((GatewayThermostatInfo) shown.get(1)).targetTemperature);
         assertTrue(((GatewayReciverInfo) shown.get(2)).reciverPower);
+    }
+
+    @Test
+    public void aType7GatewayNamedOnlyInTheSavedNetworksListsItsThermostats() throws Exception {
+        // a receiver, a room "id-2-power-humidity-mode-roomType-away-current-target-min-max" and a heat pump
+        devices.addGateway("101500000007", 7, "Villa", "1-1-1", "1-2-1-40-1-0-0-19-22-5-35", "3-3-1-1");
+        device.stop();
+        device = new DeviceServer(devices, "101500000007", 0, 0).start();
+        ServerConfig.deviceUdpPort = device.getUdpPort();
+        // the connection names no network; the saved network of its id does, in quotes
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiConfiguration saved = new WifiConfiguration();
+        saved.SSID = "\"SASWELL-07\"";
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setNetworkId(wifi.addNetwork(saved));
+        shadowOf(wifi).setConnectionInfo(info);
+        launch();
+        click(R.id.tv_direct);
+        List<DeviceInfo> shown = awaitScreen(DeviceListFragment.class).getDevices();
+        assertEquals(4, shown.size());
+        assertEquals("22", ((GatewayThermostatInfo) shown.get(1)).targetTemperature);
+        assertEquals(7, ((GatewayThermostatInfo) shown.get(2)).itemType);
+        assertTrue(shown.get(3) instanceof GatewayReciverInfo);
     }
 
     @Test

@@ -469,9 +469,9 @@ public class DeviceInfoMapper {
             int awaySum = 0;
             for (int i = 0; i < statusItems.length; i++) {
                 String[] itemStatus = statusItems[i].split("-");
-                // Groups with more than 7 fields become thermostats. With deviceType 7, every
-                // group takes the receiver path in the else branch.
-                if (itemStatus.length > 7 && deviceType != 7) {
+                // Groups with more than 7 fields become thermostats; with deviceType 7, every
+                // group of more than the receiver's 3 fields (its heat pump has 4).
+                if (itemStatus.length > 7 || deviceType == 7 && itemStatus.length > 3) {
                     GatewayThermostatInfo gatewayThermostatInfo = new GatewayThermostatInfo();
                     gatewayThermostatInfo.companyId = gatewayInfo.companyId;
                     gatewayThermostatInfo.deviceId = id;

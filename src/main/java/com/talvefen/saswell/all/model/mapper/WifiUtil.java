@@ -76,7 +76,7 @@ public class WifiUtil {
             if (wifiConfigs != null) {
                 for (WifiConfiguration wifiConfig : wifiConfigs) {
                     if (wifiConfig.networkId == curNetworkId) {
-                        return wifiConfig.SSID;
+                        return wifiConfig.SSID.replace("\"", "");
                     }
                 }
             }
