@@ -25,10 +25,9 @@ public class TextFileReader {
             Log.d("FileUtil", filePath + " is directory");
             return null;
         }
-        try {
-            InputStream inputStream = new FileInputStream(file);
-            InputStreamReader inputreader = new InputStreamReader(inputStream);
-            BufferedReader buffreader = new BufferedReader(inputreader);
+        try (InputStream inputStream = new FileInputStream(file);
+             InputStreamReader inputreader = new InputStreamReader(inputStream);
+             BufferedReader buffreader = new BufferedReader(inputreader)) {
 
             StringBuilder rspContent = new StringBuilder();
             String line;
