@@ -48,7 +48,7 @@ public class AccountModel extends ConnectPresenter implements BindContract.Model
 
     @Override
     public void downloadApk(final UpdateCallback callback) {
-        api.downloadApk("com.saswell.thermostat", "http://updates.example/uploadfile/upload/2015112410012523.apk", new UpdateListener() {
+        api.downloadApk("com.saswell.thermostat", "https://updates.example/uploadfile/upload/2015112410012523.apk", new UpdateListener() {
             @Override
             public void onPause() {
                 if (callback != null) {
