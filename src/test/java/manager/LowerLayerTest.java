@@ -328,48 +328,95 @@ public class LowerLayerTest {
         assertEquals(Arrays.asList("success", "code 20001"), events.subList(4, 6));
     }
 
-    @Test
-    public void downloadSavesTheServedFile() throws Exception {
-        byte[] apk = new byte[300000];
+    private final DownloadCallback downloadCallback = new DownloadCallback() {
+        @Override
+        public void onProgress(int progress) {
+        }
+
+        @Override
+        public void onSuccess() {
+            events.add("success");
+        }
+
+        @Override
+        public void onFailed() {
+            events.add("failed");
+        }
+
+        @Override
+        public void onPaused() {
+            events.add("paused");
+        }
+
+        @Override
+        public void onCancelled() {
+            events.add("cancelled");
+        }
+
+        @Override
+        public void onIncomplete() {
+            events.add("incomplete");
+        }
+    };
+
+    private byte[] apk;
+    private File dir;
+
+    /** Serves the update file app.apk; downloads go to a fresh folder. */
+    private void serveApk() {
+        apk = new byte[300000];
         for (int i = 0; i < apk.length; i++) {
             apk[i] = (byte) (i * 31);
         }
         cloud.putFile("app.apk", apk);
-        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dl");
+        dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dl");
         assertTrue(dir.mkdirs());
-        DownloadManager.getInstance().startDownload(ServerConfig.cloudUrl + "/update/app.apk", dir.getPath(), "app.apk",
-                new DownloadCallback() {
-                    @Override
-                    public void onProgress(int progress) {
-                    }
+    }
 
-                    @Override
-                    public void onSuccess() {
-                        events.add("success");
-                    }
+    private void download(String fileName) {
+        DownloadManager.getInstance().startDownload(ServerConfig.cloudUrl + "/update/app.apk", dir.getPath(), fileName,
+                downloadCallback);
+    }
 
-                    @Override
-                    public void onFailed() {
-                        events.add("failed");
-                    }
-
-                    @Override
-                    public void onPaused() {
-                        events.add("paused");
-                    }
-
-                    @Override
-                    public void onCancelled() {
-                        events.add("cancelled");
-                    }
-
-                    @Override
-                    public void onIncomplete() {
-                        events.add("incomplete");
-                    }
-                });
+    @Test
+    public void downloadSavesTheServedFile() throws Exception {
+        serveApk();
+        download("app.apk");
         awaitEvents(1);
         assertEquals("success", events.get(0));
         assertArrayEquals(apk, Files.readAllBytes(new File(dir, "app.apk").toPath()));
+
+        // a server that gives no length: the file is saved whole
+        cloud.fileLengthUnknown = true;
+        download("whole.apk");
+        awaitEvents(2);
+        assertEquals("success", events.get(1));
+        assertArrayEquals(apk, Files.readAllBytes(new File(dir, "whole.apk").toPath()));
+    }
+
+    @Test
+    public void aServerErrorOnTheRestOfAPartKeepsThePartAsItWas() throws Exception {
+        serveApk();
+        byte[] part = Arrays.copyOf(apk, 1000);
+        Files.write(new File(dir, "app.apk").toPath(), part);
+        cloud.rangeErrorStatus = 503;
+        download("app.apk");
+        awaitEvents(1);
+        assertEquals("failed", events.get(0));
+        assertArrayEquals(part, Files.readAllBytes(new File(dir, "app.apk").toPath()));
+    }
+
+    @Test
+    public void aSecondDownloadWhileOneRunsStartsNothingAndLosesNoFile() throws Exception {
+        serveApk();
+        // a copy longer than the served file: the running download ends incomplete and deletes its file
+        Files.write(new File(dir, "app.apk").toPath(), new byte[apk.length + 1]);
+        Files.write(new File(dir, "old.apk").toPath(), apk);
+        download("app.apk");
+        download("old.apk");
+        awaitEvents(1);
+        assertEquals(Arrays.asList("incomplete"), events);
+        assertTrue(new File(dir, "old.apk").exists());
+        assertTrue(!new File(dir, "app.apk").exists());
     }
 }

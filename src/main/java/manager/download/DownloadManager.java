@@ -65,14 +65,13 @@ public class DownloadManager {
             fileName = DownloadPaths.getFileName(resouceUrl);
         }
 
-        // getFilePath and deleteDownloadDir read these, so they always describe the most recent
-        // startDownload call.
-        savePath = saveDir;
-        this.fileName = fileName;
-
         // Only one task runs at a time. A call made while a task exists starts nothing, and
         // onFinished clears the field so the next call can start one.
         if (task == null) {
+            // getFilePath and deleteDownloadDir read these, so they describe the running (or
+            // last) task's download.
+            savePath = saveDir;
+            this.fileName = fileName;
             task = new DownloadTask(callback);
             task.execute(resouceUrl, saveDir, fileName);
 

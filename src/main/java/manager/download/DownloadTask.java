@@ -28,8 +28,8 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
     /**
      * 没有结束下载标志
      */
-    private boolean cancelled = false;
-    private boolean stopped = false;
+    private volatile boolean cancelled = false;
+    private volatile boolean stopped = false;
     private DownloadCallback callback;
     private int lastProgress;
     private long totalLength;
@@ -92,7 +92,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
 
             Response response = client.newCall(request).execute();
 
-            if (response != null) {
+            if (response != null && response.isSuccessful()) {
 
                 is = response.body().byteStream();
 
@@ -126,6 +126,8 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
                 //finally stop then
                 response.body().close();
                 return TYPE_SUCCESS;
+            } else if (response != null) {
+                response.close();
             }
 
         } catch (Exception e) {
@@ -148,7 +150,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
                 e.printStackTrace();
             }
         }
-        // Reached after any exception or a null response.
+        // Reached after any exception, a null response or an error status.
         return TYPE_FAILED;
     }
 
@@ -188,9 +190,9 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
         switch (status) {
             case TYPE_SUCCESS:
 
-                // A success whose file length differs from the server's becomes onIncomplete, and
-                // listener.onError lets the owner delete the file.
-                if (totalLength != outputFile.length()) {
+                // A success whose file length differs from the server's (when it gave one, else
+                // -1) becomes onIncomplete, and listener.onError lets the owner delete the file.
+                if (totalLength != -1 && totalLength != outputFile.length()) {
                     if (callback != null) {
                         callback.onIncomplete();
                     }
