@@ -114,10 +114,14 @@ public class ControlManager extends BaseManager {
                             Log.e("星期进来",content);
 
                             // 温控器再发送一次同样的指令
-                            Thread.sleep(200);
-                            // The repeat's result is ignored. If it throws, the catch also posts
-                            // 1000, so the caller may get both onSuccess and onError.
-                            ThermostatApi.sendCommand(topic, deviceId, code, signature, content);
+                            // The repeat's result is ignored, and so is its failure: the caller
+                            // already gets onSuccess.
+                            try {
+                                Thread.sleep(200);
+                                ThermostatApi.sendCommand(topic, deviceId, code, signature, content);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                             return;
                         } else {
                             sendError(1003);

@@ -42,6 +42,8 @@ public class DeviceWifiConfigurator extends BaseManager {
     private static volatile DeviceWifiConfigurator instance;
     private ProgressListener progressListener;
     private int elapsedSeconds = 0;
+    /** Counts the progress timers started; a timer runs only while it is the latest. */
+    private volatile int timerRun;
     /**
      * stopped ends the progress timer. timedOut is set when the timer runs out and ends
      * addDeviceWithRetry.
@@ -105,6 +107,7 @@ public class DeviceWifiConfigurator extends BaseManager {
      * 100 is never reported.
      */
     private void startProgressTimer(final int total) {
+        final int run = ++timerRun;
         elapsedSeconds = 0;
         stopped = false;
         timedOut = false;
@@ -115,7 +118,7 @@ public class DeviceWifiConfigurator extends BaseManager {
 
                 Logger.b("开始配置进度变化，添加设备上限时间" + total + "秒！");
 
-                while (elapsedSeconds < total && !stopped) {
+                while (elapsedSeconds < total && !stopped && run == timerRun) {
                     if (progressListener != null) {
                         progressListener.onProgress((elapsedSeconds * 100 / total));
                     }
@@ -263,11 +266,11 @@ public class DeviceWifiConfigurator extends BaseManager {
 
     private boolean sendWifiConfig(Context context, String ssidName, String password, WifiManager wifiManager) {
 
+        Socket client = null;//创建Socket以连接智能网关
         try {
 
             Thread.sleep(1000);
 
-            Socket client = null;//创建Socket以连接智能网关
             client = new Socket(ServerConfig.deviceHost, ServerConfig.deviceSetupPort);
             // readLine below throws after 30 s of silence; this is caught and the method returns
             // false.
@@ -362,6 +365,13 @@ public class DeviceWifiConfigurator extends BaseManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // a failed exchange closes its socket as well
+            try {
+                if (client != null) {
+                    client.close();
+                }
+            } catch (Exception ignored) {
+            }
         }
         return false;
     }
