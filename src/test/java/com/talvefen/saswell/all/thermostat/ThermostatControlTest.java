@@ -97,6 +97,8 @@ public class ThermostatControlTest extends AppTestBase {
         // a window over the app pauses the screen without stopping it; its sends still go out
         controller.pause().resume();
         plus("22");
+        // leaving the app stops the screen; back on it, a change is sent again
+        leaveAndReturn();
         dialRight();
         assertEquals("30", text(R.id.tv_target_temperature));
         awaitField(2, "30");
