@@ -73,6 +73,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopStandIns() throws Exception {
+        // this test's screens stop, so no timer of theirs sends into the next test
+        if (controller != null) controller.pause().stop();
         // late replies land in this test, not the next
         Thread.sleep(800);
         idle();
