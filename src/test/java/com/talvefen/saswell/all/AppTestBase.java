@@ -2,6 +2,10 @@ package com.talvefen.saswell.all;
 
 import android.app.Dialog;
 import android.app.Fragment;
+import android.content.Context;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,7 +21,9 @@ import com.talvefen.saswell.all.ui.fragment.devicelist.DeviceListFragment;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -113,6 +119,16 @@ public abstract class AppTestBase {
         activity = controller.get();
         idle();
         return activity;
+    }
+
+    /** The phone's connection names no network; the saved one of its id does, in quotes, as Android keeps it. */
+    protected static void joinSavedNetwork(String ssid) {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiConfiguration saved = new WifiConfiguration();
+        saved.SSID = "\"" + ssid + "\"";
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setNetworkId(wifi.addNetwork(saved));
+        shadowOf(wifi).setConnectionInfo(info);
     }
 
     /** The user leaves the app (say for the phone's settings) and comes back to it. */

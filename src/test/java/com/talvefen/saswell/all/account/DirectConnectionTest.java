@@ -1,7 +1,6 @@
 package com.talvefen.saswell.all.account;
 
 import android.content.Context;
-import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -71,13 +70,7 @@ public class DirectConnectionTest extends AppTestBase {
         device.stop();
         device = new DeviceServer(devices, "101500000007", 0, 0).start();
         ServerConfig.deviceUdpPort = device.getUdpPort();
-        // the connection names no network; the saved network of its id does, in quotes
-        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
-        WifiConfiguration saved = new WifiConfiguration();
-        saved.SSID = "\"SASWELL-07\"";
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setNetworkId(wifi.addNetwork(saved));
-        shadowOf(wifi).setConnectionInfo(info);
+        joinSavedNetwork("SASWELL-07");
         launch();
         click(R.id.tv_direct);
         List<DeviceInfo> shown = awaitScreen(DeviceListFragment.class).getDevices();

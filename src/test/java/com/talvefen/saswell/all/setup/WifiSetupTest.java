@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Context;
 import android.location.LocationManager;
 import android.net.wifi.ScanResult;
-import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.support.v7.widget.RecyclerView;
@@ -104,11 +103,7 @@ public class WifiSetupTest extends AppTestBase {
     @Test
     public void routerNameFromTheSavedNetworkLosesItsQuotes() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        WifiConfiguration home = new WifiConfiguration();
-        home.SSID = "\"Home\"";
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setNetworkId(wifi.addNetwork(home));
-        shadowOf(wifi).setConnectionInfo(info);
+        joinSavedNetwork("Home");
         findDevice();
         joinWifi(DEVICE_AP);
         leaveAndReturn();
