@@ -9,7 +9,7 @@ import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.ui.fragment.control.gateway.IntelligentGatewayThermostatControlFragment;
 import com.talvefen.saswell.all.ui.fragment.control.gateway.MultiGatewayThermostatControlFragment;
 import com.talvefen.saswell.all.ui.fragment.control.gateway.SimpleGatewayThermostatControlFragment;
-import com.talvefen.saswell.all.ui.fragment.control.gateway.history.GaterwayHistoryFragment;
+import com.talvefen.saswell.all.ui.fragment.control.gateway.history.GatewayHistoryFragment;
 import com.talvefen.saswell.all.ui.fragment.control.gateway.program.GatewayMultiProgramFragment;
 import com.talvefen.saswell.all.ui.fragment.control.gateway.program.GatewayProgramFreeFragment;
 
@@ -163,7 +163,7 @@ public class GatewayThermostatTest extends GatewayTestBase {
         await(() -> text(R.id.tv_target_temperature).equals("OFF"));
 
         click(R.id.ll_histroy);
-        awaitScreen(GaterwayHistoryFragment.class);
+        awaitScreen(GatewayHistoryFragment.class);
         String key = "history_data_day" + GATEWAY + "1";
         await(() -> DeviceStorage.getString(ResourceUtil.getContext(), key, "").startsWith("20,21,22,20"));
         click(R.id.rb_week);

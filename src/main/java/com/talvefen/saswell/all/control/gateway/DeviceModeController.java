@@ -7,7 +7,7 @@ import com.talvefen.saswell.all.model.control.device.StringKeyControl;
 import com.talvefen.saswell.all.model.domain.GatewayHistoryInfo;
 import com.talvefen.saswell.all.model.domain.GatewayMultiProgramInfo;
 import com.talvefen.saswell.all.model.domain.GatewayThermostatInfo;
-import com.talvefen.saswell.all.ui.fragment.control.gateway.history.GaterwayHistoryFragment;
+import com.talvefen.saswell.all.ui.fragment.control.gateway.history.GatewayHistoryFragment;
 import com.talvefen.saswell.all.ui.fragment.control.gateway.program.GatewayMultiProgramFragment;
 
 import manager.device.control.ControlManager;
@@ -213,7 +213,7 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
         info.networkMode = view.getNetworkMode();
         info.token = view.getSsid();
         info.thermostatId = ((GatewayThermostatInfo)thermostat).thermostatId;
-        view.openFragment(GaterwayHistoryFragment.newInstance(info));
+        view.openFragment(GatewayHistoryFragment.newInstance(info));
     }
 
     @Override

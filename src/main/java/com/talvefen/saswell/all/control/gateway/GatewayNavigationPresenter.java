@@ -5,7 +5,7 @@ import com.talvefen.saswell.all.device.widget.ModeWidget.ModeWidgetPresenter;
 import com.talvefen.saswell.all.model.domain.GatewayHistoryInfo;
 import com.talvefen.saswell.all.model.domain.GatewayProgramInfo;
 import com.talvefen.saswell.all.model.domain.GatewayThermostatInfo;
-import com.talvefen.saswell.all.ui.fragment.control.gateway.history.GaterwayHistoryFragment;
+import com.talvefen.saswell.all.ui.fragment.control.gateway.history.GatewayHistoryFragment;
 import com.talvefen.saswell.all.ui.fragment.control.gateway.program.GatewayProgramFreeFragment;
 
 public class GatewayNavigationPresenter extends ModeWidgetPresenter {
@@ -27,7 +27,7 @@ public class GatewayNavigationPresenter extends ModeWidgetPresenter {
         // The token is filled from the view's SSID, the same source openProgram uses.
         info.token = view.getSsid();
         info.thermostatId= ((GatewayThermostatInfo) thermostat).thermostatId;
-        view.openFragment(GaterwayHistoryFragment.newInstance(info));
+        view.openFragment(GatewayHistoryFragment.newInstance(info));
     }
 
     @Override

@@ -9,17 +9,17 @@ import com.talvefen.saswell.all.gateway.control.history.GatewayHistoryPresenter;
 import com.talvefen.saswell.all.model.domain.GatewayHistoryInfo;
 import com.talvefen.saswell.all.ui.fragment.control.base.BaseHistoryFragment;
 
-public class GaterwayHistoryFragment extends
+public class GatewayHistoryFragment extends
         BaseHistoryFragment<GatewaySettingContract.BasePresenter, GatewayHistoryInfo> implements GatewaySettingContract.View2 {
 
     /**
      * The argument key here must match the one read in onCreate. The info object travels through
      * the Bundle as a Serializable.
      */
-    public static GaterwayHistoryFragment newInstance(GatewayHistoryInfo info){
+    public static GatewayHistoryFragment newInstance(GatewayHistoryInfo info){
         Bundle b = new Bundle();
         b.putSerializable("arg_gateway_history_control", info);
-        GaterwayHistoryFragment fragment = new GaterwayHistoryFragment();
+        GatewayHistoryFragment fragment = new GatewayHistoryFragment();
         fragment.setArguments(b);
         return fragment;
     }
