@@ -86,10 +86,10 @@ public class FactorySettingFragment extends SupportFragment {
 
 				holder.setText2(R.id.txt_name, "" + item.getName());
 				String thermostatId;
-				final ImageView arrowView = (ImageView) holder.findView(R.id.img_dri);
+				final ImageView arrowView = holder.findView(R.id.img_dri);
 
 
-				final RecyclerView titleRecycler = (RecyclerView) holder.findView(R.id.titleRecycler);
+				final RecyclerView titleRecycler = holder.findView(R.id.titleRecycler);
 				// Visibility and the arrow come from expandedPosition on every bind, so a recycled
 				// row does not keep an old expansion.
 				titleRecycler.setVisibility(position == expandedPosition ? View.VISIBLE : View.GONE);
@@ -173,7 +173,7 @@ public class FactorySettingFragment extends SupportFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_factory_setting_list, container, false);
-		final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.modeRecycler);
+		final RecyclerView recyclerView = view.findViewById(R.id.modeRecycler);
 		final LinearLayoutManager layoutManager = new LinearLayoutManager(j());
 		layoutManager.b(LinearLayoutManager.VERTICAL);
 		layoutManager.c(true);

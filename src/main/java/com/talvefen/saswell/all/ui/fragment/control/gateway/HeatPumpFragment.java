@@ -255,7 +255,7 @@ public class HeatPumpFragment extends SupportFragment {
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View dataView = inflater.inflate(R.layout.fragment_heat_pump_control, container, false);
-        RecyclerView recyclerView = (RecyclerView) dataView.findViewById(R.id.rv_heat_pump_list);
+        RecyclerView recyclerView = dataView.findViewById(R.id.rv_heat_pump_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(j());
         layoutManager.b(LinearLayoutManager.VERTICAL);
         layoutManager.c(true);

@@ -112,7 +112,7 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Ther
 
         // The system mode as DeviceInfoMapper reads it from the status: field 9 of the cloud's,
         // field 8 of the device's own. In any other network mode nothing is preselected.
-        String systemMode = ((ControlThermostatInfo)info).thermostatInfo.systemMode;
+        String systemMode = info.thermostatInfo.systemMode;
         if (getNetworkMode() == ControlManager.NetworkMode.WIFI_MODE || getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
             modePopup.setSelectedValue(systemMode);
         }
@@ -145,7 +145,7 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Ther
         super.refresh();
         // Same rules as initModePopup. It runs after the base refresh so the popup follows the
         // latest status, which the presenter keeps in info. modePopup must already exist.
-        String systemMode = ((ControlThermostatInfo)info).thermostatInfo.systemMode;
+        String systemMode = info.thermostatInfo.systemMode;
         if (getNetworkMode() == ControlManager.NetworkMode.WIFI_MODE || getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
             modePopup.setSelectedValue(systemMode);
         }

@@ -83,10 +83,9 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<Thermos
         initFanPopup();
         initMorePopup();
 
-        // The cast assumes info is a ControlThermostatInfo with thermostatInfo set; a null there
-        // throws. For deviceType 10, the more row is hidden and the mode popup starts on its
-        // default highlight.
-        if (((ControlThermostatInfo) info).thermostatInfo.deviceType == 10) {
+        // info must have thermostatInfo set; a null there throws. For deviceType 10, the more row
+        // is hidden and the mode popup starts on its default highlight.
+        if (info.thermostatInfo.deviceType == 10) {
             llMore922FCH.setVisibility(View.GONE);
             modePopup.highlightDefault();
         }
@@ -249,9 +248,9 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<Thermos
     public void applyAutoMode() {
         // The icon depends on deviceType: 8 shows the auto icon, 10 shows the cool icon, and any
         // other value keeps the current icon. The popup highlight moves to auto in every case.
-        if (((ControlThermostatInfo) info).thermostatInfo.deviceType == 8) {
+        if (info.thermostatInfo.deviceType == 8) {
             ivMode922FCH.setImageResource(R.drawable.mode_auto);
-        } else if (((ControlThermostatInfo) info).thermostatInfo.deviceType == 10) {
+        } else if (info.thermostatInfo.deviceType == 10) {
             ivMode922FCH.setImageResource(R.drawable.mode_cool);
         }
         modePopup.highlightAuto();

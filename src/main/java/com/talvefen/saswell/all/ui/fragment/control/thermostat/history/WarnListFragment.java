@@ -56,7 +56,7 @@ public class WarnListFragment extends SupportFragment {
        WarnListAdapter mAdapter = new WarnListAdapter(j(),android.R.layout.simple_list_item_1, warnList);
         View mView = inflater.inflate(R.layout.fragment_warn_list, container, false);
 
-        ListView lvRch = (ListView) mView.findViewById(R.id.lv_rch_warn_list);
+        ListView lvRch = mView.findViewById(R.id.lv_rch_warn_list);
         lvRch.setAdapter(mAdapter);
         return mView;
     }
