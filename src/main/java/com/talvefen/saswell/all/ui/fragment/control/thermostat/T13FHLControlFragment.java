@@ -27,10 +27,11 @@ public class T13FHLControlFragment extends BaseThermostatControlFragment<Thermos
     }
 
     /**
-     * The binding class wires both rows to this method by this exact name. The view goes to the
-     * base onClick first, then the energy or program action runs.
+     * The binding class wires both rows to this method. The view goes to the base onClick first,
+     * then the energy or program action runs.
      */
-    public void OnClick(View v) {
+    @Override
+    public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.ll_energy_t13:

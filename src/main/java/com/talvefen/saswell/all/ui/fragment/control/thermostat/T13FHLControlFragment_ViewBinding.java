@@ -25,21 +25,21 @@ public class T13FHLControlFragment_ViewBinding extends BaseControlFragment_ViewB
     target.llSubSettingT13 = Utils.findRequiredViewAsType(source, R.id.ll_sub_setting_t13, "field 'llSubSettingT13'", LinearLayout.class);
     // The energy and program rows have no fields; their references are kept only so unbind can
     // detach the listeners.
-    view = Utils.findRequiredView(source, R.id.ll_energy_t13, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_energy_t13, "method 'onClick'");
     energyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        // Both rows route to target.OnClick, which tells them apart by view id.
-        target.OnClick(v);
+        // Both rows route to target.onClick, which tells them apart by view id.
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_program_t13, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_program_t13, "method 'onClick'");
     programView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.OnClick(v);
+        target.onClick(v);
       }
     });
   }
