@@ -37,9 +37,9 @@ public class MultiGatewayThermostatControlFragment extends BaseGatewayThermostat
     int controlMode;
 
     LinearLayout llBacklightSetting;
-    ImageView ivAntifreere;
+    ImageView ivAntifreeze;
     ImageView ivWaterproof;
-    ImageView iv_hu_calibration;
+    ImageView ivHuCalibration;
     ImageView ivTempCal;
     ImageView ivTempLimits;
     ImageView ivSetting;
@@ -125,9 +125,9 @@ public class MultiGatewayThermostatControlFragment extends BaseGatewayThermostat
         if (info.gatewayThermostatInfo.deviceType == 7) {
             ivSetting.setVisibility(View.VISIBLE);
             llBacklightSetting.setVisibility(View.GONE);
-            ivAntifreere.setVisibility(View.GONE);
+            ivAntifreeze.setVisibility(View.GONE);
             ivWaterproof.setVisibility(View.GONE);
-            iv_hu_calibration.setVisibility(View.GONE);
+            ivHuCalibration.setVisibility(View.GONE);
             ivTempCal.setVisibility(View.GONE);
             ivTempLimits.setVisibility(View.GONE);
 

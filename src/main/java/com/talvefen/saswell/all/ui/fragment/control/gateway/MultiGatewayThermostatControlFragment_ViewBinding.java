@@ -48,9 +48,9 @@ public class MultiGatewayThermostatControlFragment_ViewBinding extends BaseContr
         target.minPickerView = Utils.findRequiredViewAsType(source, R.id.picker_min, "field 'minPickerView'", NumberPickerView.class);
         target.maxPickerView = Utils.findRequiredViewAsType(source, R.id.picker_max, "field 'maxPickerView'", NumberPickerView.class);
         target.ivSetting = Utils.findRequiredViewAsType(source, R.id.iv_title_setting, "field 'ivSetting'", ImageView.class);
-        target.ivAntifreere = Utils.findRequiredViewAsType(source, R.id.iv_antifreeze, "field 'ivAntifreere'", ImageView.class);
+        target.ivAntifreeze = Utils.findRequiredViewAsType(source, R.id.iv_antifreeze, "field 'ivAntifreeze'", ImageView.class);
         target.ivWaterproof = Utils.findRequiredViewAsType(source, R.id.iv_waterproof, "field 'ivWaterproof'", ImageView.class);
-        target.iv_hu_calibration = Utils.findRequiredViewAsType(source, R.id.iv_hu_calibration, "field 'iv_hu_calibration'", ImageView.class);
+        target.ivHuCalibration = Utils.findRequiredViewAsType(source, R.id.iv_hu_calibration, "field 'ivHuCalibration'", ImageView.class);
         target.ivTempCal = Utils.findRequiredViewAsType(source, R.id.iv_temp_cal, "field 'ivTempCal'", ImageView.class);
         target.ivTempLimits = Utils.findRequiredViewAsType(source, R.id.iv_temp_limits, "field 'ivTempLimits'", ImageView.class);
         target.llBacklightSetting = Utils.findRequiredViewAsType(source, R.id.backlight_set, "field 'llBacklightSetting'", LinearLayout.class);
@@ -97,9 +97,9 @@ public class MultiGatewayThermostatControlFragment_ViewBinding extends BaseContr
         target.minPickerView = null;
         target.maxPickerView = null;
         target.ivSetting = null;
-        target.ivAntifreere = null;
+        target.ivAntifreeze = null;
         target.ivWaterproof = null;
-        target.iv_hu_calibration = null;
+        target.ivHuCalibration = null;
         target.ivTempCal = null;
         target.ivTempLimits = null;
         target.llBacklightSetting = null;
