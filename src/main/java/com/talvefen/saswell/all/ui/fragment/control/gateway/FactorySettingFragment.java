@@ -47,7 +47,7 @@ public class FactorySettingFragment extends SupportFragment {
 
 	protected Activity activity;
 	Unbinder unbinder;
-	private GatewayThermostatController moduleAdapter;
+	private GatewayThermostatController controller;
 
 	TextView tvTitle;
 	LinearLayout llSubTitle;
@@ -102,7 +102,7 @@ public class FactorySettingFragment extends SupportFragment {
 				} else {
 					thermostatId = thermostatInfos.get(position - 2).thermostatId;
 				}
-				setupModeList(titleRecycler, modules.get(position).getParams(), thermostatId);
+				setupParamList(titleRecycler, modules.get(position).getParams(), thermostatId);
 
 
 				holder.a.setOnClickListener(new View.OnClickListener() {
@@ -110,7 +110,7 @@ public class FactorySettingFragment extends SupportFragment {
 					public void onClick(View v) {
 						// Any pending controller task is cancelled on every tap, whether the row
 						// opens or closes.
-						moduleAdapter.cancelPendingTask();
+						controller.cancelPendingTask();
 						if (titleRecycler.getVisibility() == View.VISIBLE) {
 							// -1 marks that no row is expanded.
 							expandedPosition = -1;
@@ -124,9 +124,9 @@ public class FactorySettingFragment extends SupportFragment {
 							// Opening one of the first two rows sends a power command with 0.
 							// Other rows send a mode command with their position.
 							if (position < 2) {
-								moduleAdapter.sendPowerCommand(0);
+								controller.sendPowerCommand(0);
 							} else {
-								moduleAdapter.sendModeCommand(position);
+								controller.sendModeCommand(position);
 							}
 							titleRecycler.setVisibility(View.VISIBLE);
 							arrowView.setRotation(90);
@@ -139,7 +139,7 @@ public class FactorySettingFragment extends SupportFragment {
 		});
 	}
 
-	private void setupModeList(RecyclerView recyclerView, final List<ParamItem> params, String thermostatId) {
+	private void setupParamList(RecyclerView recyclerView, final List<ParamItem> params, String thermostatId) {
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(j());
 		linearLayoutManager.b(LinearLayoutManager.VERTICAL);
 		linearLayoutManager.c(true);
@@ -166,7 +166,7 @@ public class FactorySettingFragment extends SupportFragment {
 
 		// The controller is created after the module ids are filled in, and it receives the same
 		// list.
-		moduleAdapter = new GatewayThermostatController(this, thermostatInfos, moduleList, gatewayId, settingPermission, networkMode);
+		controller = new GatewayThermostatController(this, thermostatInfos, moduleList, gatewayId, settingPermission, networkMode);
 
 	}
 
@@ -238,7 +238,7 @@ public class FactorySettingFragment extends SupportFragment {
 	@Override
 	public void o_() {
 		super.o_();
-		moduleAdapter.release();
+		controller.release();
 		// Releases the fields and listener bound in onViewCreated.
 		unbinder.unbind();
 	}
