@@ -135,9 +135,9 @@ public class GatewayVentilatorControlFragment extends BaseGatewayThermostatContr
     public void onPrepare(Bundle bundle) {
         // The base class reads its own state first. info is only replaced when arguments exist.
         super.onPrepare(bundle);
-        Bundle bundle1 = getArguments();
-        if (bundle1 != null) {
-            info = (ControlGatewayThermostatInfo) bundle1.getSerializable("arg_gateway_thermostat_control");
+        Bundle args = getArguments();
+        if (args != null) {
+            info = (ControlGatewayThermostatInfo) args.getSerializable("arg_gateway_thermostat_control");
         }
     }
 
