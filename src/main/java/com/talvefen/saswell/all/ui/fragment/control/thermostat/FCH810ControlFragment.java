@@ -293,9 +293,9 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<Thermos
 
         // This dims the mode and fan rows to 30% opacity; showUpperBound restores them to full
         // opacity.
-        ivMode810FCH.setAlpha((float) 0.3);
-        tvMode810FCH.setAlpha((float) 0.3);
-        ivFan810FCH.setAlpha((float) 0.3);
-        tvFan810FCH.setAlpha((float) 0.3);
+        ivMode810FCH.setAlpha(0.3f);
+        tvMode810FCH.setAlpha(0.3f);
+        ivFan810FCH.setAlpha(0.3f);
+        tvFan810FCH.setAlpha(0.3f);
     }
 }

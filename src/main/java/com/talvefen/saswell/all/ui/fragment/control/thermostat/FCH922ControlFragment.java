@@ -333,9 +333,9 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<Thermos
 
         // This dims the mode and fan rows to 30% opacity; showUpperBound restores them to full
         // opacity.
-        ivMode922FCH.setAlpha((float) 0.3);
-        tvMode922FCH.setAlpha((float) 0.3);
-        ivFan922FCH.setAlpha((float) 0.3);
-        tvFan922FCH.setAlpha((float) 0.3);
+        ivMode922FCH.setAlpha(0.3f);
+        tvMode922FCH.setAlpha(0.3f);
+        ivFan922FCH.setAlpha(0.3f);
+        tvFan922FCH.setAlpha(0.3f);
     }
 }
