@@ -4,7 +4,7 @@ package android.support.v7.widget;
 
 import android.content.Context;
 
-public class LinearLayoutManager extends RecyclerView.h {
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
 
@@ -13,17 +13,16 @@ public class LinearLayoutManager extends RecyclerView.h {
     public LinearLayoutManager(Context context) {
     }
 
-    // setOrientation
-    public void b(int orientation) {
+    public void setOrientation(int orientation) {
         this.orientation = orientation;
     }
 
-    // Called with true (auto-measure); the stand-in always measures every item.
-    public void c(boolean enabled) {
+    // The stand-in always measures every item.
+    public void setAutoMeasureEnabled(boolean enabled) {
     }
 
     @Override
-    public RecyclerView.LayoutParams a() {
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT);
     }
 }

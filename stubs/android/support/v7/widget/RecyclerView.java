@@ -1,8 +1,7 @@
 // Stand-in for the RecyclerView of the Android support library, as this app calls it, on a plain
 // ViewGroup that holds a view for every adapter item. With a LinearLayoutManager (or none) it stacks
 // the items and scrolls itself; any other LayoutManager (BannerLayoutManager) places and scrolls the
-// items itself. Obfuscated names the code uses: u = ViewHolder, a_2 = Adapter, h = LayoutManager,
-// n = Recycler, r = State, q.b_2 = SmoothScroller.ScrollVectorProvider.
+// items itself.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -26,10 +25,10 @@ public class RecyclerView extends ViewGroup {
     private static final int SCROLL_STATE_SETTLING = 2;
 
     Adapter adapter;
-    h layout;
-    ae snapHelper;
-    private final n recycler = new n(this);
-    private final r state = new r();
+    LayoutManager layout;
+    LinearSnapHelper snapHelper;
+    private final Recycler recycler = new Recycler(this);
+    private final State state = new State();
     private final ArrayList<ItemDecoration> decorations = new ArrayList<>();
     private final ArrayList<OnScrollListener> scrollListeners = new ArrayList<>();
     private final ArrayList<OnItemTouchListener> touchListeners = new ArrayList<>();
@@ -59,7 +58,7 @@ public class RecyclerView extends ViewGroup {
         maxFling = config.getScaledMaximumFlingVelocity();
     }
 
-    public void setLayoutManager(h layoutManager) {
+    public void setLayoutManager(LayoutManager layoutManager) {
         layout = layoutManager;
         layoutManager.rv = this;
         dataChanged();
@@ -80,14 +79,12 @@ public class RecyclerView extends ViewGroup {
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
-    // addItemDecoration
-    public void a(ItemDecoration decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         requestLayout();
     }
 
-    // addOnScrollListener
-    public void a(OnScrollListener listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
@@ -97,7 +94,7 @@ public class RecyclerView extends ViewGroup {
 
     // Only a snap helper, or null, is a fling listener here.
     public void setOnFlingListener(OnFlingListener listener) {
-        snapHelper = (ae) listener;
+        snapHelper = (LinearSnapHelper) listener;
     }
 
     public void addOnItemTouchListener(OnItemTouchListener listener) {
@@ -146,7 +143,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     private boolean canScroll() {
-        return linear() ? range > 0 : layout.e();
+        return linear() ? range > 0 : layout.canScrollHorizontally();
     }
 
     // Distance along the scroll axis from the centre of this view to the centre of the child.
@@ -163,8 +160,8 @@ public class RecyclerView extends ViewGroup {
         if (!linear()) {
             // As high as the first item, unless the height is given.
             int height = 0;
-            if (MeasureSpec.getMode(heightSpec) != MeasureSpec.EXACTLY && layout.F() > 0) {
-                View first = getChildCount() > 0 ? getChildAt(0) : recycler.c(0);
+            if (MeasureSpec.getMode(heightSpec) != MeasureSpec.EXACTLY && layout.getItemCount() > 0) {
+                View first = getChildCount() > 0 ? getChildAt(0) : recycler.getViewForPosition(0);
                 ViewGroup.LayoutParams lp = first.getLayoutParams();
                 first.measure(getChildMeasureSpec(widthSpec, padW, lp.width), getChildMeasureSpec(free, 0, lp.height));
                 height = first.getMeasuredHeight();
@@ -175,7 +172,7 @@ public class RecyclerView extends ViewGroup {
         if (dirty) {
             removeAllViewsInLayout();
             int count = adapter == null ? 0 : adapter.getItemCount();
-            for (int i = 0; i < count; i++) attach(recycler.c(i), -1);
+            for (int i = 0; i < count; i++) attach(recycler.getViewForPosition(i), -1);
             dirty = false;
         }
         boolean vertical = vertical();
@@ -209,7 +206,7 @@ public class RecyclerView extends ViewGroup {
         if (linear()) {
             layoutLinear();
         } else {
-            layout.c(recycler, state);
+            layout.onLayoutChildren(recycler, state);
         }
     }
 
@@ -242,8 +239,8 @@ public class RecyclerView extends ViewGroup {
             int pos = Math.max(0, Math.min(range, (vertical() ? getScrollY() : getScrollX()) + delta));
             if (vertical()) scrollTo(0, pos);
             else scrollTo(pos, 0);
-        } else if (layout.e()) {
-            layout.a(delta, recycler, state);
+        } else if (layout.canScrollHorizontally()) {
+            layout.scrollHorizontallyBy(delta, recycler, state);
             invalidate();
         }
     }
@@ -333,7 +330,7 @@ public class RecyclerView extends ViewGroup {
     // After a drag: snap the child nearest the centre to it, or fling a stacked list.
     private void settle(int speed) {
         settled = 0;
-        View snapView = snapHelper == null ? null : snapHelper.a(layout);
+        View snapView = snapHelper == null ? null : snapHelper.findSnapView(layout);
         if (snapView != null) {
             scroller.startScroll(0, 0, 0, offsetFromCenter(snapView), 250);
         } else if (linear()) {
@@ -359,7 +356,7 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-        return layout != null ? layout.a() : new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        return layout != null ? layout.generateDefaultLayoutParams() : new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -411,20 +408,6 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    // ViewHolder as the obfuscated code names it: a = itemView, e() = adapter position.
-    public abstract static class u extends ViewHolder {
-        public final View a;
-
-        public u(View itemView) {
-            super(itemView);
-            a = itemView;
-        }
-
-        public int e() {
-            return getAdapterPosition();
-        }
-    }
-
     public abstract static class Adapter<VH extends ViewHolder> {
         RecyclerView rv;
 
@@ -441,61 +424,27 @@ public class RecyclerView extends ViewGroup {
         public final void notifyDataSetChanged() {
             if (rv != null) rv.dataChanged();
         }
-    }
 
-    // Adapter as the obfuscated code names it.
-    public abstract static class a_2 extends Adapter<u> {
-        // getItemCount
-        public abstract int a();
-
-        // onBindViewHolder
-        public abstract void a(u holder, int position);
-
-        // onCreateViewHolder
-        public abstract u b(ViewGroup parent, int viewType);
-
-        // notifyItemRemoved: every item is bound again.
-        public void d(int position) {
+        // Every item is bound again.
+        public final void notifyItemRemoved(int position) {
             notifyDataSetChanged();
         }
 
-        // notifyItemMoved
-        public void a(int fromPosition, int toPosition) {
+        public final void notifyItemMoved(int fromPosition, int toPosition) {
             if (rv != null) rv.itemMoved(fromPosition, toPosition);
-        }
-
-        // notifyDataSetChanged
-        public void e() {
-            notifyDataSetChanged();
-        }
-
-        @Override
-        public int getItemCount() {
-            return a();
-        }
-
-        @Override
-        public void onBindViewHolder(u holder, int position) {
-            a(holder, position);
-        }
-
-        @Override
-        public u onCreateViewHolder(ViewGroup parent, int viewType) {
-            return b(parent, viewType);
         }
     }
 
     // Recycler: hands out one bound view per position, kept until the data changes.
-    public static final class n {
+    public static final class Recycler {
         private final RecyclerView rv;
         final SparseArray<ViewHolder> cache = new SparseArray<>();
 
-        n(RecyclerView rv) {
+        Recycler(RecyclerView rv) {
             this.rv = rv;
         }
 
-        // getViewForPosition
-        public View c(int position) {
+        public View getViewForPosition(int position) {
             ViewHolder holder = cache.get(position);
             if (holder == null || holder.itemView.getParent() != null) {
                 holder = rv.adapter.onCreateViewHolder(rv, rv.adapter.getItemViewType(position));
@@ -530,72 +479,60 @@ public class RecyclerView extends ViewGroup {
     }
 
     // State: this widget has no pre-layout pass.
-    public static class r {
-        // isPreLayout
-        public boolean a() {
+    public static class State {
+        public boolean isPreLayout() {
             return false;
         }
     }
 
-    public abstract static class q {
-        // ScrollVectorProvider
-        public interface b_2 {
-            PointF d(int targetPosition);
+    public abstract static class SmoothScroller {
+        public interface ScrollVectorProvider {
+            PointF computeScrollVectorForPosition(int targetPosition);
         }
     }
 
-    // LayoutManager as the obfuscated code names it; the primitives act on this widget's children.
-    public abstract static class h {
+    // The primitives act on this widget's children.
+    public abstract static class LayoutManager {
         RecyclerView rv;
 
-        // generateDefaultLayoutParams
-        public abstract LayoutParams a();
+        public abstract LayoutParams generateDefaultLayoutParams();
 
-        // onLayoutChildren
-        public void c(n recycler, r state) {
+        public void onLayoutChildren(Recycler recycler, State state) {
         }
 
-        // scrollHorizontallyBy
-        public int a(int dx, n recycler, r state) {
+        public int scrollHorizontallyBy(int dx, Recycler recycler, State state) {
             return 0;
         }
 
-        // canScrollHorizontally
-        public boolean e() {
+        public boolean canScrollHorizontally() {
             return false;
         }
 
-        // getItemCount
-        public int F() {
+        public int getItemCount() {
             return rv.adapter == null ? 0 : rv.adapter.getItemCount();
         }
 
-        // removeAndRecycleAllViews
-        public void c(n recycler) {
+        public void removeAndRecycleAllViews(Recycler recycler) {
             rv.removeAllViewsInLayout();
         }
 
-        // detachAndScrapAttachedViews
-        public void a(n recycler) {
+        public void detachAndScrapAttachedViews(Recycler recycler) {
             rv.removeAllViewsInLayout();
         }
 
-        // removeAndRecycleView
-        public void a(View child, n recycler) {
+        public void removeAndRecycleView(View child, Recycler recycler) {
             rv.removeViewInLayout(child);
         }
 
-        // addView
-        public void b(View child) {
+        public void addView(View child) {
             rv.attach(child, -1);
         }
 
-        public void b(View child, int index) {
+        public void addView(View child, int index) {
             rv.attach(child, index);
         }
 
-        // measureChildWithMargins
-        public void a(View child, int widthUsed, int heightUsed) {
+        public void measureChildWithMargins(View child, int widthUsed, int heightUsed) {
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
             widthUsed += rv.getPaddingLeft() + rv.getPaddingRight() + lp.leftMargin + lp.rightMargin;
             heightUsed += rv.getPaddingTop() + rv.getPaddingBottom() + lp.topMargin + lp.bottomMargin;
@@ -603,68 +540,55 @@ public class RecyclerView extends ViewGroup {
                     getChildMeasureSpec(MeasureSpec.makeMeasureSpec(rv.getHeight(), MeasureSpec.EXACTLY), heightUsed, lp.height));
         }
 
-        // layoutDecorated
-        public void a(View child, int left, int top, int right, int bottom) {
+        public void layoutDecorated(View child, int left, int top, int right, int bottom) {
             child.layout(left, top, right, bottom);
         }
 
-        // getDecoratedMeasuredWidth
-        public int f(View child) {
+        public int getDecoratedMeasuredWidth(View child) {
             return child.getMeasuredWidth();
         }
 
-        // getDecoratedMeasuredHeight
-        public int g(View child) {
+        public int getDecoratedMeasuredHeight(View child) {
             return child.getMeasuredHeight();
         }
 
-        // getDecoratedLeft
-        public int h(View child) {
+        public int getDecoratedLeft(View child) {
             return child.getLeft();
         }
 
-        // getDecoratedRight
-        public int j(View child) {
+        public int getDecoratedRight(View child) {
             return child.getRight();
         }
 
-        // getPosition
-        public int d(View child) {
+        public int getPosition(View child) {
             return ((LayoutParams) child.getLayoutParams()).holder.position;
         }
 
-        // getChildAt
-        public View i(int index) {
+        public View getChildAt(int index) {
             return rv.getChildAt(index);
         }
 
-        // getChildCount
-        public int v() {
+        public int getChildCount() {
             return rv.getChildCount();
         }
 
-        // offsetChildrenHorizontal
-        public void j(int dx) {
+        public void offsetChildrenHorizontal(int dx) {
             for (int k = 0; k < rv.getChildCount(); k++) rv.getChildAt(k).offsetLeftAndRight(dx);
         }
 
-        // getHeight
-        public int z() {
+        public int getHeight() {
             return rv.getHeight();
         }
 
-        // getPaddingLeft
-        public int A() {
+        public int getPaddingLeft() {
             return rv.getPaddingLeft();
         }
 
-        // getPaddingTop
-        public int B() {
+        public int getPaddingTop() {
             return rv.getPaddingTop();
         }
 
-        // getPaddingBottom
-        public int D() {
+        public int getPaddingBottom() {
             return rv.getPaddingBottom();
         }
     }
@@ -680,10 +604,10 @@ public class RecyclerView extends ViewGroup {
     // getItemOffsets adds space around each stacked item; onDraw draws under the items, in the
     // coordinates of this view's children.
     public abstract static class ItemDecoration {
-        public void onDraw(Canvas c, RecyclerView parent, r state) {
+        public void onDraw(Canvas c, RecyclerView parent, State state) {
         }
 
-        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, r state) {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
         }
     }
 

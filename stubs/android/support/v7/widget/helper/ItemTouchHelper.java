@@ -1,5 +1,5 @@
 // Stand-in for ItemTouchHelper of the Android support library, as this app calls it: drags an item of
-// a vertical list, from b(ViewHolder) (startDrag) or a long press when the Callback allows it, and
+// a vertical list, from startDrag(ViewHolder) or a long press when the Callback allows it, and
 // reports each step onto another item to Callback.onMove. It does not swipe.
 package android.support.v7.widget.helper;
 
@@ -23,7 +23,7 @@ public class ItemTouchHelper implements RecyclerView.OnItemTouchListener {
     private final Runnable longPress = new Runnable() {
         @Override
         public void run() {
-            b(pressed);
+            startDrag(pressed);
         }
     };
 
@@ -36,8 +36,7 @@ public class ItemTouchHelper implements RecyclerView.OnItemTouchListener {
         recyclerView.addOnItemTouchListener(this);
     }
 
-    // startDrag
-    public void b(RecyclerView.ViewHolder holder) {
+    public void startDrag(RecyclerView.ViewHolder holder) {
         if ((callback.getMovementFlags(recycler, holder) >> 16 & (UP | DOWN)) == 0) return;
         dragged = holder;
         startTop = holder.itemView.getTop();

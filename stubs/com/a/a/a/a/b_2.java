@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public abstract class b_2 extends RecyclerView.a_2 {
+public abstract class b_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // TAG
     protected static final String a = "b_2";
     // the data
@@ -63,16 +63,16 @@ public abstract class b_2 extends RecyclerView.a_2 {
             e.clear();
             e.addAll(newData);
         }
-        e();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return e.size();
     }
 
     @Override
-    public RecyclerView.u b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return d(parent, viewType);
     }
 
@@ -86,15 +86,15 @@ public abstract class b_2 extends RecyclerView.a_2 {
     }
 
     @Override
-    public void a(RecyclerView.u holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final c_2 helper = (c_2) holder;
         a(helper, e.get(position));
-        View view = helper.a;
+        View view = helper.itemView;
         if (clickListener != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    clickListener.a(b_2.this, v, helper.e());
+                    clickListener.a(b_2.this, v, helper.getAdapterPosition());
                 }
             });
         }
@@ -102,7 +102,7 @@ public abstract class b_2 extends RecyclerView.a_2 {
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    return longClickListener.a(b_2.this, v, helper.e());
+                    return longClickListener.a(b_2.this, v, helper.getAdapterPosition());
                 }
             });
         }

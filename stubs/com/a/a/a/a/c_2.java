@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.recycler.adapter.base.holder.ViewHelper;
 
-public class c_2 extends RecyclerView.u implements ViewHelper {
+public class c_2 extends RecyclerView.ViewHolder implements ViewHelper {
     private final SparseArray<View> views = new SparseArray<>();
 
     public c_2(View view) {
@@ -23,7 +23,7 @@ public class c_2 extends RecyclerView.u implements ViewHelper {
     public View c(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
-            view = a.findViewById(viewId);
+            view = itemView.findViewById(viewId);
             views.put(viewId, view);
         }
         return view;
@@ -73,7 +73,7 @@ public class c_2 extends RecyclerView.u implements ViewHelper {
 
     @Override
     public int getPosition() {
-        return e();
+        return getAdapterPosition();
     }
 
     @Override

@@ -136,7 +136,7 @@ public class DeviceListAdapter extends com.a.a.a.a.a_2 {
     }
 
     @Override
-    public RecyclerView.u b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return d(parent,viewType);
     }
 

@@ -1,7 +1,7 @@
 package com.talvefen.saswell.all.adapter.recyclerview;
 
 import android.os.Environment;
-import android.support.v4.view.t;
+import android.support.v4.view.MotionEventCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Adapter of the draggable list; after each move the order is written to a file.
  */
-public class DragAdapter extends RecyclerView.a_2
+public class DragAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements ItemTouchHelperAdapter{
 
 
@@ -48,7 +48,7 @@ public class DragAdapter extends RecyclerView.a_2
     private final OnStartDragListener dragListener;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -60,7 +60,7 @@ public class DragAdapter extends RecyclerView.a_2
 
 
     @Override
-    public void a(final RecyclerView.u holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         bindDragHolder((DragViewHolder) holder, position);
     }
 
@@ -73,7 +73,7 @@ public class DragAdapter extends RecyclerView.a_2
                 public boolean onTouch(View v, MotionEvent event) {
                     // A drag starts on ACTION_DOWN on the handle. Returning false lets the touch
                     // reach other handlers.
-                    if (t.a(event) == MotionEvent.ACTION_DOWN) {
+                    if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
                         dragListener.onStartDrag(holder);
                     }
                     return false;
@@ -91,8 +91,9 @@ public class DragAdapter extends RecyclerView.a_2
     @Override
     public void onItemDismiss(int position) {
         items.remove(position);
-        // d(position) runs after the removal, so the count taken from items is already one less.
-        d(position);
+        // notifyItemRemoved(position) runs after the removal, so the count taken from items is
+        // already one less.
+        notifyItemRemoved(position);
     }
 
     /**
@@ -116,7 +117,7 @@ public class DragAdapter extends RecyclerView.a_2
         Log.e("fromPosition", String.valueOf(fromPosition) );
         Log.e("toPosition", String.valueOf(toPosition));
 
-        a(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
 
         for (String it : items) {
             Log.e("数据", it);
@@ -173,14 +174,14 @@ public class DragAdapter extends RecyclerView.a_2
     }
 
     @Override
-    public RecyclerView.u b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createDragHolder(parent, viewType);
     }
 
     /**
      * View holder with a "handle" view that starts a drag when touched.
      */
-    class DragViewHolder extends RecyclerView.u{
+    class DragViewHolder extends RecyclerView.ViewHolder{
          TextView titleView;
          ImageView dragHandle;
 

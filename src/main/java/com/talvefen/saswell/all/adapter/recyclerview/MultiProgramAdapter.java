@@ -73,13 +73,13 @@ public class MultiProgramAdapter extends com.a.a.a.a.b_2 {
                                 // The master itself cannot be unselected by this toggle.
                                 if (selectedPrograms.get(i).thermostatId.equals(program.thermostatId) && (!program.isMaster)){
                                     selectedPrograms.remove(i);
-                                    e();
+                                    notifyDataSetChanged();
                                 }
                             }
                         } else {
                             selectedPrograms.add(program);
                             program.isChecked  = (true);
-                            e();
+                            notifyDataSetChanged();
                         }
                     } else {
                         ToastUtil.show(ResourceUtil.getString(R.string.program_no));
@@ -114,7 +114,7 @@ public class MultiProgramAdapter extends com.a.a.a.a.b_2 {
                                 program.isMaster = true;
                                 program.isChecked = true;
                                 selectedPrograms.add(program);
-                                e();
+                                notifyDataSetChanged();
                             }
                         }
                     } else {
@@ -122,7 +122,7 @@ public class MultiProgramAdapter extends com.a.a.a.a.b_2 {
                         program.isMaster = true;
                         program.isChecked = true;
                         selectedPrograms.add(program);
-                        e();
+                        notifyDataSetChanged();
                     }
 
                 }
@@ -146,7 +146,7 @@ public class MultiProgramAdapter extends com.a.a.a.a.b_2 {
 
 
     @Override
-    public RecyclerView.u b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return d(parent, viewType);
     }
 

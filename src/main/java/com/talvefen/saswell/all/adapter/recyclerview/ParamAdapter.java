@@ -2,7 +2,7 @@ package com.talvefen.saswell.all.adapter.recyclerview;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ae;
+import android.support.v7.widget.LinearSnapHelper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -188,17 +188,17 @@ public class ParamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         recycler.setLayoutManager(layoutManager);
         recycler.setOnFlingListener(null);
         recycler.clearOnScrollListeners();
-        final ae snapHelper = new ae();
-        snapHelper.a(recycler);
-        recycler.a(new RecyclerView.OnScrollListener() {
+        final LinearSnapHelper snapHelper = new LinearSnapHelper();
+        snapHelper.attachToRecyclerView(recycler);
+        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // The snapped position indexes item.getOptions(), so the inner list has to be
                 // built from that same list, as params is.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    View view = snapHelper.a(layoutManager);
-                    int pos = layoutManager.d(view);
+                    View view = snapHelper.findSnapView(layoutManager);
+                    int pos = layoutManager.getPosition(view);
                     Log.e("滑动至position", pos + "");
                     if (item.getKey() != null) {
                         ControlRequester.getInstance().setParam(gatewayId, deviceId, item.getKey(), item.getOptions().get(pos), networkMode);

@@ -55,7 +55,7 @@ public class ProgramWeekAdapter extends com.a.a.a.a.b_2 {
 
 
     @Override
-    public RecyclerView.u b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return d(parent, viewType);
     }
 

@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
-public class CommonViewHolder extends RecyclerView.u {
+public class CommonViewHolder extends RecyclerView.ViewHolder {
     private SparseArray<View> views;
     private Context context;
 
@@ -42,7 +42,7 @@ public class CommonViewHolder extends RecyclerView.u {
     public <T extends View> T findView(int id) {
         View view = views.get(id);
         if (view == null) {
-            view = a.findViewById(id);
+            view = itemView.findViewById(id);
             views.put(id, view);
         }
         return (T) view;

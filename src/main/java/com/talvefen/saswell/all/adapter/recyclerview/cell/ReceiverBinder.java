@@ -77,7 +77,7 @@ public class ReceiverBinder {
         // The fragment is cast to DeviceListFragment, and the cell's position is stored on it
         // before the confirm dialog opens. A null fragment does nothing.
         if (fragment == null) return;
-        ((DeviceListFragment) fragment).setPosition(holder.e());
+        ((DeviceListFragment) fragment).setPosition(holder.getAdapterPosition());
         ((DeviceListFragment) fragment).showConfirmDialog(ResourceUtil.getString(R.string.dialog_notice), ResourceUtil.getString(R.string.really_want_remove), ResourceUtil.getString(R.string.remove_yes),
                 ResourceUtil.getString(R.string.remove_no));
     }

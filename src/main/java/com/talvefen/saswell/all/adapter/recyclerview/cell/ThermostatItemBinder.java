@@ -100,13 +100,13 @@ public class ThermostatItemBinder {
     }
 
     /**
-     * Copies the panel flag into the items entry picked by holder.e(). The log prints the entry's
-     * old value, before it is overwritten.
+     * Copies the panel flag into the items entry picked by holder.getAdapterPosition(). The log
+     * prints the entry's old value, before it is overwritten.
      */
     private void syncShowState() {
-       DeviceInfo info = items.get(holder.e());
+       DeviceInfo info = items.get(holder.getAdapterPosition());
         Log.i("isShow========", info.deviceTitle+"===>"+info.isShow);
-        items.get(holder.e()).isShow = thermostat.isShow;
+        items.get(holder.getAdapterPosition()).isShow = thermostat.isShow;
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {
@@ -165,7 +165,7 @@ public class ThermostatItemBinder {
             if (fragment == null) {
                 return;
             }
-            ((DeviceListFragment) fragment).setPosition(holder.e());
+            ((DeviceListFragment) fragment).setPosition(holder.getAdapterPosition());
             ((DeviceListFragment) fragment).showConfirmDialog(ResourceUtil.getString(R.string.dialog_notice), ResourceUtil.getString(R.string.really_want_remove), ResourceUtil.getString(R.string.remove_yes), ResourceUtil.getString(R.string.remove_no));
         }
     }

@@ -64,7 +64,7 @@ public class DeviceDragFragment extends BaseStatusBarFragment<GatewayControlCont
     public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
         // itemTouchHelper is set only in onViewCreated, so this must not be called before the view
         // exists.
-        itemTouchHelper.b(viewHolder);
+        itemTouchHelper.startDrag(viewHolder);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class DeviceDragFragment extends BaseStatusBarFragment<GatewayControlCont
         recycler.setHasFixedSize(true);
         recycler.setAdapter(dragAdapter);
         recycler.setLayoutManager(new LinearLayoutManager(j()));
-        recycler.a(new DividerItemDecoration(j(), 1));
+        recycler.addItemDecoration(new DividerItemDecoration(j(), LinearLayoutManager.VERTICAL));
         SimpleItemTouchHelperCallback callback = new SimpleItemTouchHelperCallback(
                 dragAdapter);
         // The callback wraps the same adapter that is shown, so moves reported by the touch helper
@@ -102,7 +102,7 @@ public class DeviceDragFragment extends BaseStatusBarFragment<GatewayControlCont
 
     @Override
     public void refreshView() {
-        dragAdapter.e();
+        dragAdapter.notifyDataSetChanged();
     }
 
     @Override

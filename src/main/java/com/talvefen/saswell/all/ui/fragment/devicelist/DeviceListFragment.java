@@ -304,7 +304,7 @@ public class DeviceListFragment extends BaseStatusBarFragment<ThermostatControlC
 
     @Override
     public void refreshView() {
-        deviceAdapter.e();
+        deviceAdapter.notifyDataSetChanged();
     }
 
     public void updatePresenterList(List<DeviceInfo> deviceInfos) {

@@ -105,7 +105,7 @@ public class FactorySettingFragment extends SupportFragment {
 				setupModeList(titleRecycler, modules.get(position).getParams(), thermostatId);
 
 
-				holder.a.setOnClickListener(new View.OnClickListener() {
+				holder.itemView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						// Any pending controller task is cancelled on every tap, whether the row
@@ -141,8 +141,8 @@ public class FactorySettingFragment extends SupportFragment {
 
 	private void setupModeList(RecyclerView recyclerView, final List<ParamItem> params, String thermostatId) {
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(j());
-		linearLayoutManager.b(LinearLayoutManager.VERTICAL);
-		linearLayoutManager.c(true);
+		linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+		linearLayoutManager.setAutoMeasureEnabled(true);
 		recyclerView.setLayoutManager(linearLayoutManager);
 		// Every parameter adapter gets the gateway's id (the first thermostat's deviceId), so
 		// thermostatInfos must not be empty; the module is named by its thermostat id.
@@ -175,8 +175,8 @@ public class FactorySettingFragment extends SupportFragment {
 		View view = inflater.inflate(R.layout.fragment_factory_setting_list, container, false);
 		final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.modeRecycler);
 		final LinearLayoutManager layoutManager = new LinearLayoutManager(j());
-		layoutManager.b(LinearLayoutManager.VERTICAL);
-		layoutManager.c(true);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+		layoutManager.setAutoMeasureEnabled(true);
 		recyclerView.setLayoutManager(layoutManager);  //这里用线性显示 类似于listview
 		recyclerView.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -257,8 +257,8 @@ public class HeatPumpFragment extends SupportFragment {
         View dataView = inflater.inflate(R.layout.fragment_heat_pump_control, container, false);
         RecyclerView recyclerView = (RecyclerView) dataView.findViewById(R.id.rv_heat_pump_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(j());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
-        layoutManager.c(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setOnClickListener(new View.OnClickListener() {
             @Override
