@@ -1,5 +1,5 @@
 // Stand-in for the view helper of a recycler adapter library, as GatewayHolder calls it; the
-// quick-adapter holder com.a.a.a.a.c_2 implements it.
+// quick-adapter holder com.chad.library.adapter.base.BaseViewHolder implements it.
 package com.recycler.adapter.base.holder;
 
 import android.view.View;
@@ -7,13 +7,13 @@ import android.view.View;
 public interface ViewHelper {
     int getPosition();
 
-    void setChecked(int viewId, boolean checked);
+    ViewHelper setChecked(int viewId, boolean checked);
 
     View getView(int viewId);
 
-    void setVisible(int viewId, boolean visible);
+    ViewHelper setVisible(int viewId, boolean visible);
 
-    void setText(int viewId, String text);
+    ViewHelper setText(int viewId, CharSequence text);
 
-    void setTextColor(int viewId, int color);
+    ViewHelper setTextColor(int viewId, int color);
 }

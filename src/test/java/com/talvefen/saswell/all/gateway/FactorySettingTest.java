@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.model.domain.GatewayInfo;
 import com.talvefen.saswell.all.model.domain.GatewayThermostatInfo;
@@ -62,7 +62,7 @@ public class FactorySettingTest extends GatewayTestBase {
 
         // what the title's check starts on a right password (the code hides them): the screen with
         // the gateway's ventilators, opened from the list
-        GatewayInfo gatewayInfo = (GatewayInfo) ((b_2) rows.getAdapter()).i().get(0);
+        GatewayInfo gatewayInfo = (GatewayInfo) ((BaseQuickAdapter) rows.getAdapter()).getData().get(0);
         ArrayList<GatewayThermostatInfo> thermostats = new ArrayList<>();
         for (GatewayThermostatInfo thermostat : gatewayInfo.gatewayThermostatInfos) {
             if (thermostat.thermostatType.equals("1")) {

@@ -3,7 +3,7 @@ package com.talvefen.saswell.all.gateway;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.AppTestBase;
 import com.talvefen.saswell.all.ui.fragment.devicelist.DeviceListFragment;
@@ -43,7 +43,7 @@ abstract class GatewayTestBase extends AppTestBase {
     /** Goes back to the list, waits for it to load the devices again (new row records) and taps the first child's row. */
     void reopen() throws Exception {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_device_list);
-        List<?> rows = ((b_2) list.getAdapter()).i();
+        List<?> rows = ((BaseQuickAdapter) list.getAdapter()).getData();
         Object gatewayRow = rows.get(0);
         click(R.id.iv_title_back);
         awaitScreen(DeviceListFragment.class);

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
 
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.adapter.recyclerview.cell.GatewayHolder;
 import com.talvefen.saswell.all.adapter.recyclerview.cell.HeatPumpBinder;
@@ -29,7 +31,7 @@ import manager.device.control.ControlManager;
 /**
  * 设备列表图标列表 adapter
  */
-public class DeviceListAdapter extends com.a.a.a.a.a_2 {
+public class DeviceListAdapter extends BaseMultiItemQuickAdapter {
     private String sessionKey;
     private ControlManager.NetworkMode networkMode;
     private BaseFragment fragment;
@@ -41,30 +43,30 @@ public class DeviceListAdapter extends com.a.a.a.a.a_2 {
         sessionKey = sKey;
         networkMode = mode;
         fragment = f;
-        p();
+        openLoadAnimation();
         // These type ids (1–4 and 6–8) must match the getItemType() values handled in
         // bindDeviceItem.
-        b(1, R.layout.list_item_thermostat_layout);
-        b(2, R.layout.list_item_gateway_layout);
-        b(3, R.layout.list_item_gateway_receiver_layout);
-        b(4, R.layout.list_item_gateway_thermostat_layout);
-        b(6, R.layout.list_item_gateway_ventilator_layout);
-        b(7, R.layout.list_item_gateway_heat_pump_layout);
-        b(8, R.layout.list_item_gateway_mix_water_thermostat_layout);
+        addItemType(1, R.layout.list_item_thermostat_layout);
+        addItemType(2, R.layout.list_item_gateway_layout);
+        addItemType(3, R.layout.list_item_gateway_receiver_layout);
+        addItemType(4, R.layout.list_item_gateway_thermostat_layout);
+        addItemType(6, R.layout.list_item_gateway_ventilator_layout);
+        addItemType(7, R.layout.list_item_gateway_heat_pump_layout);
+        addItemType(8, R.layout.list_item_gateway_mix_water_thermostat_layout);
     }
 
-    protected void bindDeviceItem(com.a.a.a.a.c_2 viewHelper, DeviceInfo data) {
+    protected void bindDeviceItem(BaseViewHolder viewHelper, DeviceInfo data) {
         // Any exception from a binder is printed and binding of that row stops. This includes a
         // ClassCastException when the item's class does not fit its type.
         try {
             switch (data.getItemType()) {
                 case 1:
-                    ThermostatItemBinder.create(viewHelper, (ThermostatInfo) data, sessionKey, networkMode, fragment, e).bind();
+                    ThermostatItemBinder.create(viewHelper, (ThermostatInfo) data, sessionKey, networkMode, fragment, mData).bind();
                     break;
                 case 2:
                     // Only the last bound gateway row is kept. With several gateways,
                     // getGatewayBinder() returns whichever was bound most recently.
-                    gatewayBinder = GatewayHolder.create(viewHelper, (GatewayInfo) data, sessionKey,  networkMode, fragment, e);
+                    gatewayBinder = GatewayHolder.create(viewHelper, (GatewayInfo) data, sessionKey,  networkMode, fragment, mData);
                     gatewayBinder.refresh();
                     break;
                 case 3:
@@ -92,8 +94,8 @@ public class DeviceListAdapter extends com.a.a.a.a.a_2 {
     }
 
     @Override
-    protected void a(com.a.a.a.a.c_2 c_, Object o) {
-        bindDeviceItem(c_, (DeviceInfo) o);
+    protected void convert(BaseViewHolder helper, Object o) {
+        bindDeviceItem(helper, (DeviceInfo) o);
 
     }
 
@@ -102,20 +104,20 @@ public class DeviceListAdapter extends com.a.a.a.a.a_2 {
      * @param newData
      */
     @Override
-    public void a(Collection newData) {
+    public void replaceData(Collection newData) {
         // Ids are collected from the current items that have a non-empty deviceTitle and isShow
         // set. New items with a matching id and a non-empty deviceTitle get isShow = true. Nothing
         // here sets isShow to false.
         visibleDeviceIds.clear();
-        for (int i = 0; i < e.size();i++){
-            DeviceInfo info = (DeviceInfo) e.get(i);
+        for (int i = 0; i < mData.size();i++){
+            DeviceInfo info = (DeviceInfo) mData.get(i);
             if (!TextUtils.isEmpty(info.deviceTitle) && info.isShow) {
-                visibleDeviceIds.add(((DeviceInfo) e.get(i)).deviceId);
+                visibleDeviceIds.add(((DeviceInfo) mData.get(i)).deviceId);
             }
 
         }
         for (int i = 0; i < visibleDeviceIds.size(); i++){
-            Log.i(a, "replaceDataOverride: deviceID " + visibleDeviceIds.get(i));
+            Log.i(TAG, "replaceDataOverride: deviceID " + visibleDeviceIds.get(i));
         }
 
         for (int i = 0; i < newData.size(); i++) {
@@ -123,21 +125,21 @@ public class DeviceListAdapter extends com.a.a.a.a.a_2 {
             DeviceInfo info = (DeviceInfo) ((ArrayList) newData).get(i);
             if (!TextUtils.isEmpty(info.deviceTitle) && visibleDeviceIds.contains(info.deviceId)){
                 ((DeviceInfo) ((ArrayList) newData).get(i)).isShow = true;
-                Log.i(a, "replaceDataOverride: "+((DeviceInfo) ((ArrayList) newData).get(i)).deviceTitle + "==>" +  ((DeviceInfo) ((ArrayList) newData).get(i)).isShow);
+                Log.i(TAG, "replaceDataOverride: "+((DeviceInfo) ((ArrayList) newData).get(i)).deviceTitle + "==>" +  ((DeviceInfo) ((ArrayList) newData).get(i)).isShow);
             }
         }
-        // The flags are set before super.a, so the replaced list already carries them.
-        super.a(newData);
+        // The flags are set before super.replaceData, so the replaced list already carries them.
+        super.replaceData(newData);
     }
 
     @Override
-    public com.a.a.a.a.c_2 d(ViewGroup parent, int viewType) {
-        return super.d(parent, viewType);
+    public BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return super.onCreateDefViewHolder(parent, viewType);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return d(parent,viewType);
+        return onCreateDefViewHolder(parent,viewType);
     }
 
     private GatewayHolder gatewayBinder;

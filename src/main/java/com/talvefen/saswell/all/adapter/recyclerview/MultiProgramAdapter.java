@@ -4,6 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.model.domain.MultiProgramInfo;
 
@@ -13,7 +15,7 @@ import java.util.List;
 import util.ResourceUtil;
 import util.ToastUtil;
 
-public class MultiProgramAdapter extends com.a.a.a.a.b_2 {
+public class MultiProgramAdapter extends BaseQuickAdapter {
 
     MultiProgramInfo masterProgram;
 
@@ -36,33 +38,33 @@ public class MultiProgramAdapter extends com.a.a.a.a.b_2 {
     }
 
     private void initAdapter() {
-        p();
+        openLoadAnimation();
 
-        a(false);
+        isFirstOnly(false);
     }
 
-    protected void bindProgram(com.a.a.a.a.c_2 viewHelper, final MultiProgramInfo program) {
+    protected void bindProgram(BaseViewHolder viewHelper, final MultiProgramInfo program) {
         try {
-            viewHelper.a(R.id.tv_thermostat_name, program.thermostatTitle);
+            viewHelper.setText(R.id.tv_thermostat_name, program.thermostatTitle);
             // The checkbox follows membership in selectedPrograms, which contains() tests with
             // MultiProgramInfo.equals().
             if (selectedPrograms.contains(program)) {
-                viewHelper.c(R.id.cb_multi_program_select, true);
+                viewHelper.setChecked(R.id.cb_multi_program_select, true);
             } else {
-                viewHelper.c(R.id.cb_multi_program_select, false);
+                viewHelper.setChecked(R.id.cb_multi_program_select, false);
             }
             if (masterProgram != null) {
                 // The master row is matched by thermostatId, not by reference. Binding it also
                 // sets isChecked.
                 if (masterProgram.thermostatId.equals(program.thermostatId)) {
-                    viewHelper.c(R.id.tv_multi_program_master).setSelected(true);
-                    viewHelper.c(R.id.cb_multi_program_select).setSelected(true);
+                    viewHelper.getView(R.id.tv_multi_program_master).setSelected(true);
+                    viewHelper.getView(R.id.cb_multi_program_select).setSelected(true);
                     program.isChecked = true;
                 } else {
-                    viewHelper.c(R.id.tv_multi_program_master).setSelected(false);
+                    viewHelper.getView(R.id.tv_multi_program_master).setSelected(false);
                 }
             }
-            viewHelper.c(R.id.fl_multi_program_check).setOnClickListener(new View.OnClickListener() {
+            viewHelper.getView(R.id.fl_multi_program_check).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //如果选择的子程序在同一 part program，则可以勾选
@@ -86,7 +88,7 @@ public class MultiProgramAdapter extends com.a.a.a.a.b_2 {
                     }
                 }
             });
-            viewHelper.c(R.id.tv_multi_program_master).setOnClickListener(new View.OnClickListener() {
+            viewHelper.getView(R.id.tv_multi_program_master).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -135,19 +137,19 @@ public class MultiProgramAdapter extends com.a.a.a.a.b_2 {
     }
 
     @Override
-    protected void a(com.a.a.a.a.c_2 c_, Object o) {
-        bindProgram(c_, (MultiProgramInfo) o);
+    protected void convert(BaseViewHolder helper, Object o) {
+        bindProgram(helper, (MultiProgramInfo) o);
     }
 
     @Override
-    public com.a.a.a.a.c_2 d(ViewGroup parent, int viewType) {
-        return super.d(parent, viewType);
+    public BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return super.onCreateDefViewHolder(parent, viewType);
     }
 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return d(parent, viewType);
+        return onCreateDefViewHolder(parent, viewType);
     }
 
     /**

@@ -5,12 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.model.domain.ProgramWeekSelectItemInfo;
 
 import java.util.List;
 
-public class ProgramWeekAdapter extends com.a.a.a.a.b_2 {
+public class ProgramWeekAdapter extends BaseQuickAdapter {
 
     public ProgramWeekAdapter(int layoutResId, List data) {
         super(layoutResId, data);
@@ -18,23 +20,23 @@ public class ProgramWeekAdapter extends com.a.a.a.a.b_2 {
         initAdapter();
     }
     private void initAdapter() {
-        p();
+        openLoadAnimation();
 
-        a(false);
+        isFirstOnly(false);
     }
-    protected void bindWeekItem(final com.a.a.a.a.c_2 viewHelper, final ProgramWeekSelectItemInfo item) {
+    protected void bindWeekItem(final BaseViewHolder viewHelper, final ProgramWeekSelectItemInfo item) {
         try {
-            viewHelper.a(R.id.tv_title, item.itemTitle);
+            viewHelper.setText(R.id.tv_title, item.itemTitle);
             // The checkbox is set from item.isChecked on every bind, so a recycled row shows its
             // model state.
-            viewHelper.c(R.id.cb_program_week_select, item.isChecked);
-            viewHelper.c(R.id.ll_list_item_program_week).setOnClickListener(new View.OnClickListener() {
+            viewHelper.setChecked(R.id.cb_program_week_select, item.isChecked);
+            viewHelper.getView(R.id.ll_list_item_program_week).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The new value is the inverse of the checkbox as currently shown. It is
                     // written to both the model and the checkbox so they stay equal.
-                    item.isChecked = !((CheckBox) viewHelper.c(R.id.cb_program_week_select)).isChecked();
-                    viewHelper.c(R.id.cb_program_week_select, item.isChecked);
+                    item.isChecked = !((CheckBox) viewHelper.getView(R.id.cb_program_week_select)).isChecked();
+                    viewHelper.setChecked(R.id.cb_program_week_select, item.isChecked);
                 }
             });
 
@@ -44,19 +46,19 @@ public class ProgramWeekAdapter extends com.a.a.a.a.b_2 {
     }
 
     @Override
-    protected void a(com.a.a.a.a.c_2 c_, Object o) {
-        bindWeekItem(c_, (ProgramWeekSelectItemInfo) o);
+    protected void convert(BaseViewHolder helper, Object o) {
+        bindWeekItem(helper, (ProgramWeekSelectItemInfo) o);
     }
 
     @Override
-    public com.a.a.a.a.c_2 d(ViewGroup parent, int viewType) {
-        return super.d(parent, viewType);
+    public BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return super.onCreateDefViewHolder(parent, viewType);
     }
 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return d(parent, viewType);
+        return onCreateDefViewHolder(parent, viewType);
     }
 
 }

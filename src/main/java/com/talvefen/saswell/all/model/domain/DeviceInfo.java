@@ -1,8 +1,10 @@
 package com.talvefen.saswell.all.model.domain;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-public class DeviceInfo implements com.a.a.a.a.b.a_2, Comparable<DeviceInfo>, Serializable {
+public class DeviceInfo implements MultiItemEntity, Comparable<DeviceInfo>, Serializable {
 
     public static final int DEVICE_TYPE_THERMOSTAT = 1;
     public static final int DEVICE_TYPE_GATEWAY = 2;

@@ -152,7 +152,7 @@ public class ProgramWeekPopup extends PopupWindow {
                 // Without a listener the button just closes the popup.
                 if (listener != null) {
                     List<ProgramWeekSelectItemInfo> weeks = new ArrayList<>();
-                    for(ProgramWeekSelectItemInfo week : (List<ProgramWeekSelectItemInfo>) adapter.i()) {
+                    for(ProgramWeekSelectItemInfo week : (List<ProgramWeekSelectItemInfo>) adapter.getData()) {
                         if(week.isChecked) weeks.add(week);
                     }
                     // With nothing checked, the toast is shown and the popup stays open. Only

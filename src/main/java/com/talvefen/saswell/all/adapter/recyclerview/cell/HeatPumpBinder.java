@@ -1,6 +1,6 @@
 package com.talvefen.saswell.all.adapter.recyclerview.cell;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.model.domain.GatewayThermostatInfo;
 import com.talvefen.saswell.all.ui.fragment.base.BaseFragment;
@@ -14,7 +14,7 @@ import util.ResourceUtil;
  * as cooling.
  */
 public class HeatPumpBinder {
-    private c_2 holder;
+    private BaseViewHolder holder;
     private GatewayThermostatInfo info;
     private BaseFragment fragment;
 
@@ -23,7 +23,7 @@ public class HeatPumpBinder {
 
     private ControlManager.NetworkMode mode;
 
-    private HeatPumpBinder(c_2 holder, GatewayThermostatInfo info, ControlManager.NetworkMode mode, BaseFragment fragment) {
+    private HeatPumpBinder(BaseViewHolder holder, GatewayThermostatInfo info, ControlManager.NetworkMode mode, BaseFragment fragment) {
         this.holder = holder;
         this.info = info;
         this.mode = mode;
@@ -31,7 +31,7 @@ public class HeatPumpBinder {
         initialize();
     }
 
-    public static HeatPumpBinder create(c_2 holder, GatewayThermostatInfo info, ControlManager.NetworkMode mode, BaseFragment fragment) {
+    public static HeatPumpBinder create(BaseViewHolder holder, GatewayThermostatInfo info, ControlManager.NetworkMode mode, BaseFragment fragment) {
         return new HeatPumpBinder(holder, info, mode, fragment);
     }
 
@@ -50,10 +50,10 @@ public class HeatPumpBinder {
             }
         }
         if (!info.online) {
-            holder.e(R.id.tv_heat_pump, ResourceUtil.getColor(R.color.item_text_light_grey));
+            holder.setTextColor(R.id.tv_heat_pump, ResourceUtil.getColor(R.color.item_text_light_grey));
         } else {
-            holder.e(R.id.tv_heat_pump, ResourceUtil.getColor(R.color.item_text_dark_grey));
+            holder.setTextColor(R.id.tv_heat_pump, ResourceUtil.getColor(R.color.item_text_dark_grey));
         }
-        holder.c(R.id.iv_heat_pump_mode, modeIcon);
+        holder.setImageResource(R.id.iv_heat_pump_mode, modeIcon);
     }
 }

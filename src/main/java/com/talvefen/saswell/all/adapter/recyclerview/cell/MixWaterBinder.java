@@ -1,6 +1,6 @@
 package com.talvefen.saswell.all.adapter.recyclerview.cell;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.model.domain.GatewayThermostatInfo;
 import com.talvefen.saswell.all.ui.fragment.base.BaseFragment;
@@ -14,13 +14,13 @@ import util.ResourceUtil;
  * and in blue with dark grey when online.
  */
 public class MixWaterBinder {
-    private c_2 holder;
+    private BaseViewHolder holder;
     private GatewayThermostatInfo info;
     private BaseFragment fragment;
 
     private ControlManager.NetworkMode mode;
 
-    private MixWaterBinder(c_2 holder, GatewayThermostatInfo info, ControlManager.NetworkMode mode, BaseFragment fragment) {
+    private MixWaterBinder(BaseViewHolder holder, GatewayThermostatInfo info, ControlManager.NetworkMode mode, BaseFragment fragment) {
         this.holder = holder;
         this.info = info;
         this.mode = mode;
@@ -28,7 +28,7 @@ public class MixWaterBinder {
         initialize();
     }
 
-    public static MixWaterBinder create(c_2 holder, GatewayThermostatInfo info, ControlManager.NetworkMode mode, BaseFragment fragment) {
+    public static MixWaterBinder create(BaseViewHolder holder, GatewayThermostatInfo info, ControlManager.NetworkMode mode, BaseFragment fragment) {
         return new MixWaterBinder(holder, info, mode, fragment);
     }
 
@@ -38,14 +38,14 @@ public class MixWaterBinder {
     public void bind() {
         // The text is set whatever the online state, so offline cells still show the last target,
         // greyed out.
-        holder.a(R.id.tv_mix_water_thermostat_temp, info.targetTemperature + "°");
+        holder.setText(R.id.tv_mix_water_thermostat_temp, info.targetTemperature + "°");
 
         if (!info.online) {
-            holder.e(R.id.tv_mix_water_thermostat_temp, ResourceUtil.getColor(R.color.item_text_light_grey));
-            holder.e(R.id.tv_mix_water_thermostat, ResourceUtil.getColor(R.color.item_text_light_grey));
+            holder.setTextColor(R.id.tv_mix_water_thermostat_temp, ResourceUtil.getColor(R.color.item_text_light_grey));
+            holder.setTextColor(R.id.tv_mix_water_thermostat, ResourceUtil.getColor(R.color.item_text_light_grey));
         } else {
-            holder.e(R.id.tv_mix_water_thermostat_temp, ResourceUtil.getColor(R.color.saswell_blue));
-            holder.e(R.id.tv_mix_water_thermostat, ResourceUtil.getColor(R.color.item_text_dark_grey));
+            holder.setTextColor(R.id.tv_mix_water_thermostat_temp, ResourceUtil.getColor(R.color.saswell_blue));
+            holder.setTextColor(R.id.tv_mix_water_thermostat, ResourceUtil.getColor(R.color.item_text_dark_grey));
         }
     }
 }

@@ -2,7 +2,7 @@ package com.talvefen.saswell.all.adapter.recyclerview.cell;
 
 import android.view.View;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.model.domain.GatewayReciverInfo;
 import com.talvefen.saswell.all.ui.fragment.base.BaseFragment;
@@ -19,14 +19,14 @@ import util.ToastUtil;
  * removal.
  */
 public class ReceiverBinder {
-    private c_2 holder;
+    private BaseViewHolder holder;
     private GatewayReciverInfo info;
     private BaseFragment fragment;
 
     private String deviceId;
     private ControlManager.NetworkMode mode;
 
-    private ReceiverBinder(c_2 holder, GatewayReciverInfo info, String deviceId, ControlManager.NetworkMode mode, BaseFragment fragment) {
+    private ReceiverBinder(BaseViewHolder holder, GatewayReciverInfo info, String deviceId, ControlManager.NetworkMode mode, BaseFragment fragment) {
         this.holder = holder;
         this.info = info;
         this.deviceId = deviceId;
@@ -35,7 +35,7 @@ public class ReceiverBinder {
         initialize();
     }
 
-    public static ReceiverBinder create(c_2 holder, GatewayReciverInfo info, String deviceId, ControlManager.NetworkMode mode,BaseFragment fragment) {
+    public static ReceiverBinder create(BaseViewHolder holder, GatewayReciverInfo info, String deviceId, ControlManager.NetworkMode mode,BaseFragment fragment) {
         return new ReceiverBinder(holder, info, deviceId, mode, fragment);
     }
 
@@ -43,8 +43,8 @@ public class ReceiverBinder {
      * Listeners are attached once, when create builds the binder. bind() only refreshes the views.
      */
     private void initialize() {
-        holder.c(R.id.tv_reciver_status).setOnClickListener(clickListener);
-        holder.c(R.id.ll_reciver).setOnLongClickListener(new View.OnLongClickListener() {
+        holder.getView(R.id.tv_reciver_status).setOnClickListener(clickListener);
+        holder.getView(R.id.ll_reciver).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 showRemoveDialog();
@@ -93,8 +93,8 @@ public class ReceiverBinder {
     }
 
     private void showName() {
-        holder.b(R.id.tv_reciver, R.string.reciver);
-        holder.e(R.id.tv_reciver, ResourceUtil.getColor(R.color.saswell_black));
+        holder.setText(R.id.tv_reciver, R.string.reciver);
+        holder.setTextColor(R.id.tv_reciver, ResourceUtil.getColor(R.color.saswell_black));
     }
 
     private void showPowerStatus(){
@@ -128,36 +128,36 @@ public class ReceiverBinder {
 
     /*离线状态*/
     private void showOfflineStatus() {
-        holder.e(R.id.tv_reciver, ResourceUtil.getColor(R.color.saswell_light_grey));
-        holder.a(R.id.tv_reciver_status, ResourceUtil.getString(R.string.reciver_offline))
-                .e(R.id.tv_reciver_status, ResourceUtil.getColor(R.color.saswell_white))
-                .d(R.id.tv_reciver_status, R.drawable.reciver_off);
+        holder.setTextColor(R.id.tv_reciver, ResourceUtil.getColor(R.color.saswell_light_grey));
+        holder.setText(R.id.tv_reciver_status, ResourceUtil.getString(R.string.reciver_offline))
+                .setTextColor(R.id.tv_reciver_status, ResourceUtil.getColor(R.color.saswell_white))
+                .setBackgroundRes(R.id.tv_reciver_status, R.drawable.reciver_off);
 
-        holder.b(R.id.iv_reciver_output,false);
+        holder.setVisible(R.id.iv_reciver_output,false);
     }
 
      /*在线，开机状态*/
     private void showOnStatus() {
         holder
-                .a(R.id.tv_reciver_status, ResourceUtil.getString(R.string.reciver_on))
-                .e(R.id.tv_reciver_status, ResourceUtil.getColor(R.color.saswell_white))
-                .d(R.id.tv_reciver_status, R.drawable.reciver_on);
+                .setText(R.id.tv_reciver_status, ResourceUtil.getString(R.string.reciver_on))
+                .setTextColor(R.id.tv_reciver_status, ResourceUtil.getColor(R.color.saswell_white))
+                .setBackgroundRes(R.id.tv_reciver_status, R.drawable.reciver_on);
     }
 
     private void showOffStatus(){
         holder
-                .a(R.id.tv_reciver_status, ResourceUtil.getString(R.string.reciver_off))
-                .e(R.id.tv_reciver_status, ResourceUtil.getColor(R.color.saswell_white))
-                .d(R.id.tv_reciver_status, R.drawable.reciver_on);
+                .setText(R.id.tv_reciver_status, ResourceUtil.getString(R.string.reciver_off))
+                .setTextColor(R.id.tv_reciver_status, ResourceUtil.getColor(R.color.saswell_white))
+                .setBackgroundRes(R.id.tv_reciver_status, R.drawable.reciver_on);
     }
 
     /*在线，开机, 输出状态*/
     private void showOutputOn() {
-        holder.b(R.id.iv_reciver_output,true);
+        holder.setVisible(R.id.iv_reciver_output,true);
     }
 
     /*无输出状态*/
     private void showOutputOff(){
-        holder.b(R.id.iv_reciver_output,false);
+        holder.setVisible(R.id.iv_reciver_output,false);
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.model.domain.GatewayThermostatInfo;
@@ -19,7 +19,7 @@ import util.ResourceUtil;
  * low-battery state.
  */
 public class ThermostatBinder {
-    private c_2 holder;
+    private BaseViewHolder holder;
     private GatewayThermostatInfo info;
     private BaseFragment fragment;
 
@@ -30,14 +30,14 @@ public class ThermostatBinder {
 
     private ControlManager.NetworkMode mode;
 
-    private ThermostatBinder(c_2 holder, GatewayThermostatInfo info, ControlManager.NetworkMode mode, BaseFragment fragment) {
+    private ThermostatBinder(BaseViewHolder holder, GatewayThermostatInfo info, ControlManager.NetworkMode mode, BaseFragment fragment) {
         this.holder = holder;
         this.info = info;
         this.mode = mode;
         this.fragment = fragment;
     }
 
-    public static ThermostatBinder create(c_2 holder, GatewayThermostatInfo info, ControlManager.NetworkMode mode, BaseFragment fragment) {
+    public static ThermostatBinder create(BaseViewHolder holder, GatewayThermostatInfo info, ControlManager.NetworkMode mode, BaseFragment fragment) {
         return new ThermostatBinder(holder, info, mode, fragment);
     }
 
@@ -48,19 +48,19 @@ public class ThermostatBinder {
             // Length is counted in bytes of the default charset, so multi-byte titles are cut
             // sooner. A title over 34 bytes shows its first 11 characters plus "...".
             if(info.thermostatTitle.getBytes().length>34){
-                holder.a(R.id.tv_thermostat_name,info.thermostatTitle.substring(0,11)+"...");
-                holder.e(R.id.tv_thermostat_name, Color.BLACK);
+                holder.setText(R.id.tv_thermostat_name,info.thermostatTitle.substring(0,11)+"...");
+                holder.setTextColor(R.id.tv_thermostat_name, Color.BLACK);
             }else{
-                holder.a(R.id.tv_thermostat_name,info.thermostatTitle);
-                holder.e(R.id.tv_thermostat_name, Color.BLACK);
+                holder.setText(R.id.tv_thermostat_name,info.thermostatTitle);
+                holder.setTextColor(R.id.tv_thermostat_name, Color.BLACK);
             }
         }else{
             if(info.thermostatTitle.getBytes().length>34){
-                holder.a(R.id.tv_thermostat_name, info.thermostatTitle.substring(0,11)+"...");
-                holder.e(R.id.tv_thermostat_name, Color.GRAY);
+                holder.setText(R.id.tv_thermostat_name, info.thermostatTitle.substring(0,11)+"...");
+                holder.setTextColor(R.id.tv_thermostat_name, Color.GRAY);
             }else{
-                holder.a(R.id.tv_thermostat_name, info.thermostatTitle);
-                holder.e(R.id.tv_thermostat_name, Color.GRAY);
+                holder.setText(R.id.tv_thermostat_name, info.thermostatTitle);
+                holder.setTextColor(R.id.tv_thermostat_name, Color.GRAY);
             }
         }
     }
@@ -72,11 +72,11 @@ public class ThermostatBinder {
             // are shown as they are. When offline nothing is set, and the view keeps its earlier
             // text.
             if (targetTemperature.length() <= 2) {
-                holder.a(R.id.tv_target_temperature, info.targetTemperature + temperatureLabel);
+                holder.setText(R.id.tv_target_temperature, info.targetTemperature + temperatureLabel);
             } else if(targetTemperature.length() == 3) {
-                holder.a(R.id.tv_target_temperature,"0"+ info.targetTemperature + temperatureLabel);
+                holder.setText(R.id.tv_target_temperature,"0"+ info.targetTemperature + temperatureLabel);
             } else{
-                holder.a(R.id.tv_target_temperature, info.targetTemperature + temperatureLabel);
+                holder.setText(R.id.tv_target_temperature, info.targetTemperature + temperatureLabel);
             }
         }
 
@@ -87,11 +87,11 @@ public class ThermostatBinder {
         // Same padding rule as the target temperature, e.g. "9.0" becomes "09.0".
         if (info.online) {
             if (currentTemperature.length() <= 2) {
-                holder.a(R.id.tv_current_temperature, info.currentTemperature + temperatureLabel);
+                holder.setText(R.id.tv_current_temperature, info.currentTemperature + temperatureLabel);
             } else if(currentTemperature.length() == 3) {
-                holder.a(R.id.tv_current_temperature, "0"+info.currentTemperature + temperatureLabel);
+                holder.setText(R.id.tv_current_temperature, "0"+info.currentTemperature + temperatureLabel);
             } else{
-                holder.a(R.id.tv_current_temperature, info.currentTemperature + temperatureLabel);
+                holder.setText(R.id.tv_current_temperature, info.currentTemperature + temperatureLabel);
             }
         }
     }
@@ -113,11 +113,11 @@ public class ThermostatBinder {
                 // otherwise it is hidden.
                 if ((info.deviceType == 3 || info.deviceType == 4) && info.lowPowerWarning.equals("1")) {
                     Log.e("低电量图标 1","显示低电量图标");
-                    holder.b(R.id.iv_low_power_warning, true);
-                    Glide.with(fragment).load(R.drawable.low_power_warning).c().into((ImageView) holder.c(R.id.iv_low_power_warning));
+                    holder.setVisible(R.id.iv_low_power_warning, true);
+                    Glide.with(fragment).load(R.drawable.low_power_warning).c().into((ImageView) holder.getView(R.id.iv_low_power_warning));
 
                 } else {
-                    holder.b(R.id.iv_low_power_warning, false);
+                    holder.setVisible(R.id.iv_low_power_warning, false);
                 }
             }else{
                 Log.i("PickerView", "showOnlineStatus: "+info.thermostatId+" 关机");
@@ -136,10 +136,10 @@ public class ThermostatBinder {
                     }
                     if ((info.deviceType == 3 || info.deviceType == 4) && info.lowPowerWarning.equals("1")) {
                         Log.e("低电量图标 1","显示低电量图标");
-                        holder.b(R.id.iv_low_power_warning, true);
-                        Glide.with(fragment).load(R.drawable.low_power_warning).c().into((ImageView) holder.c(R.id.iv_low_power_warning));
+                        holder.setVisible(R.id.iv_low_power_warning, true);
+                        Glide.with(fragment).load(R.drawable.low_power_warning).c().into((ImageView) holder.getView(R.id.iv_low_power_warning));
                     } else {
-                        holder.b(R.id.iv_low_power_warning, false);
+                        holder.setVisible(R.id.iv_low_power_warning, false);
                     }
                 }else{
                     showOfflineState();
@@ -157,27 +157,27 @@ public class ThermostatBinder {
     }
 
     private void showOnlineState() {
-        holder.e(R.id.tv_thermostat_name, ResourceUtil.getColor(R.color.saswell_dark_grey));
+        holder.setTextColor(R.id.tv_thermostat_name, ResourceUtil.getColor(R.color.saswell_dark_grey));
 
         // Types 6 and 7 take their colour from runMode: "2" is blue with the cool icon, and
         // anything else is red with the hot icon. Other types are always red.
         if(info.deviceType == 6 || info.deviceType == 7){
-            holder.e(R.id.tv_current_text, ResourceUtil.getColor(R.color.saswell_dark_grey));
-            holder.e(R.id.tv_heat_target_text, ResourceUtil.getColor(R.color.saswell_dark_grey));
+            holder.setTextColor(R.id.tv_current_text, ResourceUtil.getColor(R.color.saswell_dark_grey));
+            holder.setTextColor(R.id.tv_heat_target_text, ResourceUtil.getColor(R.color.saswell_dark_grey));
             if(info.runMode.equals("2")){
-                holder.e(R.id.tv_current_temperature, ResourceUtil.getColor(R.color.saswell_blue));
-                holder.e(R.id.tv_target_temperature, ResourceUtil.getColor(R.color.saswell_blue));
-                holder.c(R.id.iv_heat_or_cold_target,R.drawable.item_mode_cool);
+                holder.setTextColor(R.id.tv_current_temperature, ResourceUtil.getColor(R.color.saswell_blue));
+                holder.setTextColor(R.id.tv_target_temperature, ResourceUtil.getColor(R.color.saswell_blue));
+                holder.setImageResource(R.id.iv_heat_or_cold_target,R.drawable.item_mode_cool);
             }else{
-                holder.e(R.id.tv_current_temperature, ResourceUtil.getColor(R.color.saswell_red));
-                holder.e(R.id.tv_target_temperature, ResourceUtil.getColor(R.color.saswell_red));
-                holder.c(R.id.iv_heat_or_cold_target,R.drawable.item_mode_hot);
+                holder.setTextColor(R.id.tv_current_temperature, ResourceUtil.getColor(R.color.saswell_red));
+                holder.setTextColor(R.id.tv_target_temperature, ResourceUtil.getColor(R.color.saswell_red));
+                holder.setImageResource(R.id.iv_heat_or_cold_target,R.drawable.item_mode_hot);
             }
         }else{
-            holder.e(R.id.tv_current_temperature, ResourceUtil.getColor(R.color.saswell_red));
-            holder.e(R.id.tv_target_temperature, ResourceUtil.getColor(R.color.saswell_red));
-            holder.e(R.id.tv_current_text, ResourceUtil.getColor(R.color.saswell_dark_grey));
-            holder.e(R.id.tv_heat_target_text, ResourceUtil.getColor(R.color.saswell_dark_grey));
+            holder.setTextColor(R.id.tv_current_temperature, ResourceUtil.getColor(R.color.saswell_red));
+            holder.setTextColor(R.id.tv_target_temperature, ResourceUtil.getColor(R.color.saswell_red));
+            holder.setTextColor(R.id.tv_current_text, ResourceUtil.getColor(R.color.saswell_dark_grey));
+            holder.setTextColor(R.id.tv_heat_target_text, ResourceUtil.getColor(R.color.saswell_dark_grey));
         }
 
         showTemperatureArea();
@@ -192,20 +192,20 @@ public class ThermostatBinder {
      * and away.
      */
     private void showOfflineState() {
-        holder.e(R.id.tv_thermostat_name, ResourceUtil.getColor(R.color.item_text_light_grey));
-        holder.e(R.id.tv_current_temperature, ResourceUtil.getColor(R.color.item_text_light_grey));
-        holder.e(R.id.tv_current_text, ResourceUtil.getColor(R.color.item_text_light_grey));
-        holder.e(R.id.tv_target_temperature, ResourceUtil.getColor(R.color.item_text_light_grey));
-        holder.e(R.id.tv_heat_target_text, ResourceUtil.getColor(R.color.item_text_light_grey));
-        holder.b(R.id.tv_power_off, true);
-        holder.b(R.id.rl_temperature, false);
-        holder.b(R.id.iv_low_power_warning, false);
+        holder.setTextColor(R.id.tv_thermostat_name, ResourceUtil.getColor(R.color.item_text_light_grey));
+        holder.setTextColor(R.id.tv_current_temperature, ResourceUtil.getColor(R.color.item_text_light_grey));
+        holder.setTextColor(R.id.tv_current_text, ResourceUtil.getColor(R.color.item_text_light_grey));
+        holder.setTextColor(R.id.tv_target_temperature, ResourceUtil.getColor(R.color.item_text_light_grey));
+        holder.setTextColor(R.id.tv_heat_target_text, ResourceUtil.getColor(R.color.item_text_light_grey));
+        holder.setVisible(R.id.tv_power_off, true);
+        holder.setVisible(R.id.rl_temperature, false);
+        holder.setVisible(R.id.iv_low_power_warning, false);
         hideAway();
     }
 
     private void showTemperatureArea() {
-        holder.b(R.id.tv_power_off, false);
-        holder.b(R.id.rl_temperature, true);
+        holder.setVisible(R.id.tv_power_off, false);
+        holder.setVisible(R.id.rl_temperature, true);
     }
 
     /**
@@ -213,21 +213,21 @@ public class ThermostatBinder {
      * they were.
      */
     private void showOfflineNotice() {
-        holder.e(R.id.tv_thermostat_name, ResourceUtil.getColor(R.color.saswell_dark_grey));
-        holder.b(R.id.tv_power_off, true);
-        holder.b(R.id.rl_temperature, false);
+        holder.setTextColor(R.id.tv_thermostat_name, ResourceUtil.getColor(R.color.saswell_dark_grey));
+        holder.setVisible(R.id.tv_power_off, true);
+        holder.setVisible(R.id.rl_temperature, false);
         hideAway();
     }
 
     private void showAway() {
-        holder.b(R.id.tv_away, true);
-        holder.b(R.id.tv_away, R.string.away);
-        Glide.with(fragment).load(R.drawable.away_mode).c().into((ImageView) holder.c(R.id.iv_away));
+        holder.setVisible(R.id.tv_away, true);
+        holder.setText(R.id.tv_away, R.string.away);
+        Glide.with(fragment).load(R.drawable.away_mode).c().into((ImageView) holder.getView(R.id.iv_away));
     }
 
     private void hideAway() {
-        holder.b(R.id.tv_away, false);
-        Glide.with(fragment).load(R.drawable.no_away_mode).c().into((ImageView) holder.c(R.id.iv_away));
+        holder.setVisible(R.id.tv_away, false);
+        Glide.with(fragment).load(R.drawable.no_away_mode).c().into((ImageView) holder.getView(R.id.iv_away));
     }
 
     /**

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.model.domain.DeviceInfo;
 import com.talvefen.saswell.all.model.domain.RenameInfo;
@@ -30,7 +30,7 @@ import util.ToastUtil;
  */
 public class ThermostatItemBinder {
 
-    private c_2 holder;
+    private BaseViewHolder holder;
     private ThermostatInfo thermostat;
     private String token;
     private ControlManager.NetworkMode networkMode;
@@ -44,7 +44,7 @@ public class ThermostatItemBinder {
     private String temperatureUnit = ResourceUtil.getString(R.string.temperature);
     List<DeviceInfo> items = new ArrayList<>();
 
-    private ThermostatItemBinder(c_2 holder, ThermostatInfo thermostat, String token, ControlManager.NetworkMode networkMode, BaseFragment fragment, List<DeviceInfo> items) {
+    private ThermostatItemBinder(BaseViewHolder holder, ThermostatInfo thermostat, String token, ControlManager.NetworkMode networkMode, BaseFragment fragment, List<DeviceInfo> items) {
         this.holder = holder;
         this.thermostat = thermostat;
         this.token = token;
@@ -55,21 +55,21 @@ public class ThermostatItemBinder {
         bindListeners();
     }
 
-    public static ThermostatItemBinder create(c_2 holder, ThermostatInfo thermostat, String token, ControlManager.NetworkMode networkMode, BaseFragment fragment, List<DeviceInfo> items) {
+    public static ThermostatItemBinder create(BaseViewHolder holder, ThermostatInfo thermostat, String token, ControlManager.NetworkMode networkMode, BaseFragment fragment, List<DeviceInfo> items) {
         return new ThermostatItemBinder(holder, thermostat, token, networkMode, fragment, items);
     }
 
     private void bindListeners() {
 
-        holder.c(R.id.lin_show_thermostat).setOnClickListener(clickListener);
+        holder.getView(R.id.lin_show_thermostat).setOnClickListener(clickListener);
 
-        holder.c(R.id.tv_group_management).setOnClickListener(clickListener);
-        holder.c(R.id.tv_rename_thermostat).setOnClickListener(clickListener);
-        holder.c(R.id.tv_remove_thermostat).setOnClickListener(clickListener);
+        holder.getView(R.id.tv_group_management).setOnClickListener(clickListener);
+        holder.getView(R.id.tv_rename_thermostat).setOnClickListener(clickListener);
+        holder.getView(R.id.tv_remove_thermostat).setOnClickListener(clickListener);
 
         // A tap on the house only closes the panel and a long press only opens it. Returning true
         // consumes the long press so no click follows it.
-        holder.c(R.id.house).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.house).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (thermostat.isShow) {
@@ -80,7 +80,7 @@ public class ThermostatItemBinder {
             }
         });
 
-        holder.c(R.id.house).setOnLongClickListener(new View.OnLongClickListener() {
+        holder.getView(R.id.house).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (!thermostat.isShow) {
@@ -91,7 +91,7 @@ public class ThermostatItemBinder {
                 return true;
             }
         });
-        holder.c(R.id.fl_cb_away).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.fl_cb_away).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onAwayClicked();
@@ -136,11 +136,11 @@ public class ThermostatItemBinder {
     };
 
     private void showShowPanel() {
-        holder.b(R.id.lin_show_thermostat, true);
+        holder.setVisible(R.id.lin_show_thermostat, true);
     }
 
     private void hideShowPanel() {
-        holder.b(R.id.lin_show_thermostat, false);
+        holder.setVisible(R.id.lin_show_thermostat, false);
     }
 
 
@@ -187,18 +187,18 @@ public class ThermostatItemBinder {
     private void bindTitle() {
         // Long titles are cut to their first characters
         if (thermostat.deviceTitle.getBytes().length > 30) {
-            holder.a(R.id.tv_title, thermostat.deviceTitle.substring(0, Math.min(12, thermostat.deviceTitle.length())) + "...");
+            holder.setText(R.id.tv_title, thermostat.deviceTitle.substring(0, Math.min(12, thermostat.deviceTitle.length())) + "...");
         } else {
-            holder.a(R.id.tv_title, thermostat.deviceTitle);
+            holder.setText(R.id.tv_title, thermostat.deviceTitle);
         }
     }
 
     private void bindTargetTemperature() {
-        holder.a(R.id.tv_target_temperature, thermostat.targetTemperature + temperatureUnit);
+        holder.setText(R.id.tv_target_temperature, thermostat.targetTemperature + temperatureUnit);
     }
 
     private void bindCurrentTemperature() {
-        holder.a(R.id.tv_current_temperature, thermostat.currentTemperature + temperatureUnit);
+        holder.setText(R.id.tv_current_temperature, thermostat.currentTemperature + temperatureUnit);
     }
 
     /**
@@ -209,13 +209,13 @@ public class ThermostatItemBinder {
 
         if (thermostat.power && isChecked) {
 
-            holder.b(R.id.tv_away, true);
-            holder.c(R.id.iv_away).setSelected(true);
-            holder.c(R.id.cb_away, true);
+            holder.setVisible(R.id.tv_away, true);
+            holder.getView(R.id.iv_away).setSelected(true);
+            holder.setChecked(R.id.cb_away, true);
         } else {
-            holder.b(R.id.tv_away, false);
-            holder.c(R.id.iv_away).setSelected(false);
-            holder.c(R.id.cb_away, false);
+            holder.setVisible(R.id.tv_away, false);
+            holder.getView(R.id.iv_away).setSelected(false);
+            holder.setChecked(R.id.cb_away, false);
         }
     }
 
@@ -325,13 +325,13 @@ public class ThermostatItemBinder {
     }
 
     private void applyOnlineColors() {
-        holder.e(R.id.tv_title, ResourceUtil.getColor(R.color.saswell_dark_grey));
-        holder.b(R.id.tv_current_text, true);
-        holder.b(R.id.iv_heat_or_cold_target, true);
-        holder.b(R.id.rl_temperature, true);
-        holder.e(R.id.tv_current_temperature, ResourceUtil.getColor(R.color.saswell_red));
-        holder.e(R.id.tv_current_text, ResourceUtil.getColor(R.color.saswell_dark_grey));
-        holder.e(R.id.tv_target_text, ResourceUtil.getColor(R.color.saswell_dark_grey));
+        holder.setTextColor(R.id.tv_title, ResourceUtil.getColor(R.color.saswell_dark_grey));
+        holder.setVisible(R.id.tv_current_text, true);
+        holder.setVisible(R.id.iv_heat_or_cold_target, true);
+        holder.setVisible(R.id.rl_temperature, true);
+        holder.setTextColor(R.id.tv_current_temperature, ResourceUtil.getColor(R.color.saswell_red));
+        holder.setTextColor(R.id.tv_current_text, ResourceUtil.getColor(R.color.saswell_dark_grey));
+        holder.setTextColor(R.id.tv_target_text, ResourceUtil.getColor(R.color.saswell_dark_grey));
         if (thermostat.power) {
             showPowerOn();
         } else {
@@ -344,42 +344,42 @@ public class ThermostatItemBinder {
      * rl_temperature call overrides the one above.
      */
     private void applyOfflineColors() {
-        holder.e(R.id.tv_title, ResourceUtil.getColor(R.color.item_text_light_grey));
-        holder.b(R.id.rl_temperature, true);
-        holder.b(R.id.tv_power_off, false);
-        holder.e(R.id.tv_current_temperature, ResourceUtil.getColor(R.color.item_text_light_grey));
-        holder.e(R.id.tv_current_text, ResourceUtil.getColor(R.color.item_text_light_grey));
-        holder.e(R.id.tv_target_temperature, ResourceUtil.getColor(R.color.item_text_light_grey));
-        holder.e(R.id.tv_target_text, ResourceUtil.getColor(R.color.item_text_light_grey));
+        holder.setTextColor(R.id.tv_title, ResourceUtil.getColor(R.color.item_text_light_grey));
+        holder.setVisible(R.id.rl_temperature, true);
+        holder.setVisible(R.id.tv_power_off, false);
+        holder.setTextColor(R.id.tv_current_temperature, ResourceUtil.getColor(R.color.item_text_light_grey));
+        holder.setTextColor(R.id.tv_current_text, ResourceUtil.getColor(R.color.item_text_light_grey));
+        holder.setTextColor(R.id.tv_target_temperature, ResourceUtil.getColor(R.color.item_text_light_grey));
+        holder.setTextColor(R.id.tv_target_text, ResourceUtil.getColor(R.color.item_text_light_grey));
         setAwayState(false);
         showPowerOff();
     }
 
     private void showPowerOn() {
-        holder.b(R.id.rl_temperature, true);
-        holder.b(R.id.tv_power_off, false);
+        holder.setVisible(R.id.rl_temperature, true);
+        holder.setVisible(R.id.tv_power_off, false);
     }
 
     private void showPowerOff() {
-        holder.b(R.id.rl_temperature, false);
-        holder.b(R.id.tv_power_off, true);
+        holder.setVisible(R.id.rl_temperature, false);
+        holder.setVisible(R.id.tv_power_off, true);
     }
 
     private void applyCoolColors() {
-        holder.e(R.id.tv_current_temperature, ResourceUtil.getColor(R.color.saswell_blue));
-        holder.e(R.id.tv_target_temperature, ResourceUtil.getColor(R.color.saswell_blue));
-        holder.c(R.id.iv_heat_or_cold_target, R.drawable.item_mode_cool);
+        holder.setTextColor(R.id.tv_current_temperature, ResourceUtil.getColor(R.color.saswell_blue));
+        holder.setTextColor(R.id.tv_target_temperature, ResourceUtil.getColor(R.color.saswell_blue));
+        holder.setImageResource(R.id.iv_heat_or_cold_target, R.drawable.item_mode_cool);
     }
 
     private void applyHotColors() {
-        holder.e(R.id.tv_current_temperature, ResourceUtil.getColor(R.color.saswell_red));
-        holder.e(R.id.tv_target_temperature, ResourceUtil.getColor(R.color.saswell_red));
-        holder.c(R.id.iv_heat_or_cold_target, R.drawable.item_mode_hot);
+        holder.setTextColor(R.id.tv_current_temperature, ResourceUtil.getColor(R.color.saswell_red));
+        holder.setTextColor(R.id.tv_target_temperature, ResourceUtil.getColor(R.color.saswell_red));
+        holder.setImageResource(R.id.iv_heat_or_cold_target, R.drawable.item_mode_hot);
     }
 
     private void hideTemperature() {
-        holder.b(R.id.rl_temperature, false);
-        holder.b(R.id.tv_power_off, false);
+        holder.setVisible(R.id.rl_temperature, false);
+        holder.setVisible(R.id.tv_power_off, false);
     }
 
     /**
@@ -393,8 +393,8 @@ public class ThermostatItemBinder {
                 if (canToggleAway()) {
                     // The request sends the checkbox state read back after setAwayState, not the
                     // computed value.
-                    setAwayState(!((CheckBox) holder.c(R.id.cb_away)).isChecked());
-                    ControlRequester.getInstance().setAway(token, thermostat.deviceId, ((CheckBox) holder.c(R.id.cb_away)).isChecked(), networkMode);
+                    setAwayState(!((CheckBox) holder.getView(R.id.cb_away)).isChecked());
+                    ControlRequester.getInstance().setAway(token, thermostat.deviceId, ((CheckBox) holder.getView(R.id.cb_away)).isChecked(), networkMode);
                     return;
                 } else {
                     message = R.string.try_again_after_one_second;

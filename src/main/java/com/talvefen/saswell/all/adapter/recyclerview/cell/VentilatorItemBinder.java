@@ -1,6 +1,6 @@
 package com.talvefen.saswell.all.adapter.recyclerview.cell;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.model.domain.GatewayThermostatInfo;
 import com.talvefen.saswell.all.ui.fragment.base.BaseFragment;
@@ -11,7 +11,7 @@ import util.ResourceUtil;
 
 public class VentilatorItemBinder {
     private BaseFragment fragment;
-    private c_2 holder;
+    private BaseViewHolder holder;
     private GatewayThermostatInfo info;
     private ControlManager.NetworkMode networkMode;
 
@@ -20,14 +20,14 @@ public class VentilatorItemBinder {
      * Builds a binder for one ventilator row. Call bind() to push the current info into the
      * holder.
      */
-    public static VentilatorItemBinder create(c_2 holder, GatewayThermostatInfo thermostat, ControlManager.NetworkMode networkMode, BaseFragment fragment) {
+    public static VentilatorItemBinder create(BaseViewHolder holder, GatewayThermostatInfo thermostat, ControlManager.NetworkMode networkMode, BaseFragment fragment) {
         return new VentilatorItemBinder(holder, thermostat, networkMode, fragment);
     }
 
     /**
      * Stores the row's holder, data, network mode and host fragment, then runs init().
      */
-    private VentilatorItemBinder(c_2 holder, GatewayThermostatInfo thermostat, ControlManager.NetworkMode networkMode, BaseFragment fragment) {
+    private VentilatorItemBinder(BaseViewHolder holder, GatewayThermostatInfo thermostat, ControlManager.NetworkMode networkMode, BaseFragment fragment) {
         this.holder = holder;
         this.info = thermostat;
         this.networkMode = networkMode;
@@ -46,36 +46,36 @@ public class VentilatorItemBinder {
      */
     public void bind() {
         if(info.online) {
-            holder.a(R.id.ventilator_co_value, info.coValue);
-            holder.a(R.id.ventilator_pm_value, info.pmValue);
-            holder.a(R.id.ventilator_voc_value, info.vocValue);
-            holder.e(R.id.ventilator_co_value, ResourceUtil.getColor(R.color.item_text_dark_grey));
-            holder.e(R.id.ventilator_pm_value, ResourceUtil.getColor(R.color.item_text_dark_grey));
-            holder.e(R.id.ventilator_voc_value, ResourceUtil.getColor(R.color.item_text_dark_grey));
+            holder.setText(R.id.ventilator_co_value, info.coValue);
+            holder.setText(R.id.ventilator_pm_value, info.pmValue);
+            holder.setText(R.id.ventilator_voc_value, info.vocValue);
+            holder.setTextColor(R.id.ventilator_co_value, ResourceUtil.getColor(R.color.item_text_dark_grey));
+            holder.setTextColor(R.id.ventilator_pm_value, ResourceUtil.getColor(R.color.item_text_dark_grey));
+            holder.setTextColor(R.id.ventilator_voc_value, ResourceUtil.getColor(R.color.item_text_dark_grey));
 
-            holder.c(R.id.iv_pm, R.drawable.pm_icon);
-            holder.c(R.id.iv_co, R.drawable.co_icon);
-            holder.c(R.id.iv_voc, R.drawable.voc_icon);
+            holder.setImageResource(R.id.iv_pm, R.drawable.pm_icon);
+            holder.setImageResource(R.id.iv_co, R.drawable.co_icon);
+            holder.setImageResource(R.id.iv_voc, R.drawable.voc_icon);
 
             // The warning flag is applied whether or not the device is online.
             if (info.isWarn) {
-                holder.b(R.id.ventilator_error_status, true);
+                holder.setVisible(R.id.ventilator_error_status, true);
             } else {
-                holder.b(R.id.ventilator_error_status, false);
+                holder.setVisible(R.id.ventilator_error_status, false);
             }
         } else {
-            holder.e(R.id.ventilator_co_value, ResourceUtil.getColor(R.color.item_text_light_grey));
-            holder.e(R.id.ventilator_pm_value, ResourceUtil.getColor(R.color.item_text_light_grey));
-            holder.e(R.id.ventilator_voc_value, ResourceUtil.getColor(R.color.item_text_light_grey));
+            holder.setTextColor(R.id.ventilator_co_value, ResourceUtil.getColor(R.color.item_text_light_grey));
+            holder.setTextColor(R.id.ventilator_pm_value, ResourceUtil.getColor(R.color.item_text_light_grey));
+            holder.setTextColor(R.id.ventilator_voc_value, ResourceUtil.getColor(R.color.item_text_light_grey));
 
-            holder.c(R.id.iv_pm, R.drawable.ven_offline_bg);
-            holder.c(R.id.iv_co, R.drawable.ven_offline_bg);
-            holder.c(R.id.iv_voc, R.drawable.ven_offline_bg);
+            holder.setImageResource(R.id.iv_pm, R.drawable.ven_offline_bg);
+            holder.setImageResource(R.id.iv_co, R.drawable.ven_offline_bg);
+            holder.setImageResource(R.id.iv_voc, R.drawable.ven_offline_bg);
 
             if (info.isWarn) {
-                holder.b(R.id.ventilator_error_status, true);
+                holder.setVisible(R.id.ventilator_error_status, true);
             } else {
-                holder.b(R.id.ventilator_error_status, false);
+                holder.setVisible(R.id.ventilator_error_status, false);
             }
         }
     }

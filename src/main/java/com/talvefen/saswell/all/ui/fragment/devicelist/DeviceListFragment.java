@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.adapter.recyclerview.DeviceListAdapter;
 import com.talvefen.saswell.all.base.BasePresenter;
@@ -83,17 +84,17 @@ public class DeviceListFragment extends BaseStatusBarFragment<ThermostatControlC
      */
     private void setupAdapter(List<DeviceInfo> datas) {
         deviceAdapter = new DeviceListAdapter(datas, token, networkMode, this);
-        deviceAdapter.a(new com.a.a.a.a.b_2.a_2() {
+        deviceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.a.a.a.a.b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 DeviceListFragment.this.position = position;
                 presenter.onItemClick();
             }
         });
-        deviceAdapter.a(new com.a.a.a.a.b_2.b_3() {
+        deviceAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
 
             @Override
-            public boolean a(com.a.a.a.a.b_2 adapter, View view, int position) {
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 DeviceListFragment.this.position = position;
                 presenter.onItemLongClick();
                 return true;
@@ -229,10 +230,10 @@ public class DeviceListFragment extends BaseStatusBarFragment<ThermostatControlC
         // The presenter gets the list before the adapter, so it already holds the devices when
         // either branch runs.
         updatePresenterList(deviceList);
-        if (deviceAdapter.i().size() <= 0) {
+        if (deviceAdapter.getData().size() <= 0) {
             setupAdapter(deviceList);
         } else {
-            deviceAdapter.a(deviceList);
+            deviceAdapter.replaceData(deviceList);
         }
     }
 
