@@ -1,9 +1,8 @@
 // Stand-in for Fragmentation's SupportFragment (me.yokeyword.fragmentation), as this app calls it,
 // on android.app.Fragment. Screens are stacked in the host Activity's android.R.id.content, one back
 // stack entry per screen, named by the screen's class name (the host loads its root screen the same
-// way). The framework callbacks call the hooks under their obfuscated names, so a subclass may
-// override either name and call super. A screen started for a result hands its result back when it
-// is popped.
+// way). The lifecycle callbacks are the framework's own; onViewCreated ends by calling
+// afterViewCreated. A screen started for a result hands its result back when it is popped.
 package me.yokeyword.fragmentation;
 
 import android.app.Activity;
@@ -15,7 +14,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.List;
@@ -30,100 +28,32 @@ public class SupportFragment extends Fragment {
     private int resultCode = Activity.RESULT_CANCELED;
     private Bundle resultData;
 
-    @Override public void onAttach(Context context) {
-        super.onAttach(context);
-        a(context);
-    }
-
-    @Override public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        b(savedInstanceState);
-    }
-
-    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return a(inflater, container, savedInstanceState);
-    }
-
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        a(view, savedInstanceState);
-        b(view, savedInstanceState);
-    }
-
-    @Override public void onResume() {
-        super.onResume();
-        al_();
-    }
-
-    @Override public void onPause() {
-        super.onPause();
-        x();
-    }
-
-    @Override public void onDestroyView() {
-        super.onDestroyView();
-        o_();
+        afterViewCreated(view, savedInstanceState);
     }
 
     @Override public void onDestroy() {
         super.onDestroy();
-        am_();
         // isRemoving() tells a pop from the Activity going away.
         if (resultTo != null && isRemoving() && resultTo.isAdded()) {
-            resultTo.onActivityResult(requestCode, resultCode, resultData);
+            resultTo.onFragmentResult(requestCode, resultCode, resultData);
         }
     }
 
-    @Override public void onDetach() {
-        super.onDetach();
-        p_();
+    /**
+     * Runs at the end of this class's onViewCreated, after what an override does before calling
+     * super (BaseFragment binds its views there).
+     */
+    public void afterViewCreated(View view, Bundle savedInstanceState) {
     }
 
-    @Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        a(requestCode, permissions, grantResults);
-    }
-
-    public void a(Context context) {
-    }
-
-    public void b(Bundle savedInstanceState) {
-    }
-
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return null;
-    }
-
-    public void a(View view, Bundle savedInstanceState) {
-    }
-
-    /** Runs right after a(View, Bundle), once the subclass has bound its views. */
-    public void b(View view, Bundle savedInstanceState) {
-    }
-
-    public void al_() {
-    }
-
-    public void x() {
-    }
-
-    public void o_() {
-    }
-
-    public void am_() {
-    }
-
-    public void p_() {
-    }
-
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
-    }
-
-    protected FragmentAnimator ad() {
+    protected FragmentAnimator onCreateFragmentAnimator() {
         return new DefaultVerticalAnimator();
     }
 
     /** Back key: pops this stack while it holds more than one screen; false lets the Activity finish. */
-    public boolean ah() {
+    public boolean onBackPressedSupport() {
         if (X_().d() > 1) {
             av();
             return true;
@@ -132,7 +62,7 @@ public class SupportFragment extends Fragment {
     }
 
     /** Receives the result of a screen started with startForResult when that screen is popped. */
-    protected void onActivityResult(int requestCode, int resultCode, Bundle data) {
+    protected void onFragmentResult(int requestCode, int resultCode, Bundle data) {
     }
 
     public void b(int resultCode, Bundle data) {

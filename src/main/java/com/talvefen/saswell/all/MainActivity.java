@@ -27,7 +27,7 @@ public class MainActivity extends Activity {
     @Override
     public void onBackPressed() {
         Fragment top = getFragmentManager().findFragmentById(android.R.id.content);
-        if (!(top instanceof SupportFragment) || !((SupportFragment) top).ah()) {
+        if (!(top instanceof SupportFragment) || !((SupportFragment) top).onBackPressedSupport()) {
             finish();
         }
     }

@@ -29,7 +29,7 @@ import util.ToastUtil;
 
 /**
  * Base for screens with a presenter. Views are bound and the presenter is attached when the view
- * is created, and the presenter is detached in am_(). A ConnectContract.MvpPresenter hears
+ * is created, and the presenter is detached in onDestroy(). A ConnectContract.MvpPresenter hears
  * onSupportVisible whenever the screen shows, and onLazyInitView before the first one after its
  * view is created.
  */
@@ -55,7 +55,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
      * A non-null getCustomView() replaces the layout from getLayoutId(). It is called twice, so an
      * override should return the same view both times.
      */
-    @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (getCustomView() != null) {
             return getCustomView();
         } else {
@@ -67,12 +67,12 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
         b(requestCode, data);
     }
 
-    @Override public void a(Context context) {
+    @Override public void onAttach(Context context) {
         // The context passed here must be an Activity, otherwise this cast throws
         // ClassCastException.
         activity = (Activity) context;
         this.context = context;
-        super.a(context);
+        super.onAttach(context);
     }
 
     public void onPrepare(Bundle savedInstanceState){}
@@ -81,7 +81,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
      * Order matters: views are bound first, so bound fields are set in onPrepare, initPresenter
      * and initView, and the presenter exists before initView runs.
      */
-    @Override public void a(View view, Bundle savedInstanceState) {
+    @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         // Every screen extending this class is locked to portrait.
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
@@ -90,12 +90,12 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
         onPrepare(h());
         initPresenter();
         initView(view, savedInstanceState);
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         lazyInitPending = true;
     }
 
-    @Override public void al_() {
-        super.al_();
+    @Override public void onResume() {
+        super.onResume();
         if (!isHidden()) {
             supportVisible();
         }
@@ -139,7 +139,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
         ToastUtil.show(context, msg, Toast.LENGTH_SHORT);
     }
 
-    @Override protected FragmentAnimator ad() {
+    @Override protected FragmentAnimator onCreateFragmentAnimator() {
         return new DefaultVerticalAnimator();
     }
 
@@ -169,8 +169,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
 
         /** ----------------初始化Presenter------------------*/
         app = (ThermostatApplication) activity.getApplication();
-        // When createPresenter() returns null, presenter stays null and the null check in am_()
-        // skips detaching.
+        // When createPresenter() returns null, presenter stays null and the null check in
+        // onDestroy() skips detaching.
         P presenter = (P) createPresenter();
         this.presenter = presenter;
         if (presenter != null) {
@@ -182,7 +182,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
     /**
      * 统一处理返回键
      */
-    @Override public boolean ah() {
+    @Override public boolean onBackPressedSupport() {
         // 栈顶Fragment弹出
         if (X_().d() > 1) {
             // Back is consumed (true) only when X_().d() is above 1; otherwise false lets the
@@ -200,11 +200,11 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
         }
     }
 
-    @Override public void am_() {
+    @Override public void onDestroy() {
         if (presenter != null) {
             presenter.detachView();
         }
-        super.am_();
+        super.onDestroy();
     }
 
     public abstract void initView(View view, Bundle savedInstanceState);
@@ -228,7 +228,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
     }
 
     @Override public void goBack() {
-        ah();
+        onBackPressedSupport();
     }
 
     @Override public void hideKeyboard() {
@@ -237,15 +237,15 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
         }
     }
 
-    @Override public void o_() {
-        super.o_();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
         if (unbinder != null) {
             unbinder.unbind();
         }
     }
 
-    @Override public void p_() {
-        super.p_();
+    @Override public void onDetach() {
+        super.onDetach();
     }
 
     /**

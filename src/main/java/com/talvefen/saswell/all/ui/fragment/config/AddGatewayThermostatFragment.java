@@ -31,7 +31,7 @@ public class AddGatewayThermostatFragment extends BaseStatusBarFragment<ControlC
 
     /**
      * The AddInfo is stored as a Serializable under "arg_add_gateway_thermostat" and read back in
-     * b(Bundle).
+     * onCreate(Bundle).
      */
     public static AddGatewayThermostatFragment newInstance(AddInfo addInfo) {
         Bundle args = new Bundle();
@@ -90,8 +90,8 @@ public class AddGatewayThermostatFragment extends BaseStatusBarFragment<ControlC
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle bundle = h();
         if (bundle != null) {
             // Arguments are expected to come from newInstance, which always stores an AddInfo

@@ -91,9 +91,9 @@ public class ConfigNetworkingFragment extends BaseStatusBarFragment<SettingsCont
     }
 
     @Override
-    public void al_() {
+    public void onResume() {
         presenter.stop();
-        super.al_();
+        super.onResume();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ConfigNetworkingFragment extends BaseStatusBarFragment<SettingsCont
      * Back is always consumed and handled by presenter.start(), like the back icon, instead of the
      * base class check.
      */
-    @Override public boolean ah() {
+    @Override public boolean onBackPressedSupport() {
         presenter.start();
         return true;
     }
@@ -115,8 +115,8 @@ public class ConfigNetworkingFragment extends BaseStatusBarFragment<SettingsCont
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle bundle = h();
         if (bundle != null) {
             configInfo = (ConfigNetwrokingInfo) bundle.getSerializable("arg_config_device_networking");

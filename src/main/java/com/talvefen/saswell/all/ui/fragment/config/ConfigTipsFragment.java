@@ -74,8 +74,8 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle bundle = h();
         if (bundle != null) {
             // The token is set only when arguments exist; otherwise it keeps its inherited value.
@@ -84,13 +84,13 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
     }
 
     @Override
-    public void b(View view, Bundle savedInstanceState) {
-        super.b(view, savedInstanceState);
+    public void afterViewCreated(View view, Bundle savedInstanceState) {
+        super.afterViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public void al_() {
-        super.al_();
+    public void onResume() {
+        super.onResume();
         // pendingConfig becomes true only after findDevice has assigned ssid, so the short-circuit
         // keeps the null field from being read.
         if (pendingConfig && !ssid.isEmpty()) {
@@ -121,13 +121,13 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
     }
 
     @Override
-    public void p_() {
-        super.p_();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void am_() {
-        super.am_();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     public void onClick(View view) {
@@ -224,7 +224,7 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 1: {
                 // An empty result array counts as denied.

@@ -91,8 +91,8 @@ public class SsidListFragement extends BaseStatusBarFragment<ManagerContract.Man
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle bundle = h();
         if (bundle != null) {
             // This is null when the key is absent, since the value is cast unchecked from the
@@ -103,21 +103,21 @@ public class SsidListFragement extends BaseStatusBarFragment<ManagerContract.Man
     }
 
     @Override
-    public void b(View view, Bundle savedInstanceState) {
-        super.b(view, savedInstanceState);
+    public void afterViewCreated(View view, Bundle savedInstanceState) {
+        super.afterViewCreated(view, savedInstanceState);
         initListView();
     }
 
     @Override
-    public void al_() {
-        super.al_();
+    public void onResume() {
+        super.onResume();
         presenter.resume();
     }
 
     @Override
-    public void am_() {
+    public void onDestroy() {
         presenter.loadDevices();
-        super.am_();
+        super.onDestroy();
     }
 
     public void onClick() {
@@ -125,8 +125,8 @@ public class SsidListFragement extends BaseStatusBarFragment<ManagerContract.Man
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onPause() {
+        super.onPause();
         presenter.pause();
     }
 

@@ -113,7 +113,7 @@ public class DeviceListFragment extends BaseStatusBarFragment<ThermostatControlC
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Bundle data) {
+    protected void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         presenter.onActivityResult(requestCode, resultCode, data);
     }
 

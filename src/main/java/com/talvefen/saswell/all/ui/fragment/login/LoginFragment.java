@@ -108,7 +108,7 @@ public class LoginFragment extends BaseFragment<BindContract.Presenter> implemen
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Bundle bundleData) {
+    protected void onFragmentResult(int requestCode, int resultCode, Bundle bundleData) {
         presenter.onActivityResult(requestCode, resultCode, bundleData);
     }
 

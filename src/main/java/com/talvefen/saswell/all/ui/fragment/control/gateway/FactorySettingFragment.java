@@ -218,8 +218,8 @@ public class FactorySettingFragment extends SupportFragment {
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		Bundle args = h();
 		if (args != null) {
 			// Both values must be read before initData, which depends on thermostatInfos and
@@ -236,8 +236,8 @@ public class FactorySettingFragment extends SupportFragment {
 	}
 
 	@Override
-	public void o_() {
-		super.o_();
+	public void onDestroyView() {
+		super.onDestroyView();
 		moduleAdapter.release();
 		// Releases the fields and listener bound in onViewCreated.
 		unbinder.unbind();

@@ -82,7 +82,7 @@ public class FanControlFragment extends SupportFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the view is returned for the caller to attach.
         return inflater.inflate(R.layout.fragment_ventilator_fan_layout, container, false);
     }
@@ -95,16 +95,16 @@ public class FanControlFragment extends SupportFragment {
     }
 
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
         // The context must be an Activity or this cast throws ClassCastException. initViews needs
         // it for status-bar fitting.
         this.activity = (Activity) context;
-        super.a(context);
+        super.onAttach(context);
     }
 
     @Override
-    public void a(View parent, Bundle savedInstanceState) {
-        super.a(parent, savedInstanceState);
+    public void onViewCreated(View parent, Bundle savedInstanceState) {
+        super.onViewCreated(parent, savedInstanceState);
         // Binding must come before initViews, which dereferences every bound view.
         unbinder = ButterKnife.bind(this, parent);
         initViews();
@@ -209,13 +209,13 @@ public class FanControlFragment extends SupportFragment {
     }
 
     @Override
-    public void al_() {
-        super.al_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // newInstance sets these arguments. fanMode is parsed here and again in initData.
         Bundle args = h();
         if (args != null) {
@@ -226,8 +226,8 @@ public class FanControlFragment extends SupportFragment {
     }
 
     @Override
-    public void o_() {
-        super.o_();
+    public void onDestroyView() {
+        super.onDestroyView();
         commandSender.release();
         // unbind nulls every bound view and throws IllegalStateException on a second call. Nothing
         // may touch the views after this.

@@ -252,7 +252,7 @@ public class HeatPumpFragment extends SupportFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View dataView = inflater.inflate(R.layout.fragment_heat_pump_control, container, false);
         RecyclerView recyclerView = (RecyclerView) dataView.findViewById(R.id.rv_heat_pump_list);
@@ -283,15 +283,15 @@ public class HeatPumpFragment extends SupportFragment {
     }
 
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
         // Kept for later view setup; this cast assumes the context is an Activity.
         activity = (Activity) context;
-        super.a(context);
+        super.onAttach(context);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // initViews uses the bound view fields, so binding has to come first.
         unbinder = ButterKnife.bind(this, view);
@@ -550,8 +550,8 @@ public class HeatPumpFragment extends SupportFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // If no arguments were set, controlInfo and isHeatPump stay null. loadData then unboxes
         // the flag and fails.
         Bundle bundle = h();
@@ -594,8 +594,8 @@ public class HeatPumpFragment extends SupportFragment {
     }
 
     @Override
-    public void o_() {
-        super.o_();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.release();
         // Releases the bindings made when the view was set up. The unbinder is only assigned
         // there.

@@ -175,8 +175,8 @@ public class IntelligentGatewayThermostatControlFragment
     }
     
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
             info = (ControlGatewayThermostatInfo) bundle.getSerializable("arg_gateway_thermostat_control");
@@ -201,10 +201,10 @@ public class IntelligentGatewayThermostatControlFragment
     }
 
     @Override
-    public void am_() {
+    public void onDestroy() {
         // Ends the timer's thread, and a refresh not yet run, with the screen.
         refreshTimer.cancel();
-        super.am_();
+        super.onDestroy();
     }
     
     @Override

@@ -73,27 +73,27 @@ public class GatewayFanProgramFragment extends SupportFragment {
     }
 
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
         this.activity = (Activity) context;
-        super.a(context);
+        super.onAttach(context);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         info = (ControlGatewayThermostatInfo) h().getSerializable("arg_gateway_fan_program");
         controller = new GatewayFanProgramController(this, info);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_gateway_fan_program, container, false);
     }
 
     /** Shows the defaults and asks the gateway for the program it holds. */
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         StatusBarUtil.fitStatusBar(llSubTitle, activity);
         tvTitle.setText(R.string.fan_program_title);
@@ -126,8 +126,8 @@ public class GatewayFanProgramFragment extends SupportFragment {
     }
 
     @Override
-    public void o_() {
-        super.o_();
+    public void onDestroyView() {
+        super.onDestroyView();
         controller.release();
         unbinder.unbind();
     }

@@ -71,7 +71,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekS
     GatewayProgramInfo programInfo;
 
     /**
-     * The argument key must match the one read back in b(Bundle). The info object travels through
+     * The argument key must match the one read back in onCreate(Bundle). The info object travels through
      * the bundle by serialization.
      */
     public static GatewayProgramFreeFragment newInstance(GatewayProgramInfo controlInfo) {
@@ -83,8 +83,8 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekS
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // programInfo stays null when no arguments were set, and every getter below then throws.
         // Create the fragment through newInstance.
         Bundle args = h();
@@ -94,8 +94,8 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekS
     }
 
     @Override
-    public void b(View view, Bundle savedInstanceState) {
-        super.b(view, savedInstanceState);
+    public void afterViewCreated(View view, Bundle savedInstanceState) {
+        super.afterViewCreated(view, savedInstanceState);
 
         rg7Mode.setOnCheckedChangeListener(modeCheckedListener);
         rg52Mode.setOnCheckedChangeListener(modeCheckedListener);

@@ -58,8 +58,8 @@ public class EnergyConsumptionFragment extends BaseStatusBarFragment<ThermostatN
 	 * back; it is stopped only from the back button.
 	 */
 	@Override
-	public void al_() {
-		super.al_();
+	public void onResume() {
+		super.onResume();
 		presenter.start();
 	}
 
@@ -70,8 +70,8 @@ public class EnergyConsumptionFragment extends BaseStatusBarFragment<ThermostatN
 
 	// Reads the energy info passed in through newInstance
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		Bundle args = getArguments();
 		if (args != null) {
 			energyInfo = (EnergyInfo) args.getSerializable("arg_thermostat_energy_control");

@@ -37,11 +37,11 @@ public class ThermostatHistoryFragment extends BaseHistoryFragment<ThermostatLoc
 
     // Reads the history info passed in through newInstance
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (args != null) {
-            // This replaces the base class's info, so it has to run after super.b.
+            // This replaces the base class's info, so it has to run after super.onCreate.
             info = (HistoryInfo) args.getSerializable("arg_thermostat_history_control");
         }
     }

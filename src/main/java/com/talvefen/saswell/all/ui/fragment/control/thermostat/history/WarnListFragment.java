@@ -83,8 +83,8 @@ public class WarnListFragment extends SupportFragment {
 
     // Reads the alarm list passed in through newInstance
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (args != null) {
             // The key must match the one used in newInstance. The cast is unchecked, so a list of
@@ -102,8 +102,8 @@ public class WarnListFragment extends SupportFragment {
      * unbinder is only set in onViewCreated, so this expects the view to have been created first.
      */
     @Override
-    public void o_() {
-        super.o_();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 

@@ -58,7 +58,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
 
 
     /**
-     * The key must match the one read back in b(Bundle), because every getter below reads
+     * The key must match the one read back in onCreate(Bundle), because every getter below reads
      * programInfo.
      */
     public static ThermostatProgramFixFragment newInstance(ThermostatProgramInfo programInfo) {
@@ -79,8 +79,8 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
      * NullPointerException. Create instances through newInstance.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle args = h();
         if (args != null)
             programInfo = (ThermostatProgramInfo) args.getSerializable("arg_thermostat_program_control");
@@ -88,8 +88,8 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
     }
 
     @Override
-    public void b(View view, Bundle savedInstanceState) {
-        super.b(view, savedInstanceState);
+    public void afterViewCreated(View view, Bundle savedInstanceState) {
+        super.afterViewCreated(view, savedInstanceState);
 
         rg7Mode.setOnCheckedChangeListener(modeCheckedListener);
 

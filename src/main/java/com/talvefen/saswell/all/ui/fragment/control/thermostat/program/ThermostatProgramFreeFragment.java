@@ -71,7 +71,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
     }
 
     /**
-     * The key must match the one read back in b(Bundle), because every getter below reads
+     * The key must match the one read back in onCreate(Bundle), because every getter below reads
      * programInfo.
      */
     public static ThermostatProgramFreeFragment newInstance(ThermostatProgramInfo programInfo) {
@@ -95,8 +95,8 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
      * NullPointerException. Create instances through newInstance.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle args = h();
         if (args != null)
             programInfo = (ThermostatProgramInfo) args.getSerializable("arg_thermostat_program_control");
@@ -104,8 +104,8 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
     }
 
     @Override
-    public void b(View view, Bundle savedInstanceState) {
-        super.b(view, savedInstanceState);
+    public void afterViewCreated(View view, Bundle savedInstanceState) {
+        super.afterViewCreated(view, savedInstanceState);
 
         // One listener serves all three groups and ignores which group fired. checkedId alone has
         // to identify the button.
