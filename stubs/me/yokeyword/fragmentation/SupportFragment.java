@@ -10,9 +10,7 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -54,8 +52,8 @@ public class SupportFragment extends Fragment {
 
     /** Back key: pops this stack while it holds more than one screen; false lets the Activity finish. */
     public boolean onBackPressedSupport() {
-        if (X_().d() > 1) {
-            av();
+        if (getFragmentManager().getBackStackEntryCount() > 1) {
+            pop();
             return true;
         }
         return false;
@@ -65,7 +63,7 @@ public class SupportFragment extends Fragment {
     protected void onFragmentResult(int requestCode, int resultCode, Bundle data) {
     }
 
-    public void b(int resultCode, Bundle data) {
+    public void setFragmentResult(int resultCode, Bundle data) {
         this.resultCode = resultCode;
         resultData = data;
     }
@@ -79,26 +77,14 @@ public class SupportFragment extends Fragment {
                 .commitAllowingStateLoss();
     }
 
-    public void c(SupportFragment to) {
-        start(to);
-    }
-
-    public void a(SupportFragment to) {
-        start(to);
-    }
-
     public void startForResult(SupportFragment to, int requestCode) {
         to.resultTo = this;
         to.requestCode = requestCode;
         start(to);
     }
 
-    public void c(SupportFragment to, int requestCode) {
-        startForResult(to, requestCode);
-    }
-
     /** Starts the screen in place of this one, which is popped. */
-    public void d(SupportFragment to) {
+    public void startWithPop(SupportFragment to) {
         FragmentManager fm = getFragmentManager();
         List<Fragment> stack = fm.getFragments();
         int index = stack.indexOf(this);
@@ -112,67 +98,13 @@ public class SupportFragment extends Fragment {
     }
 
     /** Pops back to the latest screen of that class, and that screen too when includeTarget. */
-    public void b(Class<?> target, boolean includeTarget) {
+    public void popTo(Class<?> target, boolean includeTarget) {
         getFragmentManager().popBackStack(target.getName(),
                 includeTarget ? FragmentManager.POP_BACK_STACK_INCLUSIVE : 0);
     }
 
-    public void av() {
+    public void pop() {
         getFragmentManager().popBackStack();
-    }
-
-    public void au() {
-        av();
-    }
-
-    public void g() {
-        av();
-    }
-
-    public BackStack X_() {
-        return new BackStack();
-    }
-
-    public class BackStack {
-        public int d() {
-            return getFragmentManager().getBackStackEntryCount();
-        }
-    }
-
-    public Bundle h() {
-        return getArguments();
-    }
-
-    public void g(Bundle args) {
-        setArguments(args);
-    }
-
-    public Activity j() {
-        return getActivity();
-    }
-
-    public Context A_() {
-        return getContext();
-    }
-
-    public View ab_() {
-        return getView();
-    }
-
-    public boolean I_() {
-        return isAdded();
-    }
-
-    public String a(int resId) {
-        return getString(resId);
-    }
-
-    public void a(Intent intent) {
-        startActivity(intent);
-    }
-
-    public LayoutInflater c(Bundle savedInstanceState) {
-        return getLayoutInflater();
     }
 
     public void hideSoftInput() {

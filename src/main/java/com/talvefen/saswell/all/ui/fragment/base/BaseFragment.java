@@ -63,8 +63,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
         }
     }
 
-    @Override public void setResultData(int requestCode, Bundle data) {
-        b(requestCode, data);
+    @Override public void setResultData(int resultCode, Bundle data) {
+        setFragmentResult(resultCode, data);
     }
 
     @Override public void onAttach(Context context) {
@@ -87,7 +87,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
 
         tag = this.getClass().getSimpleName();
         unbinder = ButterKnife.bind(this, view);
-        onPrepare(h());
+        onPrepare(getArguments());
         initPresenter();
         initView(view, savedInstanceState);
         super.onViewCreated(view, savedInstanceState);
@@ -121,15 +121,15 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
     }
 
     @Override public void popToFragment(Class<?> targetFragmentClass, boolean includeSelf) {
-        b(targetFragmentClass, includeSelf);
+        popTo(targetFragmentClass, includeSelf);
     }
 
     @Override public void startFragment(SupportFragment toFragment) {
-        c(toFragment);
+        start(toFragment);
     }
 
     @Override public void startFragmentForResult(SupportFragment toFragment, int requestCode) {
-        c(toFragment, requestCode);
+        startForResult(toFragment, requestCode);
     }
 
 
@@ -184,10 +184,10 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
      */
     @Override public boolean onBackPressedSupport() {
         // 栈顶Fragment弹出
-        if (X_().d() > 1) {
-            // Back is consumed (true) only when X_().d() is above 1; otherwise false lets the
-            // caller handle it.
-            av();
+        if (getFragmentManager().getBackStackEntryCount() > 1) {
+            // Back is consumed (true) only when the back stack holds more than one entry; otherwise
+            // false lets the caller handle it.
+            pop();
             return true;
         } else {
             return false;
@@ -214,7 +214,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
     }
 
     @Override public void startFragmentWithPop(SupportFragment toFragment) {
-        d(toFragment);
+        startWithPop(toFragment);
     }
 
     @Override public boolean isLoadingShowing() {
@@ -224,7 +224,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
     }
 
     @Override public void closeFragment() {
-        au();
+        pop();
     }
 
     @Override public void goBack() {

@@ -37,7 +37,7 @@ public class AddGatewayThermostatFragment extends BaseStatusBarFragment<ControlC
         Bundle args = new Bundle();
         args.putSerializable("arg_add_gateway_thermostat", addInfo);
         AddGatewayThermostatFragment fragment = new AddGatewayThermostatFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -53,14 +53,14 @@ public class AddGatewayThermostatFragment extends BaseStatusBarFragment<ControlC
     @Override public void setSwitchState(boolean isReceiver) {
         String content;
         if (isReceiver) {
-            content = a(R.string.add_Rdialog_message);
+            content = getString(R.string.add_Rdialog_message);
         } else {
-            content = a(R.string.add_dialog_message);
+            content = getString(R.string.add_dialog_message);
         }
 
-        AlertDialog alertDialog = new AlertDialog.Builder(j()).a(a(R.string.add_dialog_title))
+        AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).a(getString(R.string.add_dialog_title))
                 .b(content)
-                .a(a(R.string.add_dialog_config), new DialogInterface.OnClickListener() {
+                .a(getString(R.string.add_dialog_config), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         presenter.start();
@@ -92,7 +92,7 @@ public class AddGatewayThermostatFragment extends BaseStatusBarFragment<ControlC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // Arguments are expected to come from newInstance, which always stores an AddInfo
             // under this key.
@@ -166,7 +166,7 @@ public class AddGatewayThermostatFragment extends BaseStatusBarFragment<ControlC
     }
 
     @Override public boolean isAttached() {
-        return I_();
+        return isAdded();
     }
 
     /**

@@ -45,7 +45,7 @@ public class ConfigNetworkingFragment extends BaseStatusBarFragment<SettingsCont
         Bundle args = new Bundle();
         args.putSerializable("arg_config_device_networking", info);
         ConfigNetworkingFragment fragment = new ConfigNetworkingFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -117,7 +117,7 @@ public class ConfigNetworkingFragment extends BaseStatusBarFragment<SettingsCont
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             configInfo = (ConfigNetwrokingInfo) bundle.getSerializable("arg_config_device_networking");
         }
@@ -170,8 +170,8 @@ public class ConfigNetworkingFragment extends BaseStatusBarFragment<SettingsCont
      */
     @Override public void showPasswordInput() {
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog(j(), R.style.DialogTheme);
-            progressDialog.setMessage(a(R.string.add_dialog_text));
+            progressDialog = new ProgressDialog(getActivity(), R.style.DialogTheme);
+            progressDialog.setMessage(getString(R.string.add_dialog_text));
             progressDialog.setMax(100);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             progressDialog.setCancelable(false);

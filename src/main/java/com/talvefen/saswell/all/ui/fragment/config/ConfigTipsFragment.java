@@ -54,7 +54,7 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
         bundle.putSerializable("arg_find_ssid_network_mode", networkMode);
         bundle.putString("arg_token", str);
         ConfigTipsFragment frag = new ConfigTipsFragment();
-        frag.g(bundle);
+        frag.setArguments(bundle);
         return frag;
     }
 
@@ -76,7 +76,7 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // The token is set only when arguments exist; otherwise it keeps its inherited value.
             token = bundle.getString("arg_token");
@@ -96,7 +96,7 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
         if (pendingConfig && !ssid.isEmpty()) {
             // This local shadows the field. It is the network joined now, while this.ssid stays
             // the router network read earlier.
-            String ssid = WifiUtil.getWifiSsid(j());
+            String ssid = WifiUtil.getWifiSsid(getActivity());
             Log.i(tag, "设备Ssid：" + ssid);
             // Only a name containing one of these markers counts as a device hotspot. Otherwise
             // pendingConfig stays set and the check repeats next time.
@@ -105,7 +105,7 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
                 // Quotes are stripped, so a name reported as "X" is stored as X.
                 ssid = ssid.replace("\"", "");
                 mConfigNetwrokingInfo.deviceSsid =ssid;
-                SharedPreferences sp=j().getSharedPreferences("config",Activity.MODE_PRIVATE);
+                SharedPreferences sp=getActivity().getSharedPreferences("config",Activity.MODE_PRIVATE);
                 String routerSsid=sp.getString("routerSsid","");
                 // A router SSID saved in the "config" preferences takes priority. A missing or
                 // empty entry falls back to the one captured in findDevice, stripped of quotes
@@ -113,7 +113,7 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
                 mConfigNetwrokingInfo.routerSsid = "".equals(routerSsid)? this.ssid.replace("\"", "") : routerSsid;
                 mConfigNetwrokingInfo.token = token;
                 ConfigNetworkingFragment mConfigNetworkingFragment = ConfigNetworkingFragment.newInstance(mConfigNetwrokingInfo);
-                a(mConfigNetworkingFragment);
+                start(mConfigNetworkingFragment);
 
                 pendingConfig = false;
             }
@@ -133,7 +133,7 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_title_back:
-                g();
+                pop();
                 break;
             case R.id.btn_find_device:
                 findDevice();
@@ -142,7 +142,7 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
     }
 
     private void showLocationDialog() {
-        android.support.v7.app.a_2.a_3 builder = new android.support.v7.app.a_2.a_3(A_());
+        android.support.v7.app.a_2.a_3 builder = new android.support.v7.app.a_2.a_3(getContext());
         builder.a("2131624071:");
         builder.a(R.string.enable_location);
         builder.a(true);
@@ -153,10 +153,10 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
                     // If the location settings screen cannot be started, the general settings
                     // screen is opened instead.
                     Intent mLocationIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                    a(mLocationIntent);
+                    startActivity(mLocationIntent);
                 } catch (Exception mE) {
                     Intent mSettingsIntent = new Intent(Settings.ACTION_SETTINGS);
-                    a(mSettingsIntent);
+                    startActivity(mSettingsIntent);
                 }
             }
         });
@@ -174,9 +174,9 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
         // Runtime permissions exist only from API 23, so older versions skip straight to the
         // location checks.
         if (Build.VERSION.SDK_INT >= 23) {
-            int permissionCheck = android.support.v4.app.a_2.b(j(), Manifest.permission.ACCESS_FINE_LOCATION);
+            int permissionCheck = android.support.v4.app.a_2.b(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-                android.support.v4.app.a_2.a(j(),
+                android.support.v4.app.a_2.a(getActivity(),
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         1
                 );
@@ -190,15 +190,15 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
         boolean gps_enabled;
         boolean network_enabled;
 
-            locationManager = (LocationManager) A_().getSystemService(Context.LOCATION_SERVICE);
+            locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
             gps_enabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             network_enabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         // Both the GPS and network providers must be on. If either is off, the location dialog is
         // shown instead.
         if (gps_enabled && network_enabled) {
-            final WifiManager wm = (WifiManager) j().getSystemService(Context.WIFI_SERVICE);
-            if (WifiUtil.isWifiEnabled(j())) {
-                ssid = WifiUtil.getWifiSsid(j());
+            final WifiManager wm = (WifiManager) getActivity().getSystemService(Context.WIFI_SERVICE);
+            if (WifiUtil.isWifiEnabled(getActivity())) {
+                ssid = WifiUtil.getWifiSsid(getActivity());
                 ControlState.currentSsid = ssid;
                 // This check runs before pendingConfig is set, so a phone already on a device
                 // hotspot never arms the hand-off.
@@ -206,7 +206,7 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
                     // the thermostat's own hotspot cannot serve as the router network
                     // (the user picks the device's and the router's networks from a scan instead)
                     ToastUtil.show(R.string.unavailable_wifi);
-                    a(SsidListFragement.newInstance((ControlManager.NetworkMode) h().getSerializable("arg_find_ssid_network_mode"), token));
+                    start(SsidListFragement.newInstance((ControlManager.NetworkMode) getArguments().getSerializable("arg_find_ssid_network_mode"), token));
                     return;
                 }
                 pendingConfig = true;
@@ -216,7 +216,7 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
                 wm.setWifiEnabled(true);
             }
             Intent mWifiIntent = new Intent(Settings.ACTION_WIFI_SETTINGS);
-            a(mWifiIntent);
+            startActivity(mWifiIntent);
             ToastUtil.show(R.string.add_SSID);
         } else {
             showLocationDialog();

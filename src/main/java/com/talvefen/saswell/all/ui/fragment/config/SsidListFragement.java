@@ -40,7 +40,7 @@ public class SsidListFragement extends BaseStatusBarFragment<ManagerContract.Man
         bundle.putSerializable("arg_find_ssid_network_mode", networkMode);
         bundle.putString("arg_token", token);
         SsidListFragement frag = new SsidListFragement();
-        frag.g(bundle);
+        frag.setArguments(bundle);
         return frag;
     }
 
@@ -93,7 +93,7 @@ public class SsidListFragement extends BaseStatusBarFragment<ManagerContract.Man
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // This is null when the key is absent, since the value is cast unchecked from the
             // bundle.

@@ -85,8 +85,8 @@ public class DeviceDragFragment extends BaseStatusBarFragment<GatewayControlCont
         dragAdapter = new DragAdapter(ControlState.items, this);
         recycler.setHasFixedSize(true);
         recycler.setAdapter(dragAdapter);
-        recycler.setLayoutManager(new LinearLayoutManager(j()));
-        recycler.a(new DividerItemDecoration(j(), 1));
+        recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recycler.a(new DividerItemDecoration(getActivity(), 1));
         SimpleItemTouchHelperCallback callback = new SimpleItemTouchHelperCallback(
                 dragAdapter);
         // The callback wraps the same adapter that is shown, so moves reported by the touch helper

@@ -68,7 +68,7 @@ public class DeviceListFragment extends BaseStatusBarFragment<ThermostatControlC
         Bundle args = new Bundle();
         args.putSerializable(ARG_DEVICE_LIST_INFO, deviceListInfo);
         DeviceListFragment fragment = new DeviceListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -120,7 +120,7 @@ public class DeviceListFragment extends BaseStatusBarFragment<ThermostatControlC
     @Override
     public void openHeatPump(final ControlGatewayThermostatInfo controlInfo) {
         // passwordDialog is created in onViewCreated, so this must not run before the view exists.
-        passwordDialog.showAtLocation(ab_().getRootView(), Gravity.CENTER, 0, 0);
+        passwordDialog.showAtLocation(getView().getRootView(), Gravity.CENTER, 0, 0);
         passwordDialog.setListener(new PasswordDialog.PasswordListener() {
             @Override
             public void onCancel() {
@@ -147,7 +147,7 @@ public class DeviceListFragment extends BaseStatusBarFragment<ThermostatControlC
 
     @Override
     public void showThermostatMenu(String cancelStrId, int type, String title, String positiveStrId, String negativeStrId) {
-        android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(j())
+        android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(getActivity())
                 .a(cancelStrId)
                 .b(type)
                 .b(title)
@@ -169,7 +169,7 @@ public class DeviceListFragment extends BaseStatusBarFragment<ThermostatControlC
 
     @Override
     public void showConfirmDialog(String cancelStrId, String title, String positiveStrId, String negativeStrId) {
-        android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(j())
+        android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(getActivity())
                 .a(cancelStrId)
                 .b(title)
                 .a(positiveStrId, new DialogInterface.OnClickListener() {
@@ -271,7 +271,7 @@ public class DeviceListFragment extends BaseStatusBarFragment<ThermostatControlC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         // Without arguments, token, networkMode and deviceInfos stay null, and getDevices and
         // getSsid then return null. A bundle without the key fails on the token read.
         if (bundle != null) {
@@ -280,7 +280,7 @@ public class DeviceListFragment extends BaseStatusBarFragment<ThermostatControlC
             networkMode = deviceListInfo.networkMode;
             deviceInfos = deviceListInfo.deviceInfos;
         }
-        hiddenView = c(savedInstanceState).inflate(R.layout.hidden_mode, null);
+        hiddenView = getLayoutInflater().inflate(R.layout.hidden_mode, null);
     }
 
     @Override
@@ -294,7 +294,7 @@ public class DeviceListFragment extends BaseStatusBarFragment<ThermostatControlC
         // A placeholder adapter with no data is attached before presenter.onLazyInitView (on
         // resume), so the list exists when the presenter replies.
         deviceAdapter = new DeviceListAdapter(null, token, networkMode, this);
-        rvDeviceList.setLayoutManager(new LinearLayoutManager(j()));
+        rvDeviceList.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvDeviceList.setAdapter(deviceAdapter);
         rvDeviceList.setNestedScrollingEnabled(false);
         // openHeatPump depends on this.
@@ -333,7 +333,7 @@ public class DeviceListFragment extends BaseStatusBarFragment<ThermostatControlC
 
         String time = array[0] + array[1] + "-" + array[2] + "-" + array[3] + " " + array[4] + ":" + array[5];
 
-        dialogBuilder = new AlertDialog.Builder(j()).setIcon(R.mipmap.icon_app)
+        dialogBuilder = new AlertDialog.Builder(getActivity()).setIcon(R.mipmap.icon_app)
                 .setTitle(ResourceUtil.getString(R.string.look_time))
                 .setMessage(ResourceUtil.getString(R.string.look_time_msg) + time)
                 .setPositiveButton(ResourceUtil.getString(R.string.reset_ok), new DialogInterface.OnClickListener() {

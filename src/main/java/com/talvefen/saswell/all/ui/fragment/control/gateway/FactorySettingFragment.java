@@ -70,7 +70,7 @@ public class FactorySettingFragment extends SupportFragment {
 		FactorySettingFragment fragment = new FactorySettingFragment();
 		args.putSerializable("arg_ventialtor_factory_control", thermostatInfos);
 		args.putSerializable("SettingPermission", settingPermission);
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -80,7 +80,7 @@ public class FactorySettingFragment extends SupportFragment {
 
 
 		// The adapter is built over the modules list passed in at creation.
-		titleRecycler.setAdapter(new BaseRecyclerAdapter<ModuleItem>(j(), modules, R.layout.item_module_layout) {
+		titleRecycler.setAdapter(new BaseRecyclerAdapter<ModuleItem>(getActivity(), modules, R.layout.item_module_layout) {
 			@Override
 			public void bindItem(CommonViewHolder holder, final ModuleItem item, final int position) {
 
@@ -140,13 +140,13 @@ public class FactorySettingFragment extends SupportFragment {
 	}
 
 	private void setupModeList(RecyclerView recyclerView, final List<ParamItem> params, String thermostatId) {
-		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(j());
+		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
 		linearLayoutManager.b(LinearLayoutManager.VERTICAL);
 		linearLayoutManager.c(true);
 		recyclerView.setLayoutManager(linearLayoutManager);
 		// Every parameter adapter gets the gateway's id (the first thermostat's deviceId), so
 		// thermostatInfos must not be empty; the module is named by its thermostat id.
-		ParamAdapter adapter = new ParamAdapter(j(), params, thermostatInfos.get(0).deviceId, thermostatId, thermostatId, networkMode);
+		ParamAdapter adapter = new ParamAdapter(getActivity(), params, thermostatInfos.get(0).deviceId, thermostatId, thermostatId, networkMode);
 		recyclerView.setAdapter(adapter);
 	}
 
@@ -174,7 +174,7 @@ public class FactorySettingFragment extends SupportFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_factory_setting_list, container, false);
 		final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.modeRecycler);
-		final LinearLayoutManager layoutManager = new LinearLayoutManager(j());
+		final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 		layoutManager.b(LinearLayoutManager.VERTICAL);
 		layoutManager.c(true);
 		recyclerView.setLayoutManager(layoutManager);  //这里用线性显示 类似于listview
@@ -220,7 +220,7 @@ public class FactorySettingFragment extends SupportFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Bundle args = h();
+		Bundle args = getArguments();
 		if (args != null) {
 			// Both values must be read before initData, which depends on thermostatInfos and
 			// settingPermission.
@@ -247,7 +247,7 @@ public class FactorySettingFragment extends SupportFragment {
 		// Only the back button is handled. Other ids are ignored.
 		switch (view.getId()) {
 			case R.id.iv_title_back:
-				av();
+				pop();
 				break;
 		}
 	}

@@ -77,7 +77,7 @@ public class FanControlFragment extends SupportFragment {
         FanControlFragment fragment = new FanControlFragment();
         // This key must match the one read back from the arguments in b().
         args.putSerializable("arg_ventialtor_fan_factory_control", controlInfo);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -217,7 +217,7 @@ public class FanControlFragment extends SupportFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // newInstance sets these arguments. fanMode is parsed here and again in initData.
-        Bundle args = h();
+        Bundle args = getArguments();
         if (args != null) {
             controlInfo = (ControlGatewayThermostatInfo) args.getSerializable("arg_ventialtor_fan_factory_control");
             fanMode = Integer.valueOf(controlInfo.gatewayThermostatInfo.fanMode);
@@ -237,7 +237,7 @@ public class FanControlFragment extends SupportFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_title_back:
-                av();
+                pop();
                 break;
             case R.id.iv_change_fan_status:
                 // Cycles 0→1→…→6→0. Each step lights only the next icon and relies on the lower
@@ -354,7 +354,7 @@ public class FanControlFragment extends SupportFragment {
                 }
                 break;
             case R.id.ll_fan_program:
-                c(GatewayFanProgramFragment.newInstance(controlInfo));
+                start(GatewayFanProgramFragment.newInstance(controlInfo));
                 break;
             default:
                 break;

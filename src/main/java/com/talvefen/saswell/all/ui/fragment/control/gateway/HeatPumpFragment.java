@@ -85,12 +85,12 @@ public class HeatPumpFragment extends SupportFragment {
         HeatPumpFragment fragment = new HeatPumpFragment();
         bundle.putSerializable("arg_heat_pump_control", controlInfo);
         bundle.putSerializable("isHeatPump",isHeatPump);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     private void initList(RecyclerView recyclerView, List<ContentItems.ListItem> data) {
-        BaseRecyclerAdapter<ContentItems.ListItem> adapter = new BaseRecyclerAdapter<ContentItems.ListItem>(j(), data, R.layout.item_content_layout) {
+        BaseRecyclerAdapter<ContentItems.ListItem> adapter = new BaseRecyclerAdapter<ContentItems.ListItem>(getActivity(), data, R.layout.item_content_layout) {
             @Override
             public void bindItem(CommonViewHolder holder, final ContentItems.ListItem item, final int position) {
                 holder.setText2(R.id.txt_title, item.getTitle());
@@ -256,7 +256,7 @@ public class HeatPumpFragment extends SupportFragment {
         // Inflate the layout for this fragment
         View dataView = inflater.inflate(R.layout.fragment_heat_pump_control, container, false);
         RecyclerView recyclerView = (RecyclerView) dataView.findViewById(R.id.rv_heat_pump_list);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(j());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.b(LinearLayoutManager.VERTICAL);
         layoutManager.c(true);
         recyclerView.setLayoutManager(layoutManager);
@@ -301,7 +301,7 @@ public class HeatPumpFragment extends SupportFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_title_back:
-                av();
+                pop();
                 break;
             case R.id.tv_open:
                 ivClose.setVisibility(View.INVISIBLE);
@@ -554,7 +554,7 @@ public class HeatPumpFragment extends SupportFragment {
         super.onCreate(savedInstanceState);
         // If no arguments were set, controlInfo and isHeatPump stay null. loadData then unboxes
         // the flag and fails.
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             controlInfo = (ControlGatewayThermostatInfo) bundle.getSerializable("arg_heat_pump_control");
             isHeatPump = (Boolean) bundle.getSerializable("isHeatPump");

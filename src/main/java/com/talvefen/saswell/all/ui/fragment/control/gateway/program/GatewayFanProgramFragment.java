@@ -68,7 +68,7 @@ public class GatewayFanProgramFragment extends SupportFragment {
         Bundle args = new Bundle();
         args.putSerializable("arg_gateway_fan_program", info);
         GatewayFanProgramFragment fragment = new GatewayFanProgramFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -81,7 +81,7 @@ public class GatewayFanProgramFragment extends SupportFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        info = (ControlGatewayThermostatInfo) h().getSerializable("arg_gateway_fan_program");
+        info = (ControlGatewayThermostatInfo) getArguments().getSerializable("arg_gateway_fan_program");
         controller = new GatewayFanProgramController(this, info);
     }
 
@@ -174,7 +174,7 @@ public class GatewayFanProgramFragment extends SupportFragment {
                         info.gatewayThermostatInfo.thermostatId, program.toString(), info.networkMode);
                 break;
             case R.id.iv_title_back:
-                av();
+                pop();
                 return;
         }
         showProgram();

@@ -78,7 +78,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekS
         Bundle args = new Bundle();
         args.putSerializable("arg_gateway_program_control", controlInfo);
         GatewayProgramFreeFragment fragment = new GatewayProgramFreeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -87,7 +87,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekS
         super.onCreate(savedInstanceState);
         // programInfo stays null when no arguments were set, and every getter below then throws.
         // Create the fragment through newInstance.
-        Bundle args = h();
+        Bundle args = getArguments();
         if (args != null) {
             programInfo = (GatewayProgramInfo) args.getSerializable("arg_gateway_program_control");
         }
@@ -346,7 +346,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekS
     public void showWeekSelectPopup() {
         // Opens the week popup centred on the root view. The listener is replaced on every call,
         // so only the latest one receives confirmations.
-        weekSelectPopup.showAtLocation(ab_().getRootView(), Gravity.CENTER, 0, 0);
+        weekSelectPopup.showAtLocation(getView().getRootView(), Gravity.CENTER, 0, 0);
         weekSelectPopup.setListener(new ProgramWeekPopup.WeekSelectListener() {
             @Override
             public void onWeeksConfirmed(List<ProgramWeekSelectItemInfo> weeks) {

@@ -53,7 +53,7 @@ public class WarnListFragment extends SupportFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-       WarnListAdapter mAdapter = new WarnListAdapter(j(),android.R.layout.simple_list_item_1, warnList);
+       WarnListAdapter mAdapter = new WarnListAdapter(getActivity(),android.R.layout.simple_list_item_1, warnList);
         View mView = inflater.inflate(R.layout.fragment_warn_list, container, false);
 
         ListView lvRch = (ListView) mView.findViewById(R.id.lv_rch_warn_list);
@@ -111,7 +111,7 @@ public class WarnListFragment extends SupportFragment {
 
         switch (v.getId()) {
             case R.id.iv_title_back: {
-                av();
+                pop();
                 break;
             }
         }

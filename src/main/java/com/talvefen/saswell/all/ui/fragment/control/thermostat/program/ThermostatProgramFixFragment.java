@@ -65,7 +65,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
         Bundle args = new Bundle();
         args.putSerializable("arg_thermostat_program_control", programInfo);
         ThermostatProgramFixFragment fragment = new ThermostatProgramFixFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -81,7 +81,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle args = h();
+        Bundle args = getArguments();
         if (args != null)
             programInfo = (ThermostatProgramInfo) args.getSerializable("arg_thermostat_program_control");
 
@@ -281,7 +281,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
      */
     @Override
     public void showWeekSelectPopup() {
-        weekPopup.showAtLocation(ab_().getRootView(), Gravity.CENTER, 0, 0);
+        weekPopup.showAtLocation(getView().getRootView(), Gravity.CENTER, 0, 0);
         weekPopup.setListener(new ProgramWeekPopup.WeekSelectListener() {
             @Override
             public void onWeeksConfirmed(List<ProgramWeekSelectItemInfo> weeks) {

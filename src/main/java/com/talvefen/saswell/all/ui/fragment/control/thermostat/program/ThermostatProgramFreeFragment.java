@@ -79,7 +79,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
 
         args.putSerializable("arg_thermostat_program_control", programInfo);
         ThermostatProgramFreeFragment fragment = new ThermostatProgramFreeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -97,7 +97,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle args = h();
+        Bundle args = getArguments();
         if (args != null)
             programInfo = (ThermostatProgramInfo) args.getSerializable("arg_thermostat_program_control");
 
@@ -305,7 +305,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
      */
     @Override
     public void showWeekSelectPopup() {
-        weekPopup.showAtLocation(ab_().getRootView(), Gravity.CENTER, 0, 0);
+        weekPopup.showAtLocation(getView().getRootView(), Gravity.CENTER, 0, 0);
         weekPopup.setListener(new ProgramWeekPopup.WeekSelectListener() {
             @Override
             public void onWeeksConfirmed(List<ProgramWeekSelectItemInfo> weeks) {
