@@ -70,7 +70,7 @@ public class FactorySettingFragment extends SupportFragment {
 		FactorySettingFragment fragment = new FactorySettingFragment();
 		args.putSerializable("arg_ventialtor_factory_control", thermostatInfos);
 		args.putSerializable("SettingPermission", settingPermission);
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -80,7 +80,7 @@ public class FactorySettingFragment extends SupportFragment {
 
 
 		// The adapter is built over the modules list passed in at creation.
-		titleRecycler.setAdapter(new BaseRecyclerAdapter<ModuleItem>(j(), modules, R.layout.item_module_layout) {
+		titleRecycler.setAdapter(new BaseRecyclerAdapter<ModuleItem>(getActivity(), modules, R.layout.item_module_layout) {
 			@Override
 			public void bindItem(CommonViewHolder holder, final ModuleItem item, final int position) {
 
@@ -140,13 +140,13 @@ public class FactorySettingFragment extends SupportFragment {
 	}
 
 	private void setupParamList(RecyclerView recyclerView, final List<ParamItem> params, String thermostatId) {
-		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(j());
+		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
 		linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		linearLayoutManager.setAutoMeasureEnabled(true);
 		recyclerView.setLayoutManager(linearLayoutManager);
 		// Every parameter adapter gets the gateway's id (the first thermostat's deviceId), so
 		// thermostatInfos must not be empty; the module is named by its thermostat id.
-		ParamAdapter adapter = new ParamAdapter(j(), params, thermostatInfos.get(0).deviceId, thermostatId, thermostatId, networkMode);
+		ParamAdapter adapter = new ParamAdapter(getActivity(), params, thermostatInfos.get(0).deviceId, thermostatId, thermostatId, networkMode);
 		recyclerView.setAdapter(adapter);
 	}
 
@@ -174,7 +174,7 @@ public class FactorySettingFragment extends SupportFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_factory_setting_list, container, false);
 		final RecyclerView recyclerView = view.findViewById(R.id.modeRecycler);
-		final LinearLayoutManager layoutManager = new LinearLayoutManager(j());
+		final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		layoutManager.setAutoMeasureEnabled(true);
 		recyclerView.setLayoutManager(layoutManager);  //这里用线性显示 类似于listview
@@ -218,9 +218,9 @@ public class FactorySettingFragment extends SupportFragment {
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
-		Bundle args = h();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Bundle args = getArguments();
 		if (args != null) {
 			// Both values must be read before initData, which depends on thermostatInfos and
 			// settingPermission.
@@ -236,8 +236,8 @@ public class FactorySettingFragment extends SupportFragment {
 	}
 
 	@Override
-	public void o_() {
-		super.o_();
+	public void onDestroyView() {
+		super.onDestroyView();
 		controller.release();
 		// Releases the fields and listener bound in onViewCreated.
 		unbinder.unbind();
@@ -247,7 +247,7 @@ public class FactorySettingFragment extends SupportFragment {
 		// Only the back button is handled. Other ids are ignored.
 		switch (view.getId()) {
 			case R.id.iv_title_back:
-				av();
+				pop();
 				break;
 		}
 	}

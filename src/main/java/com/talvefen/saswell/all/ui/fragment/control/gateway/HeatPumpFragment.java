@@ -85,12 +85,12 @@ public class HeatPumpFragment extends SupportFragment {
         HeatPumpFragment fragment = new HeatPumpFragment();
         bundle.putSerializable("arg_heat_pump_control", controlInfo);
         bundle.putSerializable("isHeatPump",isHeatPump);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     private void initList(RecyclerView recyclerView, List<ContentItems.ListItem> data) {
-        BaseRecyclerAdapter<ContentItems.ListItem> adapter = new BaseRecyclerAdapter<ContentItems.ListItem>(j(), data, R.layout.item_content_layout) {
+        BaseRecyclerAdapter<ContentItems.ListItem> adapter = new BaseRecyclerAdapter<ContentItems.ListItem>(getActivity(), data, R.layout.item_content_layout) {
             @Override
             public void bindItem(CommonViewHolder holder, final ContentItems.ListItem item, final int position) {
                 holder.setText2(R.id.txt_title, item.getTitle());
@@ -252,11 +252,11 @@ public class HeatPumpFragment extends SupportFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View dataView = inflater.inflate(R.layout.fragment_heat_pump_control, container, false);
         RecyclerView recyclerView = dataView.findViewById(R.id.rv_heat_pump_list);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(j());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         layoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
@@ -283,15 +283,15 @@ public class HeatPumpFragment extends SupportFragment {
     }
 
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
         // Kept for later view setup; this cast assumes the context is an Activity.
         activity = (Activity) context;
-        super.a(context);
+        super.onAttach(context);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // initViews uses the bound view fields, so binding has to come first.
         unbinder = ButterKnife.bind(this, view);
@@ -301,7 +301,7 @@ public class HeatPumpFragment extends SupportFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_title_back:
-                av();
+                pop();
                 break;
             case R.id.tv_open:
                 ivClose.setVisibility(View.INVISIBLE);
@@ -550,11 +550,11 @@ public class HeatPumpFragment extends SupportFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // If no arguments were set, controlInfo and isHeatPump stay null. loadData then unboxes
         // the flag and fails.
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             controlInfo = (ControlGatewayThermostatInfo) bundle.getSerializable("arg_heat_pump_control");
             isHeatPump = (Boolean) bundle.getSerializable("isHeatPump");
@@ -594,8 +594,8 @@ public class HeatPumpFragment extends SupportFragment {
     }
 
     @Override
-    public void o_() {
-        super.o_();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.release();
         // Releases the bindings made when the view was set up. The unbinder is only assigned
         // there.

@@ -71,31 +71,31 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekS
     GatewayProgramInfo programInfo;
 
     /**
-     * The argument key must match the one read back in b(Bundle). The info object travels through
+     * The argument key must match the one read back in onCreate(Bundle). The info object travels through
      * the bundle by serialization.
      */
     public static GatewayProgramFreeFragment newInstance(GatewayProgramInfo controlInfo) {
         Bundle args = new Bundle();
         args.putSerializable("arg_gateway_program_control", controlInfo);
         GatewayProgramFreeFragment fragment = new GatewayProgramFreeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // programInfo stays null when no arguments were set, and every getter below then throws.
         // Create the fragment through newInstance.
-        Bundle args = h();
+        Bundle args = getArguments();
         if (args != null) {
             programInfo = (GatewayProgramInfo) args.getSerializable("arg_gateway_program_control");
         }
     }
 
     @Override
-    public void b(View view, Bundle savedInstanceState) {
-        super.b(view, savedInstanceState);
+    public void afterViewCreated(View view, Bundle savedInstanceState) {
+        super.afterViewCreated(view, savedInstanceState);
 
         rg7Mode.setOnCheckedChangeListener(modeCheckedListener);
         rg52Mode.setOnCheckedChangeListener(modeCheckedListener);
@@ -346,7 +346,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekS
     public void showWeekSelectPopup() {
         // Opens the week popup centred on the root view. The listener is replaced on every call,
         // so only the latest one receives confirmations.
-        weekSelectPopup.showAtLocation(ab_().getRootView(), Gravity.CENTER, 0, 0);
+        weekSelectPopup.showAtLocation(getView().getRootView(), Gravity.CENTER, 0, 0);
         weekSelectPopup.setListener(new ProgramWeekPopup.WeekSelectListener() {
             @Override
             public void onWeeksConfirmed(List<ProgramWeekSelectItemInfo> weeks) {

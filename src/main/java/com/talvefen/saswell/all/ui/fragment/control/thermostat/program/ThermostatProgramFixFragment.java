@@ -58,14 +58,14 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
 
 
     /**
-     * The key must match the one read back in b(Bundle), because every getter below reads
+     * The key must match the one read back in onCreate(Bundle), because every getter below reads
      * programInfo.
      */
     public static ThermostatProgramFixFragment newInstance(ThermostatProgramInfo programInfo) {
         Bundle args = new Bundle();
         args.putSerializable("arg_thermostat_program_control", programInfo);
         ThermostatProgramFixFragment fragment = new ThermostatProgramFixFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -79,17 +79,17 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
      * NullPointerException. Create instances through newInstance.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        Bundle args = h();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null)
             programInfo = (ThermostatProgramInfo) args.getSerializable("arg_thermostat_program_control");
 
     }
 
     @Override
-    public void b(View view, Bundle savedInstanceState) {
-        super.b(view, savedInstanceState);
+    public void afterViewCreated(View view, Bundle savedInstanceState) {
+        super.afterViewCreated(view, savedInstanceState);
 
         rg7Mode.setOnCheckedChangeListener(modeCheckedListener);
 
@@ -281,7 +281,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
      */
     @Override
     public void showWeekSelectPopup() {
-        weekPopup.showAtLocation(ab_().getRootView(), Gravity.CENTER, 0, 0);
+        weekPopup.showAtLocation(getView().getRootView(), Gravity.CENTER, 0, 0);
         weekPopup.setListener(new ProgramWeekPopup.WeekSelectListener() {
             @Override
             public void onWeeksConfirmed(List<ProgramWeekSelectItemInfo> weeks) {

@@ -71,7 +71,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
     }
 
     /**
-     * The key must match the one read back in b(Bundle), because every getter below reads
+     * The key must match the one read back in onCreate(Bundle), because every getter below reads
      * programInfo.
      */
     public static ThermostatProgramFreeFragment newInstance(ThermostatProgramInfo programInfo) {
@@ -79,7 +79,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
 
         args.putSerializable("arg_thermostat_program_control", programInfo);
         ThermostatProgramFreeFragment fragment = new ThermostatProgramFreeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -95,17 +95,17 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
      * NullPointerException. Create instances through newInstance.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        Bundle args = h();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null)
             programInfo = (ThermostatProgramInfo) args.getSerializable("arg_thermostat_program_control");
 
     }
 
     @Override
-    public void b(View view, Bundle savedInstanceState) {
-        super.b(view, savedInstanceState);
+    public void afterViewCreated(View view, Bundle savedInstanceState) {
+        super.afterViewCreated(view, savedInstanceState);
 
         // One listener serves all three groups and ignores which group fired. checkedId alone has
         // to identify the button.
@@ -305,7 +305,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
      */
     @Override
     public void showWeekSelectPopup() {
-        weekPopup.showAtLocation(ab_().getRootView(), Gravity.CENTER, 0, 0);
+        weekPopup.showAtLocation(getView().getRootView(), Gravity.CENTER, 0, 0);
         weekPopup.setListener(new ProgramWeekPopup.WeekSelectListener() {
             @Override
             public void onWeeksConfirmed(List<ProgramWeekSelectItemInfo> weeks) {
