@@ -8,7 +8,7 @@ import util.ResourceUtil;
 
 /**
  * OptionPopup plus type 3, a "more" menu with history and program rows. On the mode list the
- * third row names the mode by the device's mode type (highlightModeOne/Two).
+ * third row names the mode by the device's mode type (showEmergencyHeatRow, showAuxHeatRow).
  */
 public class MultiOptionPopup extends OptionPopup {
 
@@ -37,7 +37,7 @@ public class MultiOptionPopup extends OptionPopup {
             super.onRowClick(index);
         } else if (moreListener != null) {
             if (index == 0) {
-                moreListener.onSettingsSelected();
+                moreListener.onHistorySelected();
             } else {
                 moreListener.onProgramSelected();
             }
@@ -54,19 +54,19 @@ public class MultiOptionPopup extends OptionPopup {
     /**
      * The third mode row becomes emergency heat.
      */
-    public void highlightModeOne() {
+    public void showEmergencyHeatRow() {
         rows[2].setText(ResourceUtil.getString(R.string.popup_mode_emergency_heat));
     }
 
     /**
      * The third mode row becomes auxiliary heat.
      */
-    public void highlightModeTwo() {
+    public void showAuxHeatRow() {
         rows[2].setText(ResourceUtil.getString(R.string.popup_mode_aux_heat));
     }
 
     public interface MoreOptionListener {
-        void onSettingsSelected();
+        void onHistorySelected();
 
         void onProgramSelected();
     }

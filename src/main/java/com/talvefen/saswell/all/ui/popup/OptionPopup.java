@@ -85,7 +85,7 @@ public class OptionPopup extends BasePopup<OptionPopup.ModeOptionListener, Optio
     /**
      * The third mode row (fan only).
      */
-    public void highlightHeatOption() {
+    public void highlightFanOnly() {
         selectRow(rows, 2);
     }
 
@@ -93,19 +93,19 @@ public class OptionPopup extends BasePopup<OptionPopup.ModeOptionListener, Optio
         selectRow(rows, 3);
     }
 
-    public void highlightFanOne() {
+    public void highlightFanLow() {
         selectRow(rows, 0);
     }
 
-    public void highlightFanTwo() {
+    public void highlightFanMedium() {
         selectRow(rows, 1);
     }
 
-    public void highlightFanThree() {
+    public void highlightFanHigh() {
         selectRow(rows, 2);
     }
 
-    public void highlightFanFour() {
+    public void highlightFanAuto() {
         selectRow(rows, 3);
     }
 

@@ -217,7 +217,7 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<Thermos
     public void setModeHeatOption() {
         // This uses the same icon as setModeHeat; only the popup highlight differs.
         ivMode810FCH.setImageResource(R.drawable.mode_heat);
-        modePopup.highlightHeatOption();
+        modePopup.highlightFanOnly();
     }
 
     @Override
@@ -259,22 +259,22 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<Thermos
     public void selectFanOptionOne() {
         // Fan options one to four only move the highlight inside fanPopup; the fan row icon is
         // left unchanged.
-        fanPopup.highlightFanOne();
+        fanPopup.highlightFanLow();
     }
 
     @Override
     public void selectFanOptionTwo() {
-        fanPopup.highlightFanTwo();
+        fanPopup.highlightFanMedium();
     }
 
     @Override
     public void selectFanOptionThree() {
-        fanPopup.highlightFanThree();
+        fanPopup.highlightFanHigh();
     }
 
     @Override
     public void selectFanOptionFour() {
-        fanPopup.highlightFanFour();
+        fanPopup.highlightFanAuto();
     }
 
     @Override

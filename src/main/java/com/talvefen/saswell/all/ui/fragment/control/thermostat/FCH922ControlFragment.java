@@ -153,7 +153,7 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<Thermos
         morePopup.setDismissible(true);
         morePopup.setOptionListener(new MultiOptionPopup.MoreOptionListener() {
             @Override
-            public void onSettingsSelected() {
+            public void onHistorySelected() {
                 presenter.openHistory();
             }
 
@@ -242,7 +242,7 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<Thermos
     @Override
     public void setModeHeatOption() {
         ivMode922FCH.setImageResource(R.drawable.mode_heat);
-        modePopup.highlightHeatOption();
+        modePopup.highlightFanOnly();
     }
 
     @Override
@@ -286,22 +286,22 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<Thermos
 
     @Override
     public void selectFanOptionOne() {
-        fanPopup.highlightFanOne();
+        fanPopup.highlightFanLow();
     }
 
     @Override
     public void selectFanOptionTwo() {
-        fanPopup.highlightFanTwo();
+        fanPopup.highlightFanMedium();
     }
 
     @Override
     public void selectFanOptionThree() {
-        fanPopup.highlightFanThree();
+        fanPopup.highlightFanHigh();
     }
 
     @Override
     public void selectFanOptionFour() {
-        fanPopup.highlightFanFour();
+        fanPopup.highlightFanAuto();
     }
 
     @Override
@@ -309,13 +309,13 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<Thermos
         // The popup built in onViewCreated is kept, so an open one stays reachable and earlier
         // highlights, including the default, carry over.
         if (modePopup == null) initModePopup();
-        modePopup.highlightModeOne();
+        modePopup.showEmergencyHeatRow();
     }
 
     @Override
     public void selectModeOptionTwo() {
         if (modePopup == null) initModePopup();
-        modePopup.highlightModeTwo();
+        modePopup.showAuxHeatRow();
     }
 
     @Override
