@@ -20,7 +20,7 @@ public abstract class BaseStatusBarFragment<P extends BasePresenter> extends Bas
      */
     @Override public void initView(View view, Bundle savedInstanceState) {
         StatusBarUtil.adjustTitleBar(llSubTitle, activity);
-        setTitle2(getTitleText());
+        setTitle(getTitleText());
     }
 
     protected abstract String getTitleText();
@@ -28,7 +28,7 @@ public abstract class BaseStatusBarFragment<P extends BasePresenter> extends Bas
     /**
      * 设置标题
      */
-    protected void setTitle2(String title) {
+    protected void setTitle(String title) {
         tvTitle.setText(title == null ? "" : title);
     }
 }

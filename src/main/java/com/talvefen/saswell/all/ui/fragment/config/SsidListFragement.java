@@ -169,7 +169,7 @@ public class SsidListFragement extends BaseStatusBarFragment<ManagerContract.Man
     @Override
     public void showMessage(String message) {
         Log.e("标题4", message);
-        setTitle2(message);
+        setTitle(message);
     }
 
     @Override

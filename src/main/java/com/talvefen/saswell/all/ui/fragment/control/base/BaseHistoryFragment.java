@@ -95,7 +95,7 @@ public abstract class BaseHistoryFragment<P extends LevelContract.LevelPresenter
     @Override
     public void showMessage(String message) {
         Log.e("标题2", message);
-        setTitle2(message);
+        setTitle(message);
     }
 
     @Override

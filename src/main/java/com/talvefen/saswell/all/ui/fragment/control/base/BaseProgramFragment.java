@@ -345,7 +345,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
 
     @Override
     public void showText(String txt) {
-        setTitle2(txt);
+        setTitle(txt);
     }
 
     @Override
