@@ -161,9 +161,9 @@ public class HistoryChartView extends View {
 
     private void drawLeftUnit(Canvas canvas, Paint labelPaint) {
         labelPaint.setTextSize(unitTextSize);
-        float text_width = labelPaint.measureText(yUnitText);
+        float textWidth = labelPaint.measureText(yUnitText);
         float x = ResourceUtil.dpToPx(16.0F) + measureWidth(labelPaint, leftYLabels[leftYLabels.length - 1]) / 2;
-        canvas.drawText(yUnitText, x - text_width / 2, topMargin - ResourceUtil.dpToPx(25.0F), labelPaint);
+        canvas.drawText(yUnitText, x - textWidth / 2, topMargin - ResourceUtil.dpToPx(25.0F), labelPaint);
 
     }
 
@@ -321,21 +321,21 @@ public class HistoryChartView extends View {
 
 
     /* 把数值转换成Y轴坐标 */
-    private float valueToY(float value, String[] ystickArray) {
+    private float valueToY(float value, String[] labels) {
         //下面float型数值的默认值
-        float stickMinValue = 0;
-        float stickMinMax = 0;
+        float firstValue = 0;
+        float secondValue = 0;
         float base = 0;
         try {
-            stickMinValue = Float.parseFloat(ystickArray[0]);
-            stickMinMax = Float.parseFloat(ystickArray[1]);
+            firstValue = Float.parseFloat(labels[0]);
+            secondValue = Float.parseFloat(labels[1]);
             base = chartBottom;
             // Maps a value to a y pixel by treating the first two labels as one grid step of
             // valueScale pixels. For labels "0","10", chartBottom 400 and valueScale 40, the value
             // 25 gives 400 - 25 * 40 / 10 = 300. Fewer than two labels or non-numeric labels make
             // it return 0.
-            return base - (value - stickMinValue) * valueScale / (stickMinMax - stickMinValue);
-        } catch (Exception obj) {
+            return base - (value - firstValue) * valueScale / (secondValue - firstValue);
+        } catch (Exception e) {
             return 0;
         }
     }
@@ -352,22 +352,20 @@ public class HistoryChartView extends View {
     }
 
     private void readAttributes() {
-        // Indices are positions in the HistoryChartView styleable array and must follow its
-        // attribute order.
-        yLabelTextSize = typedArray.getDimension(19, ResourceUtil.spToPx(13.0F));
-        xLabelTextSize = typedArray.getDimension(15, ResourceUtil.spToPx(13.0F));
-        xUnitTextSize = typedArray.getDimension(14, ResourceUtil.spToPx(13.0F));
-        unitTextSize = typedArray.getDimension(18, ResourceUtil.spToPx(13.0F));
-        gridColor = typedArray.getColor(3, ResourceUtil.getColor(R.color.divider_color));
-        indoorColor = typedArray.getColor(2, ResourceUtil.getColor(R.color.history_indoor_temp_color));
-        setPointColor = typedArray.getColor(10, ResourceUtil.getColor(R.color.history_set_point_color));
-        cumulativeTimeColor = typedArray.getColor(9, ResourceUtil.getColor(R.color.history_cumulative_time_color));
-        unitTextColor = typedArray.getColor(12, ResourceUtil.getColor(R.color.normal_text_grey));
-        textColor = typedArray.getColor(11, ResourceUtil.getColor(R.color.normal_text_grey));
+        yLabelTextSize = typedArray.getDimension(R.styleable.HistoryChartView_yLabelTextSize, ResourceUtil.spToPx(13.0F));
+        xLabelTextSize = typedArray.getDimension(R.styleable.HistoryChartView_xLabelTextSize, ResourceUtil.spToPx(13.0F));
+        xUnitTextSize = typedArray.getDimension(R.styleable.HistoryChartView_xUnitTextSize, ResourceUtil.spToPx(13.0F));
+        unitTextSize = typedArray.getDimension(R.styleable.HistoryChartView_unitTextSize, ResourceUtil.spToPx(13.0F));
+        gridColor = typedArray.getColor(R.styleable.HistoryChartView_gridColor, ResourceUtil.getColor(R.color.divider_color));
+        indoorColor = typedArray.getColor(R.styleable.HistoryChartView_indoorColor, ResourceUtil.getColor(R.color.history_indoor_temp_color));
+        setPointColor = typedArray.getColor(R.styleable.HistoryChartView_setPointColor, ResourceUtil.getColor(R.color.history_set_point_color));
+        cumulativeTimeColor = typedArray.getColor(R.styleable.HistoryChartView_cumulativeTimeColor, ResourceUtil.getColor(R.color.history_cumulative_time_color));
+        unitTextColor = typedArray.getColor(R.styleable.HistoryChartView_unitTextColor, ResourceUtil.getColor(R.color.normal_text_grey));
+        textColor = typedArray.getColor(R.styleable.HistoryChartView_textColor, ResourceUtil.getColor(R.color.normal_text_grey));
         // For modes 0 to 3 this text is replaced by applyTimeMode in setData.
-        xUnitText = typedArray.getString(13);
-        yUnitText = typedArray.getString(16);
-        rightUnitText = typedArray.getString(17);
+        xUnitText = typedArray.getString(R.styleable.HistoryChartView_xUnitText);
+        yUnitText = typedArray.getString(R.styleable.HistoryChartView_yUnitText);
+        rightUnitText = typedArray.getString(R.styleable.HistoryChartView_rightUnitText);
     }
 
     private Paint createPaint(int color, int strokeWidth) {
@@ -489,7 +487,7 @@ public class HistoryChartView extends View {
     //自定义属性构造函数
     public HistoryChartView(Context context, AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet, defStyle);
-        typedArray = context.obtainStyledAttributes(attributeSet, com.talvefen.saswell.all.R.styleable.HistoryChartView);
+        typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.HistoryChartView);
 
         //读取自定义属性
         readAttributes();
