@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.saswell.thermostat.R;
@@ -42,7 +43,7 @@ public class DeviceListFragment extends BaseStatusBarFragment<ThermostatControlC
     /**
      * This is static, so it is shared by every instance. It is re-inflated on each onCreate.
      */
-    public static android.view.View hiddenView;
+    public static View hiddenView;
     ImageView ivTitleMore;
     RecyclerView rvDeviceList;
     String storagePath = Environment.getExternalStorageDirectory().getPath() + '/';
@@ -73,7 +74,7 @@ public class DeviceListFragment extends BaseStatusBarFragment<ThermostatControlC
     }
 
     private void showPasswordDialog() {
-        passwordDialog = new PasswordDialog(activity, -2, -2);
+        passwordDialog = new PasswordDialog(activity, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         passwordDialog.init(true);
     }
 
@@ -146,43 +147,43 @@ public class DeviceListFragment extends BaseStatusBarFragment<ThermostatControlC
     }
 
     @Override
-    public void showThermostatMenu(String cancelStrId, int type, String title, String positiveStrId, String negativeStrId) {
+    public void showThermostatMenu(String title, int icon, String message, String positive, String negative) {
         android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(j())
-                .a(cancelStrId)
-                .b(type)
-                .b(title)
-                .a(positiveStrId, new DialogInterface.OnClickListener() {
+                .a(title)
+                .b(icon)
+                .b(message)
+                .a(positive, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         presenter.onRename();
                     }
-                }).b(negativeStrId, new DialogInterface.OnClickListener() {
+                }).b(negative, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         presenter.onRemoveClick();
                     }
                 }).b();
         dialog.show();
-        dialog.a(-1).setTextColor(ResourceUtil.getColor(R.color.saswell_red));
-        dialog.a(-2).setTextColor(ResourceUtil.getColor(R.color.saswell_red));
+        dialog.a(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtil.getColor(R.color.saswell_red));
+        dialog.a(DialogInterface.BUTTON_NEGATIVE).setTextColor(ResourceUtil.getColor(R.color.saswell_red));
     }
 
     @Override
-    public void showConfirmDialog(String cancelStrId, String title, String positiveStrId, String negativeStrId) {
+    public void showConfirmDialog(String title, String message, String positive, String negative) {
         android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(j())
-                .a(cancelStrId)
-                .b(title)
-                .a(positiveStrId, new DialogInterface.OnClickListener() {
+                .a(title)
+                .b(message)
+                .a(positive, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Both presenter calls run, in this order, on the positive button.
                         presenter.confirmRemove();
                         presenter.refresh();
                     }
-                }).b(negativeStrId, null).b();
+                }).b(negative, null).b();
         dialog.show();
-        dialog.a(-1).setTextColor(ResourceUtil.getColor(R.color.saswell_red));
-        dialog.a(-2).setTextColor(ResourceUtil.getColor(R.color.saswell_red));
+        dialog.a(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtil.getColor(R.color.saswell_red));
+        dialog.a(DialogInterface.BUTTON_NEGATIVE).setTextColor(ResourceUtil.getColor(R.color.saswell_red));
 
     }
 
@@ -324,12 +325,12 @@ public class DeviceListFragment extends BaseStatusBarFragment<ThermostatControlC
     }
 
     @Override
-    public void onStatusNotify(String devicerTime) {
+    public void onStatusNotify(String deviceTime) {
 
         // Expects at least six dash-separated parts, with the first two joined together. For
         // example, "a-b-c-d-e-f" becomes "ab-c-d e:f". Fewer parts throw
         // ArrayIndexOutOfBoundsException.
-        String[] array = devicerTime.split("-");
+        String[] array = deviceTime.split("-");
 
         String time = array[0] + array[1] + "-" + array[2] + "-" + array[3] + " " + array[4] + ":" + array[5];
 
