@@ -3,7 +3,6 @@ package com.talvefen.saswell.all.ui.popup;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -39,8 +38,8 @@ public class ModeFanPopup extends BasePopup<ModeFanPopup.ModeCallback, ModeFanPo
             case 1:
                 // Inflating with a null parent means the root's XML layout params are not applied
                 // by this call.
-                this.contentView = this.inflater.inflate(R.layout.popup_utk6000_mode, (ViewGroup) null);
-                this.container = (LinearLayout) this.contentView.findViewById(R.id.ll_mode_edit_am_ahu_utk_6000);
+                this.contentView = this.inflater.inflate(R.layout.popup_utk6000_mode, null);
+                this.container = this.contentView.findViewById(R.id.ll_mode_edit_am_ahu_utk_6000);
                 this.modeAutoView = (TextView) this.findView(R.id.tv_mode_auto_am_ahu_utk_6000);
                 this.modeCoolView = (TextView) this.findView(R.id.tv_mode_cool_am_ahu_utk_6000);
                 this.modeOffView = (TextView) this.findView(R.id.tv_mode_off_am_ahu_utk_6000);
@@ -57,8 +56,8 @@ public class ModeFanPopup extends BasePopup<ModeFanPopup.ModeCallback, ModeFanPo
                 this.modeEmerView.setOnClickListener(listener);
                 break;
             case 2:
-                this.contentView = this.inflater.inflate(R.layout.popup_utk6000_fan, (ViewGroup) null);
-                this.container = (LinearLayout) this.contentView.findViewById(R.id.ll_fan_edit_am_ahu_utk_6000);
+                this.contentView = this.inflater.inflate(R.layout.popup_utk6000_fan, null);
+                this.container = this.contentView.findViewById(R.id.ll_fan_edit_am_ahu_utk_6000);
                 this.fanOnView = (TextView) this.findView(R.id.tv_fan_on_am_ahu_utk_6000);
                 this.fanAutoView = (TextView) this.findView(R.id.tv_fan_auto_am_ahu_utk_6000);
                 this.fanOnView.setOnClickListener(listener);

@@ -29,7 +29,7 @@ public class ModePopup extends BasePopup<ModePopup.ModeListener, Object> {
         // and the select methods must not be called.
         if(mode == 1) {
             view = inflater.inflate(R.layout.popup_pst50_mode, null);
-            container = (LinearLayout)view.findViewById(R.id.ll_mode_edit_pst50);
+            container = view.findViewById(R.id.ll_mode_edit_pst50);
             comfortableView = (TextView)findView(R.id.tv_mode_edit_comfortable_pst50);
             automaticView = (TextView)findView(R.id.tv_mode_edit_automatic_pst50);
             dayNightView = (TextView)findView(R.id.tv_mode_edit_day_and_night_pst50);

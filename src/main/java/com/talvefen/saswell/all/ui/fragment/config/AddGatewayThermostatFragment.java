@@ -110,7 +110,7 @@ public class AddGatewayThermostatFragment extends BaseStatusBarFragment<ControlC
         super.initView(view, savedInstanceState);
         // This is the same view as the bound btnAddThermostat. Unbinding sets btnAddThermostat to
         // null, but this reference stays set.
-        btnAddThermostatFallback = (ProgressButton) view.findViewById(R.id.btn_add_thermostat);
+        btnAddThermostatFallback = view.findViewById(R.id.btn_add_thermostat);
     }
 
     @Override public void setProgress(int progress) {
