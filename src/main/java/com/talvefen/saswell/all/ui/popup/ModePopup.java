@@ -3,7 +3,6 @@ package com.talvefen.saswell.all.ui.popup;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.saswell.thermostat.R;
