@@ -171,8 +171,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
         app = (ThermostatApplication) activity.getApplication();
         // When createPresenter() returns null, presenter stays null and the null check in am_()
         // skips detaching.
-        P presenter = (P) createPresenter();
-        this.presenter = presenter;
+        presenter = (P) createPresenter();
         if (presenter != null) {
             presenter.attachView(this);
         }

@@ -23,8 +23,7 @@ public class FindPasswordFragment extends BaseStatusBarFragment<SettingsContract
     ImageView ivEnterEmail;
 
     public static FindPasswordFragment newInstance() {
-        FindPasswordFragment fragment = new FindPasswordFragment();
-        return fragment;
+        return new FindPasswordFragment();
     }
 
     @Override

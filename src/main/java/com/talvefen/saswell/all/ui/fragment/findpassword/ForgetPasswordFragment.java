@@ -15,8 +15,7 @@ import com.talvefen.saswell.all.ui.fragment.base.BaseStatusBarFragment;
 public class ForgetPasswordFragment extends BaseStatusBarFragment<StatusContract.Presenter> implements StatusContract.View2 {
 
     public static ForgetPasswordFragment newInstance() {
-        ForgetPasswordFragment fragment = new ForgetPasswordFragment();
-        return fragment;
+        return new ForgetPasswordFragment();
     }
 
     @Override

@@ -33,9 +33,9 @@ public class RenameFragment extends BaseStatusBarFragment<RenameContract.Present
     public static RenameFragment newInstance(RenameInfo info) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("arg_device_info", info);
-        RenameFragment RenameFragment = new RenameFragment();
-        RenameFragment.setArguments(bundle);
-        return RenameFragment;
+        RenameFragment fragment = new RenameFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
