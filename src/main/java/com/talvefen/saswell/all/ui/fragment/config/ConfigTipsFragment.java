@@ -49,10 +49,10 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
      * The network mode is stored under the key SsidListFragement reads, and handed on to it when
      * the phone is already on a device's network.
      */
-    public static ConfigTipsFragment newInstance(ControlManager.NetworkMode networkMode, String str) {
+    public static ConfigTipsFragment newInstance(ControlManager.NetworkMode networkMode, String token) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("arg_find_ssid_network_mode", networkMode);
-        bundle.putString("arg_token", str);
+        bundle.putString("arg_token", token);
         ConfigTipsFragment frag = new ConfigTipsFragment();
         frag.g(bundle);
         return frag;
@@ -101,18 +101,18 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
             // Only a name containing one of these markers counts as a device hotspot. Otherwise
             // pendingConfig stays set and the check repeats next time.
             if (ssid.contains("Thermostat") || ssid.contains("SASWELL")) {
-                ConfigNetwrokingInfo mConfigNetwrokingInfo = new ConfigNetwrokingInfo();
+                ConfigNetwrokingInfo configInfo = new ConfigNetwrokingInfo();
                 // Quotes are stripped, so a name reported as "X" is stored as X.
                 ssid = ssid.replace("\"", "");
-                mConfigNetwrokingInfo.deviceSsid =ssid;
+                configInfo.deviceSsid =ssid;
                 SharedPreferences sp=j().getSharedPreferences("config",Activity.MODE_PRIVATE);
                 String routerSsid=sp.getString("routerSsid","");
                 // A router SSID saved in the "config" preferences takes priority. A missing or
                 // empty entry falls back to the one captured in findDevice, stripped of quotes
                 // as the device SSID is.
-                mConfigNetwrokingInfo.routerSsid = "".equals(routerSsid)? this.ssid.replace("\"", "") : routerSsid;
-                mConfigNetwrokingInfo.token = token;
-                ConfigNetworkingFragment mConfigNetworkingFragment = ConfigNetworkingFragment.newInstance(mConfigNetwrokingInfo);
+                configInfo.routerSsid = "".equals(routerSsid)? this.ssid.replace("\"", "") : routerSsid;
+                configInfo.token = token;
+                ConfigNetworkingFragment mConfigNetworkingFragment = ConfigNetworkingFragment.newInstance(configInfo);
                 a(mConfigNetworkingFragment);
 
                 pendingConfig = false;
@@ -154,7 +154,7 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
                     // screen is opened instead.
                     Intent mLocationIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     a(mLocationIntent);
-                } catch (Exception mE) {
+                } catch (Exception e) {
                     Intent mSettingsIntent = new Intent(Settings.ACTION_SETTINGS);
                     a(mSettingsIntent);
                 }
@@ -187,15 +187,15 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
         }
 
         LocationManager locationManager;
-        boolean gps_enabled;
-        boolean network_enabled;
+        boolean gpsEnabled;
+        boolean networkEnabled;
 
             locationManager = (LocationManager) A_().getSystemService(Context.LOCATION_SERVICE);
-            gps_enabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-            network_enabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+            gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+            networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         // Both the GPS and network providers must be on. If either is off, the location dialog is
         // shown instead.
-        if (gps_enabled && network_enabled) {
+        if (gpsEnabled && networkEnabled) {
             final WifiManager wm = (WifiManager) j().getSystemService(Context.WIFI_SERVICE);
             if (WifiUtil.isWifiEnabled(j())) {
                 ssid = WifiUtil.getWifiSsid(j());

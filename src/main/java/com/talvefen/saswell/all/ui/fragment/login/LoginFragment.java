@@ -42,7 +42,7 @@ public class LoginFragment extends BaseFragment<BindContract.Presenter> implemen
      * Request code for the permission prompt. It must keep a constant initializer because it is
      * used as a case label in onRequestPermissionsResult.
      */
-    private final int defaultValue = 0;
+    private final int permissionRequestCode = 0;
 
     EditText etUserName;
 
@@ -95,7 +95,7 @@ public class LoginFragment extends BaseFragment<BindContract.Presenter> implemen
             // requested together.
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION},
-                        defaultValue);
+                        permissionRequestCode);
             } else {
                 Log.i(tag, "checkPermission: 已经授权！");
             }
@@ -115,7 +115,7 @@ public class LoginFragment extends BaseFragment<BindContract.Presenter> implemen
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case defaultValue:
+            case permissionRequestCode:
                 // Empty results count as denied. Only the first entry, write storage, is read.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Log.i(tag, "onRequestPermissionsResult granted");
@@ -270,18 +270,18 @@ public class LoginFragment extends BaseFragment<BindContract.Presenter> implemen
                 break;
             case R.id.tv_direct:
                 if (WifiUtil.isFastClick()) {
-                    String SsidId = WifiUtil.getWifiSsid(getActivity());
-                    Log.i("SsidId信息", String.valueOf(SsidId));
+                    String ssid = WifiUtil.getWifiSsid(getActivity());
+                    Log.i("SsidId信息", String.valueOf(ssid));
                     // No SSID, or one not containing "SASWELL" or "Thermostat" (case-sensitive),
                     // opens the Wi-Fi settings with a hint. Only a matching network starts a
                     // direct connection.
-                    if (SsidId == null) {
+                    if (ssid == null) {
                         startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));//打开系统设置界面
                         ToastUtil.show(R.string.add_SSID);
 
-                    } else if (SsidId.contains("SASWELL") || SsidId.contains("Thermostat")) {
-                        Log.i("ssid温控器", SsidId);
-                        presenter.onGetModel(SsidId);
+                    } else if (ssid.contains("SASWELL") || ssid.contains("Thermostat")) {
+                        Log.i("ssid温控器", ssid);
+                        presenter.onGetModel(ssid);
                     } else {
                         startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));//打开系统设置界面
                         ToastUtil.show(R.string.add_SSID);
