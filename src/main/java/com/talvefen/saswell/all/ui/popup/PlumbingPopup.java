@@ -51,16 +51,16 @@ public class PlumbingPopup extends PopupWindow implements View.OnClickListener {
     private NumberPickerView maxLabelPicker;
     private NumberPickerView maxPicker;
 
-    public PlumbingPopup( Context context,String title,String value,String minLimit,String maxlimit) {
+    public PlumbingPopup( Context context,String title,String value,String minLimit,String maxLimit) {
         super(context);
         this.title = title;
         this.value = value;
         // Removing ".0" lets Integer.valueOf parse the limits later, so "10.0" becomes "10". Both
         // limits must be non-null.
         this.minLimit = minLimit.replace(".0","");
-        this.maxLimit = maxlimit.replace(".0","");
+        this.maxLimit = maxLimit.replace(".0","");
 
-        Log.e("PlumbingPopWindow",minLimit+"---"+maxlimit);
+        Log.e("PlumbingPopWindow",minLimit+"---"+maxLimit);
         initViews(context);
         Log.e("PlumbingPopWindow  str ",value);
     }
@@ -69,12 +69,12 @@ public class PlumbingPopup extends PopupWindow implements View.OnClickListener {
         contentView = LayoutInflater.from(context)
                 .inflate(R.layout.popwindow_plumb, null);
         contentView.setBackgroundDrawable(new ColorDrawable(0x8f000000));
-        int weight = context.getResources().getDisplayMetrics().widthPixels;
+        int width = context.getResources().getDisplayMetrics().widthPixels;
         int height = context.getResources().getDisplayMetrics().heightPixels;
         // What appears on screen is this inner popupWindow, filling the display as soon as the
         // object is built. Every dismiss below goes to it, not to this PopupWindow.
         popupWindow = new PopupWindow(contentView ,
-                weight, height);// 显示宽度和高度
+                width, height);// 显示宽度和高度
         popupWindow.setFocusable(true);
         View v = LayoutInflater.from(context).inflate(R.layout.fragment_device_control, null);
         popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
