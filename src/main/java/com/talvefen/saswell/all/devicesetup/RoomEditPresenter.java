@@ -19,8 +19,8 @@ public class RoomEditPresenter extends SettingsContract.SettingsPresenter {
     public void onWifiSelected(final String ssid, final String password) {
         // The progress dialog stays up until one of the callbacks below closes it.
         view.hideKeyboard();
-        view.showPasswordInput();
-        model.connectWifi(view.getToken(), ssid, password, view.getSsid2(), new SettingCallbacks.SettingCallback() {
+        view.showProgressDialog();
+        model.connectWifi(view.getToken(), ssid, password, view.getDeviceSsid(), new SettingCallbacks.SettingCallback() {
 
             @Override
             public void onSuccess() {
@@ -30,8 +30,8 @@ public class RoomEditPresenter extends SettingsContract.SettingsPresenter {
                     return;
                 }
                 model.saveWifi(ssid, password);
-                view.showConnecting();
-                view.showWifiList();
+                view.showConnectSuccessful();
+                view.dismissProgressDialog();
             }
 
             @Override
@@ -39,7 +39,7 @@ public class RoomEditPresenter extends SettingsContract.SettingsPresenter {
                 if (view == null) {
                     return;
                 }
-                view.setSignalStrength(signalStrength);
+                view.setProgress(signalStrength);
             }
 
             @Override
@@ -47,8 +47,8 @@ public class RoomEditPresenter extends SettingsContract.SettingsPresenter {
                 if (view == null) {
                     return;
                 }
-                view.showConnected();
-                view.showWifiList();
+                view.showConnectFailed();
+                view.dismissProgressDialog();
             }
         });
     }
@@ -56,9 +56,9 @@ public class RoomEditPresenter extends SettingsContract.SettingsPresenter {
     @Override
     public void setSwitch(boolean isOn) {
         if (isOn) {
-            view.showConnectFailed();
+            view.showPassword();
         } else {
-            view.dismissDialog();
+            view.hidePassword();
         }
     }
 
@@ -75,8 +75,8 @@ public class RoomEditPresenter extends SettingsContract.SettingsPresenter {
     @Override
     public void stop() {
         if (view != null) {
-            view.setDeviceName(view.getDeviceId());
-            view.showStatus(model.fetchValue(view.getDeviceId()));
+            view.setWifiSsid(view.getRouterSsid());
+            view.setWifiPassword(model.fetchValue(view.getRouterSsid()));
         }
 
     }

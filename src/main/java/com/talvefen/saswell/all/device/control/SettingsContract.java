@@ -14,7 +14,7 @@ public interface SettingsContract {
 
         /**
          * The router's SSID and password, as in onWifiSelected, and the device's own network from
-         * the view's getSsid2.
+         * the view's getDeviceSsid.
          */
         void connectWifi(String token, String ssid, String password, String deviceSsid, SettingCallbacks.SettingCallback settingCallback);
 
@@ -25,27 +25,27 @@ public interface SettingsContract {
 
     interface SettingsView extends ConnectContract.MvpView {
 
-        String getDeviceId();
+        String getRouterSsid();
 
-        void showStatus(String status);
+        void setWifiPassword(String password);
 
-        void showPasswordInput();
+        void showProgressDialog();
 
-        void dismissDialog();
+        void hidePassword();
 
-        void showWifiList();
+        void dismissProgressDialog();
 
-        void showConnecting();
+        void showConnectSuccessful();
 
-        void setDeviceName(String deviceName);
+        void setWifiSsid(String ssid);
 
-        void setSignalStrength(int signalStrength);
+        void setProgress(int progress);
+
+        void showPassword();
 
         void showConnectFailed();
 
-        void showConnected();
-
-        String getSsid2();
+        String getDeviceSsid();
     }
 
     abstract class SettingsPresenter extends BasePresenter<SettingsModel, SettingsView> {

@@ -131,44 +131,44 @@ public class ConfigNetworkingFragment extends BaseStatusBarFragment<SettingsCont
         etWifiPassword.setTransformationMethod(new PasswordTransformationMethod());
     }
 
-    @Override public void setDeviceName(String ssid) {
+    @Override public void setWifiSsid(String ssid) {
         etWifiSsid.setText(ssid);
     }
 
-    @Override public void setSignalStrength(int signal) {
-        // progressDialog exists only after showPasswordInput has run.
-        progressDialog.setProgress(signal);
+    @Override public void setProgress(int progress) {
+        // progressDialog exists only after showProgressDialog has run.
+        progressDialog.setProgress(progress);
     }
 
-    @Override public void showStatus(String type) {
-        etWifiPassword.setText(type);
+    @Override public void setWifiPassword(String password) {
+        etWifiPassword.setText(password);
     }
 
-    @Override public String getDeviceId() {
+    @Override public String getRouterSsid() {
         return configInfo.routerSsid;
     }
 
-    @Override public void dismissDialog() {
+    @Override public void hidePassword() {
         etWifiPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
     }
 
     /**
-     * getSsid returns the token and getSsid2 the device SSID. Both need the arguments set by
+     * getSsid returns the token and getDeviceSsid the device SSID. Both need the arguments set by
      * newInstance.
      */
     @Override public String getSsid() {
         return configInfo.token;
     }
 
-    @Override public String getSsid2() {
+    @Override public String getDeviceSsid() {
         return configInfo.deviceSsid;
     }
 
     /**
-     * The dialog is created once and reused. Its max is 100, so setSignalStrength(40) shows 40 of
-     * 100. It cannot be cancelled by back or by an outside touch, so only showWifiList closes it.
+     * The dialog is created once and reused. Its max is 100, so setProgress(40) shows 40 of
+     * 100. It cannot be cancelled by back or by an outside touch, so only dismissProgressDialog closes it.
      */
-    @Override public void showPasswordInput() {
+    @Override public void showProgressDialog() {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(j(), R.style.DialogTheme);
             progressDialog.setMessage(a(R.string.add_dialog_text));
@@ -180,21 +180,21 @@ public class ConfigNetworkingFragment extends BaseStatusBarFragment<SettingsCont
         progressDialog.show();
     }
 
-    @Override public void showWifiList() {
+    @Override public void dismissProgressDialog() {
         progressDialog.dismiss();
     }
 
-    @Override public void showConnecting() {
+    @Override public void showConnectSuccessful() {
         llConfig.setVisibility(View.GONE);
         llConnectSuccessful.setVisibility(View.VISIBLE);
     }
 
-    @Override public void showConnected() {
+    @Override public void showConnectFailed() {
         llConfig.setVisibility(View.GONE);
         llConnectFailed.setVisibility(View.VISIBLE);
     }
 
-    @Override public void showConnectFailed() {
+    @Override public void showPassword() {
         etWifiPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
     }
 }
