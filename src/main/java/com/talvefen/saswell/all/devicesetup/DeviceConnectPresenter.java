@@ -61,7 +61,7 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 			if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 				// Limits the prompt to one per start(), which resets this flag.
 				gpsPrompted = true;
-				view.showEmptyView();
+				view.showLocationDialog();
 			}
 		}
 	}
@@ -72,8 +72,7 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 	}
 
 	public void connect(final Activity activity) {
-		// getItemCount() is used as the index of the selected entry.
-		final String label = gpsWifiList.get(view.getItemCount()).label;
+		final String label = gpsWifiList.get(view.getSelectedPosition()).label;
 		model.bindDevice(new ConnectCallback() {
 			@Override
 			public void onError(String msg) {
@@ -125,11 +124,11 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 	@Override
 	public void stop() {
 		// Needs an attached view and model and a non-empty device list.
-		if (view == null || model == null || view.getItemCount() < 0 ||  ((ManagerContract.ManagerModel)model).getDevices().size() <= 0) {
+		if (view == null || model == null || view.getSelectedPosition() < 0 ||  ((ManagerContract.ManagerModel)model).getDevices().size() <= 0) {
 			return;
 		}
 		if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
-			String label = gpsWifiList.get(view.getItemCount()).label;
+			String label = gpsWifiList.get(view.getSelectedPosition()).label;
 			if (!model.isSupported(label)) {
 				view.showToast(ResourceUtil.getString(R.string.connect_error));
 				return;
@@ -142,12 +141,12 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 			// Selection has two steps: the first pick takes the device SSID from gpsWifiList, the
 			// second takes the router SSID from wifiList.
 			if (firstStep) {
-				deviceSsid = gpsWifiList.get(view.getItemCount()).label;
+				deviceSsid = gpsWifiList.get(view.getSelectedPosition()).label;
 				firstStep = false;
 				view.showMessage(ResourceUtil.getString(R.string.choose_wifi));
 				((ManagerContract.ManagerView)view).showDevices(wifiList);
 			} else {
-				routerSsid = wifiList.get(view.getItemCount()).label;
+				routerSsid = wifiList.get(view.getSelectedPosition()).label;
 				ConfigNetwrokingInfo info = new ConfigNetwrokingInfo();
 				info.deviceSsid = deviceSsid;
 				info.routerSsid = routerSsid;
@@ -198,7 +197,7 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 
 	@Override
 	public void refreshDevices() {
-		view.clearList();
+		view.onRefreshComplete();
 	}
 
 	public ManagerContract.ManagerModel createModel() {
@@ -223,7 +222,7 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 			if (!directConnecting) {
 				view.hideLoading();
 			}
-			view.clearList();
+			view.onRefreshComplete();
 			wifiList = list;
 			// Both lists are always stored; firstStep decides which one is displayed.
 			if (!firstStep) {
@@ -239,7 +238,7 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 			if (!directConnecting) {
 				view.hideLoading();
 			}
-			view.clearList();
+			view.onRefreshComplete();
 			gpsWifiList = list;
 			if (firstStep) {
                 ((ManagerContract.ManagerView)view).showDevices(list);
@@ -257,7 +256,7 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 
 			// This callback carries the device result: s is passed to queryStatus, and the
 			// selected label is saved under "DirectSSID" first.
-			String label = gpsWifiList.get(view.getItemCount()).label;
+			String label = gpsWifiList.get(view.getSelectedPosition()).label;
 			DeviceStorage.put(ResourceUtil.getContext(), "DirectSSID", label);
 			DeviceInfo deviceInfo1 = model.queryStatus(s, deviceType, connectType);
 			if (deviceInfo1 == null) {

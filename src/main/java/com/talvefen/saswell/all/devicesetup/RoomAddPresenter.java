@@ -77,16 +77,16 @@ public class RoomAddPresenter extends ControlContract.ControlPresenter {
         }
         // While a command is pending, requested switch states are not applied to the view.
         if (!loading) {
-            view.setSwitchState(isOn);
+            view.showAddDialog(isOn);
         }
     }
 
     @Override
     public void switchView() {
-        if (view.isSwitched()) {
-            view.showSwitched();
+        if (view.isReceiver()) {
+            view.showAddReceiver();
         } else {
-            view.showNormal();
+            view.showAddThermostat();
         }
     }
 

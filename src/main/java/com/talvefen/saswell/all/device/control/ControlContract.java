@@ -26,9 +26,9 @@ public interface ControlContract {
 
     interface ControlView extends BaseView {
 
-        void showSwitched();
+        void showAddReceiver();
 
-        void showNormal();
+        void showAddThermostat();
 
         void showLoading();
 
@@ -38,7 +38,7 @@ public interface ControlContract {
 
         void setProgress(int progress);
 
-        void setSwitchState(boolean isOn);
+        void showAddDialog(boolean isReceiver);
 
         String getDeviceId();
 
@@ -48,7 +48,7 @@ public interface ControlContract {
 
         ControlManager.NetworkMode getNetworkMode();
 
-        boolean isSwitched();
+        boolean isReceiver();
     }
 
     abstract class ControlPresenter extends BasePresenter<ControlModel, ControlView> {

@@ -52,13 +52,13 @@ public interface ManagerContract {
 
         void showDevices(List<SortKey> sortKeyList);
 
-        void clearList();
+        void onRefreshComplete();
 
-        void showEmptyView();
+        void showLocationDialog();
 
         void showMessage(String message);
 
-        int getItemCount();
+        int getSelectedPosition();
     }
 
     abstract class ManagerPresenter extends ConnectContract.MvpPresenter<ManagerModel, ManagerView> {

@@ -50,7 +50,7 @@ public class AddGatewayThermostatFragment extends BaseStatusBarFragment<ControlC
      * isReceiver picks the dialog message. Only the positive button starts the presenter;
      * dismissing the dialog starts nothing.
      */
-    @Override public void setSwitchState(boolean isReceiver) {
+    @Override public void showAddDialog(boolean isReceiver) {
         String content;
         if (isReceiver) {
             content = a(R.string.add_Rdialog_message);
@@ -125,15 +125,15 @@ public class AddGatewayThermostatFragment extends BaseStatusBarFragment<ControlC
         return networkMode;
     }
 
-    @Override public boolean isSwitched() {
+    @Override public boolean isReceiver() {
         return isReceiver;
     }
 
-    @Override public void showSwitched() {
+    @Override public void showAddReceiver() {
         btnAddThermostat.setText(ResourceUtil.getString(R.string.add_reciver));
     }
 
-    @Override public void showNormal() {
+    @Override public void showAddThermostat() {
         btnAddThermostat.setText(ResourceUtil.getString(R.string.add_thermostat));
     }
 

@@ -54,7 +54,7 @@ public class SsidListFragement extends BaseStatusBarFragment<ManagerContract.Man
         prlvDeviceList.setonRefreshListener(new PullToRefeshListView.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A pull gesture restarts the presenter's scan, and clearList ends the
+                // A pull gesture restarts the presenter's scan, and onRefreshComplete ends the
                 // refresh animation.
                 presenter.start();
             }
@@ -65,7 +65,7 @@ public class SsidListFragement extends BaseStatusBarFragment<ManagerContract.Man
                 // position 0 is the list header
                 selectedPosition=position-1;
 
-                // The index is written before stop is called, so getItemCount is already current
+                // The index is written before stop is called, so getSelectedPosition is already current
                 // at that point. For example, a tap on list position 3 stores 2.
                 presenter.stop();
             }
@@ -131,12 +131,12 @@ public class SsidListFragement extends BaseStatusBarFragment<ManagerContract.Man
     }
 
     @Override
-    public void clearList() {
+    public void onRefreshComplete() {
         prlvDeviceList.onRefreshComplete();
     }
 
     @Override
-    public void showEmptyView() {
+    public void showLocationDialog() {
 
         android.support.v7.app.a_2.a_3 builder = new android.support.v7.app.a_2.a_3(activity);
         builder.b(ResourceUtil.getString(R.string.need_to_visit_location));
@@ -196,7 +196,7 @@ public class SsidListFragement extends BaseStatusBarFragment<ManagerContract.Man
      */
     private int selectedPosition;
     @Override
-    public int getItemCount() {
+    public int getSelectedPosition() {
         return selectedPosition;
     }
 
