@@ -549,7 +549,7 @@ public class HistoryChartView extends View {
     }
 
     //这是传递的一个参数分隔成了3个纵线坐标参数
-    public void setData(String samplesXString, int timesM) {
+    public void setData(String samplesXString, int mode) {
         // Expects "indoor-setpoint-outdoor", each part comma separated, such as
         // "20,21-22,22-50,60". Splitting on "-" means no value may be negative, and fewer than
         // three parts throws.
@@ -557,7 +557,7 @@ public class HistoryChartView extends View {
         String[] indoorTemperature = samplesXArray[0].split(",");
         String[] setPointTemperature = samplesXArray[1].split(",");
         String[] outsideTemperature = samplesXArray[2].split(",");
-        timeMode = timesM;
+        timeMode = mode;
         // The x labels are rebuilt from the indoor count first, because initPaths,
         // updateLayoutMetrics and the path builders all size themselves from these arrays.
         applyTimeMode(indoorTemperature);
