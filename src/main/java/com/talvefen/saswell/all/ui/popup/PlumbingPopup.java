@@ -51,16 +51,16 @@ public class PlumbingPopup extends PopupWindow implements View.OnClickListener {
     private NumberPickerView maxLabelPicker;
     private NumberPickerView maxPicker;
 
-    public PlumbingPopup( Context context,String title,String value,String minLimit,String maxlimit) {
+    public PlumbingPopup( Context context,String title,String value,String minLimit,String maxLimit) {
         super(context);
         this.title = title;
         this.value = value;
         // Removing ".0" lets Integer.valueOf parse the limits later, so "10.0" becomes "10". Both
         // limits must be non-null.
         this.minLimit = minLimit.replace(".0","");
-        this.maxLimit = maxlimit.replace(".0","");
+        this.maxLimit = maxLimit.replace(".0","");
 
-        Log.e("PlumbingPopWindow",minLimit+"---"+maxlimit);
+        Log.e("PlumbingPopWindow",minLimit+"---"+maxLimit);
         initViews(context);
         Log.e("PlumbingPopWindow  str ",value);
     }
@@ -69,34 +69,34 @@ public class PlumbingPopup extends PopupWindow implements View.OnClickListener {
         contentView = LayoutInflater.from(context)
                 .inflate(R.layout.popwindow_plumb, null);
         contentView.setBackgroundDrawable(new ColorDrawable(0x8f000000));
-        int weight = context.getResources().getDisplayMetrics().widthPixels;
+        int width = context.getResources().getDisplayMetrics().widthPixels;
         int height = context.getResources().getDisplayMetrics().heightPixels;
         // What appears on screen is this inner popupWindow, filling the display as soon as the
         // object is built. Every dismiss below goes to it, not to this PopupWindow.
         popupWindow = new PopupWindow(contentView ,
-                weight, height);// 显示宽度和高度
+                width, height);// 显示宽度和高度
         popupWindow.setFocusable(true);
         View v = LayoutInflater.from(context).inflate(R.layout.fragment_device_control, null);
         popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
-        titleView = (TextView) contentView.findViewById(R.id.name_plumb);
-        cancelView = (TextView) contentView.findViewById(R.id.cancel_plumb);
-        enableImage = (ImageView) contentView.findViewById(R.id.enable_plumb_img);
-        disableImage = (ImageView) contentView.findViewById(R.id.disable_plumb_img);
-        enableView = (TextView) contentView.findViewById(R.id.enable_plumb);
-        disableView = (TextView) contentView.findViewById(R.id.disable_plumb);
-        switchLayout = (LinearLayout) contentView.findViewById(R.id.enable_and_disable);
-        calibrationLayout = (LinearLayout) contentView.findViewById(R.id.temp_calibration);
-        minButton = (ImageView) contentView.findViewById(R.id.temp_min);
-        maxButton = (ImageView) contentView.findViewById(R.id.temp_max);
-        saveLayout = (LinearLayout) contentView.findViewById(R.id.save_temp_lin);
-        cancelTempView = (TextView) contentView.findViewById(R.id.cancel_temp);
-        saveTempView = (TextView) contentView.findViewById(R.id.save_temp);
-        tempView = (TextView) contentView.findViewById(R.id.temp);
-        limitsLayout = (LinearLayout) contentView.findViewById(R.id.temp_limits_lin);
-        minLabelPicker = (NumberPickerView) contentView.findViewById(R.id.picker_name_min);
-        minPicker = (NumberPickerView) contentView.findViewById(R.id.picker_min);
-        maxLabelPicker = (NumberPickerView) contentView.findViewById(R.id.picker_name_max);
-        maxPicker = (NumberPickerView) contentView.findViewById(R.id.picker_max);
+        titleView = contentView.findViewById(R.id.name_plumb);
+        cancelView = contentView.findViewById(R.id.cancel_plumb);
+        enableImage = contentView.findViewById(R.id.enable_plumb_img);
+        disableImage = contentView.findViewById(R.id.disable_plumb_img);
+        enableView = contentView.findViewById(R.id.enable_plumb);
+        disableView = contentView.findViewById(R.id.disable_plumb);
+        switchLayout = contentView.findViewById(R.id.enable_and_disable);
+        calibrationLayout = contentView.findViewById(R.id.temp_calibration);
+        minButton = contentView.findViewById(R.id.temp_min);
+        maxButton = contentView.findViewById(R.id.temp_max);
+        saveLayout = contentView.findViewById(R.id.save_temp_lin);
+        cancelTempView = contentView.findViewById(R.id.cancel_temp);
+        saveTempView = contentView.findViewById(R.id.save_temp);
+        tempView = contentView.findViewById(R.id.temp);
+        limitsLayout = contentView.findViewById(R.id.temp_limits_lin);
+        minLabelPicker = contentView.findViewById(R.id.picker_name_min);
+        minPicker = contentView.findViewById(R.id.picker_min);
+        maxLabelPicker = contentView.findViewById(R.id.picker_name_max);
+        maxPicker = contentView.findViewById(R.id.picker_max);
 
         enableView.setOnClickListener(this);
         disableView.setOnClickListener(this);

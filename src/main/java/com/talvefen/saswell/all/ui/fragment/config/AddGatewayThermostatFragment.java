@@ -50,7 +50,7 @@ public class AddGatewayThermostatFragment extends BaseStatusBarFragment<ControlC
      * isReceiver picks the dialog message. Only the positive button starts the presenter;
      * dismissing the dialog starts nothing.
      */
-    @Override public void setSwitchState(boolean isReceiver) {
+    @Override public void showAddDialog(boolean isReceiver) {
         String content;
         if (isReceiver) {
             content = getString(R.string.add_Rdialog_message);
@@ -110,7 +110,7 @@ public class AddGatewayThermostatFragment extends BaseStatusBarFragment<ControlC
         super.initView(view, savedInstanceState);
         // This is the same view as the bound btnAddThermostat. Unbinding sets btnAddThermostat to
         // null, but this reference stays set.
-        btnAddThermostatFallback = (ProgressButton) view.findViewById(R.id.btn_add_thermostat);
+        btnAddThermostatFallback = view.findViewById(R.id.btn_add_thermostat);
     }
 
     @Override public void setProgress(int progress) {
@@ -125,15 +125,15 @@ public class AddGatewayThermostatFragment extends BaseStatusBarFragment<ControlC
         return networkMode;
     }
 
-    @Override public boolean isSwitched() {
+    @Override public boolean isReceiver() {
         return isReceiver;
     }
 
-    @Override public void showSwitched() {
+    @Override public void showAddReceiver() {
         btnAddThermostat.setText(ResourceUtil.getString(R.string.add_reciver));
     }
 
-    @Override public void showNormal() {
+    @Override public void showAddThermostat() {
         btnAddThermostat.setText(ResourceUtil.getString(R.string.add_thermostat));
     }
 
