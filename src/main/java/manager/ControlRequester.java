@@ -98,7 +98,7 @@ public class ControlRequester {
         send(token, deviceId, thermostatId, AWAY, CHILD_AWAY, flag(away), mode);
     }
 
-    public void sendMode(String token, String deviceId, String thermostatId, String temperature, NetworkMode mode) {
+    public void setTargetTemperature(String token, String deviceId, String thermostatId, String temperature, NetworkMode mode) {
         send(token, deviceId, thermostatId, TARGET, CHILD_TARGET, temperature, mode);
     }
 
@@ -111,17 +111,17 @@ public class ControlRequester {
     }
 
     /** Power on. */
-    public void attachDevice(String token, String deviceId, String thermostatId, NetworkMode mode) {
+    public void powerOn(String token, String deviceId, String thermostatId, NetworkMode mode) {
         send(token, deviceId, thermostatId, POWER, CHILD_POWER, "1", mode);
     }
 
     /** Power off. */
-    public void detachDevice(String token, String deviceId, String thermostatId, NetworkMode mode) {
+    public void powerOff(String token, String deviceId, String thermostatId, NetworkMode mode) {
         send(token, deviceId, thermostatId, POWER, CHILD_POWER, "0", mode);
     }
 
     /** Asks for the full status. */
-    public void releaseDevice(String token, String deviceId, String thermostatId, NetworkMode mode) {
+    public void requestStatus(String token, String deviceId, String thermostatId, NetworkMode mode) {
         if (thermostatId == null) {
             sendCommand(token, deviceId, STATUS, "-1", mode);
         } else {
@@ -138,59 +138,59 @@ public class ControlRequester {
         sendCommand(token, deviceId, ENERGY, String.valueOf(period), mode);
     }
 
-    public void sendQuery(String token, String deviceId, String thermostatId, NetworkMode mode) {
+    public void requestThermostatStatus(String token, String deviceId, String thermostatId, NetworkMode mode) {
         sendCommand(token, deviceId, CHILD_STATUS, thermostatId, mode);
     }
 
-    public void sendRefresh(String token, String deviceId, String content, NetworkMode mode) {
+    public void setHumidifierMode(String token, String deviceId, String content, NetworkMode mode) {
         sendCommand(token, deviceId, HUMIDIFIER_MODE, content, mode);
     }
 
-    public void sendSimpleCommand(String token, String deviceId, NetworkMode mode) {
+    public void requestGatewayStatus(String token, String deviceId, NetworkMode mode) {
         sendCommand(token, deviceId, CHILD_STATUS, "-1", mode);
     }
 
-    public void sendNamedCommand(String token, String deviceId, String thermostatId, NetworkMode mode) {
+    public void readSettings(String token, String deviceId, String thermostatId, NetworkMode mode) {
         sendCommand(token, deviceId, READ_SETTINGS, thermostatId, mode);
     }
 
     /** Turns the setting on for a gateway's thermostat. */
-    public void sendWaterproofScale(String token, String deviceId, String thermostatId, NetworkMode mode) {
+    public void waterproofScaleOn(String token, String deviceId, String thermostatId, NetworkMode mode) {
         sendCommand(token, deviceId, ANTI_SCALE, thermostatId + ",1", mode);
     }
 
     /** Turns the setting on for a gateway's thermostat. */
-    public void sendAntifreeze(String token, String deviceId, String thermostatId, NetworkMode mode) {
+    public void antifreezeOn(String token, String deviceId, String thermostatId, NetworkMode mode) {
         sendCommand(token, deviceId, ANTIFREEZE, thermostatId + ",1", mode);
     }
 
     /** Sets a gateway's thermostat's backlight on: 0 (1 is automatic). */
-    public void sendBacklight(String token, String deviceId, String thermostatId, NetworkMode mode) {
+    public void backlightOn(String token, String deviceId, String thermostatId, NetworkMode mode) {
         sendCommand(token, deviceId, BACKLIGHT, thermostatId + ",0", mode);
     }
 
     /** Turns the setting off for a gateway's thermostat. */
-    public void updateWaterproofScale(String token, String deviceId, String thermostatId, NetworkMode mode) {
+    public void waterproofScaleOff(String token, String deviceId, String thermostatId, NetworkMode mode) {
         sendCommand(token, deviceId, ANTI_SCALE, thermostatId + ",0", mode);
     }
 
     /** Turns the setting off for a gateway's thermostat. */
-    public void updateAntifreeze(String token, String deviceId, String thermostatId, NetworkMode mode) {
+    public void antifreezeOff(String token, String deviceId, String thermostatId, NetworkMode mode) {
         sendCommand(token, deviceId, ANTIFREEZE, thermostatId + ",0", mode);
     }
 
     /** Sets a gateway's thermostat's backlight automatic: 1. */
-    public void updateBacklight(String token, String deviceId, String thermostatId, NetworkMode mode) {
+    public void backlightAuto(String token, String deviceId, String thermostatId, NetworkMode mode) {
         sendCommand(token, deviceId, BACKLIGHT, thermostatId + ",1", mode);
     }
 
     /** A calibration value of a gateway's thermostat. */
-    public void sendExtendedCommand(String value, String token, String deviceId, String thermostatId, NetworkMode mode) {
+    public void setCalibration(String value, String token, String deviceId, String thermostatId, NetworkMode mode) {
         sendCommand(token, deviceId, CALIBRATION, thermostatId + "," + value, mode);
     }
 
     /** The temperature limits of a gateway's thermostat. */
-    public void sendFullCommand(String min, String max, String token, String deviceId, String thermostatId,
+    public void setTemperatureLimits(String min, String max, String token, String deviceId, String thermostatId,
                                 NetworkMode mode) {
         sendCommand(token, deviceId, LIMITS, thermostatId + "," + min + "," + max, mode);
     }

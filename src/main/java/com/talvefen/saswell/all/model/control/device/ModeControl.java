@@ -24,7 +24,7 @@ public class ModeControl extends ControlBase implements ColorWidget.ColorModel {
 
     @Override
     public void sendScheduleQuery(String deviceId, String category, String productKey, ControlManager.NetworkMode networkMode) {
-        deviceControl.sendQuery(deviceId, category, productKey, networkMode);
+        deviceControl.requestThermostatStatus(deviceId, category, productKey, networkMode);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class ModeControl extends ControlBase implements ColorWidget.ColorModel {
 
     @Override
     public void sendScheduleRefresh(String deviceId, String category, String productKey, ControlManager.NetworkMode networkMode) {
-        deviceControl.sendRefresh(deviceId, category, productKey, networkMode);
+        deviceControl.setHumidifierMode(deviceId, category, productKey, networkMode);
     }
 
     @Override

@@ -22,12 +22,12 @@ public class StringKeyControl extends ControlBase implements SceneWidget.SceneMo
 
     @Override
     public void sendSimpleCommand(String name, String deviceId, ControlManager.NetworkMode networkMode) {
-        deviceControl.sendSimpleCommand(name, deviceId, networkMode);
+        deviceControl.requestGatewayStatus(name, deviceId, networkMode);
     }
 
     @Override
     public void sendCommand(String name, String deviceId, String category, ControlManager.NetworkMode networkMode) {
-        deviceControl.sendNamedCommand(name, deviceId, category, networkMode);
+        deviceControl.readSettings(name, deviceId, category, networkMode);
     }
 
     @Override
@@ -36,42 +36,42 @@ public class StringKeyControl extends ControlBase implements SceneWidget.SceneMo
         // name must equal the resource text in the current locale. A name that matches none of the
         // three, including null, sends nothing.
         if (ResourceUtil.getString(R.string.waterproof_scale).equals(name)) {
-            deviceControl.sendWaterproofScale(deviceId, category, devicestatus, networkMode);
+            deviceControl.waterproofScaleOn(deviceId, category, devicestatus, networkMode);
         } else if (ResourceUtil.getString(R.string.antifreeze).equals(name)) {
-            deviceControl.sendAntifreeze(deviceId, category, devicestatus, networkMode);
+            deviceControl.antifreezeOn(deviceId, category, devicestatus, networkMode);
         } else if (ResourceUtil.getString(R.string.backlight_setting).equals(name)) {
-            deviceControl.sendBacklight(deviceId, category, devicestatus, networkMode);
+            deviceControl.backlightOn(deviceId, category, devicestatus, networkMode);
         }
     }
 
     @Override
     public void sendExtendedCommand(String name, String deviceId, String category, String productKey, String devicestatus, ControlManager.NetworkMode networkMode) {
         // name is accepted but not forwarded.
-        deviceControl.sendExtendedCommand(deviceId, category, productKey, devicestatus, networkMode);
+        deviceControl.setCalibration(deviceId, category, productKey, devicestatus, networkMode);
     }
 
     @Override
     public void sendFullCommand(String name, String deviceId, String category, String code, String value, String devicestatus, ControlManager.NetworkMode networkMode) {
         // name is unused; code and value are sent exactly as given.
-        deviceControl.sendFullCommand(deviceId, category, code, value, devicestatus, networkMode);
+        deviceControl.setTemperatureLimits(deviceId, category, code, value, devicestatus, networkMode);
     }
 
     @Override
     public void sendUpdate(String name, String deviceId, String category, String productKey, ControlManager.NetworkMode networkMode) {
         // Same name matching as sendDetailedCommand; an unmatched name is silently ignored.
         if (ResourceUtil.getString(R.string.waterproof_scale).equals(name)) {
-            deviceControl.updateWaterproofScale(deviceId, category, productKey, networkMode);
+            deviceControl.waterproofScaleOff(deviceId, category, productKey, networkMode);
         } else if (ResourceUtil.getString(R.string.antifreeze).equals(name)) {
-            deviceControl.updateAntifreeze(deviceId, category, productKey, networkMode);
+            deviceControl.antifreezeOff(deviceId, category, productKey, networkMode);
         } else if (ResourceUtil.getString(R.string.backlight_setting).equals(name)) {
-            deviceControl.updateBacklight(deviceId, category, productKey, networkMode);
+            deviceControl.backlightAuto(deviceId, category, productKey, networkMode);
         }
 
     }
 
     @Override
     public void sendQuickUpdate(String deviceId, String category, String productKey, ControlManager.NetworkMode networkMode) {
-        deviceControl.sendQuery(deviceId, category, productKey, networkMode);
+        deviceControl.requestThermostatStatus(deviceId, category, productKey, networkMode);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class StringKeyControl extends ControlBase implements SceneWidget.SceneMo
 
     @Override
     public void sendQuickDelete(String name, String deviceId, String category, ControlManager.NetworkMode networkMode) {
-        deviceControl.sendRefresh(name, deviceId, category, networkMode);
+        deviceControl.setHumidifierMode(name, deviceId, category, networkMode);
     }
 
 }

@@ -74,7 +74,7 @@ public class ControlBase extends ConnectPresenter implements TemperatureContract
 
     @Override
     public void setMode(String mode) {
-        deviceControl.sendMode(deviceId, productKey, deviceMac, mode, networkMode);
+        deviceControl.setTargetTemperature(deviceId, productKey, deviceMac, mode, networkMode);
     }
 
     @Override
@@ -87,16 +87,16 @@ public class ControlBase extends ConnectPresenter implements TemperatureContract
     public void onAttach() {
         // Attach, detach and release all use the cached fields, so set them before the lifecycle
         // calls.
-        deviceControl.attachDevice(deviceId, productKey, deviceMac, networkMode);
+        deviceControl.powerOn(deviceId, productKey, deviceMac, networkMode);
     }
 
     @Override
     public void onDetach() {
-        deviceControl.detachDevice(deviceId, productKey, deviceMac, networkMode);
+        deviceControl.powerOff(deviceId, productKey, deviceMac, networkMode);
     }
 
     @Override
     public void onRelease() {
-        deviceControl.releaseDevice(deviceId, productKey, deviceMac, networkMode);
+        deviceControl.requestStatus(deviceId, productKey, deviceMac, networkMode);
     }
 }
