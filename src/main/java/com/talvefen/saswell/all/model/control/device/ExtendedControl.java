@@ -24,11 +24,11 @@ public class ExtendedControl extends ControlBase {
      * Sends the fixed code "1A"; the caller supplies no command. "1A" goes in the third argument
      * and deviceMac in the fourth.
      */
-    public void sendCommandWithCode(String deviceId, String productKey, String deviceMac, ControlManager.NetworkMode networkMode) {
-        deviceManager.sendCommand(deviceId, productKey, "1A", deviceMac, networkMode);
+    public void sendCommandWithCode(String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode) {
+        deviceManager.sendCommand(token, deviceId, ControlRequester.READ_SETTINGS, thermostatId, networkMode);
     }
 
-    public void sendCommand(String deviceId, String productKey, String deviceMac, String command, ControlManager.NetworkMode networkMode) {
-        deviceManager.sendCommand(deviceId, productKey, deviceMac, command, networkMode);
+    public void sendCommand(String token, String deviceId, String code, String content, ControlManager.NetworkMode networkMode) {
+        deviceManager.sendCommand(token, deviceId, code, content, networkMode);
     }
 }

@@ -46,12 +46,12 @@ public class ParamControl extends ConnectPresenter {
     };
 
 
-    public void sendCommand(String deviceId, String category, String productKey, String devicestatus, ControlManager.NetworkMode networkMode) {
-        deviceManager.sendCommand(deviceId, category, productKey, devicestatus, networkMode);
+    public void sendCommand(String token, String deviceId, String code, String content, ControlManager.NetworkMode networkMode) {
+        deviceManager.sendCommand(token, deviceId, code, content, networkMode);
     }
 
-    public void sendCommandWithCode(String deviceId, String category, String productKey, ControlManager.NetworkMode networkMode) {
-        // The fixed code "2A" is passed third, ahead of productKey.
-        deviceManager.sendCommand(deviceId, category, "2A", productKey, networkMode);
+    public void sendCommandWithCode(String token, String deviceId, String content, ControlManager.NetworkMode networkMode) {
+        // The fixed code "2A" is passed third, ahead of content.
+        deviceManager.sendCommand(token, deviceId, "2A", content, networkMode);
     }
 }

@@ -22,8 +22,8 @@ public class SimpleControl extends ControlBase {
     }
 
 
-    public void sendCommand(String deviceId, String productKey, String deviceMac, String command, ControlManager.NetworkMode networkMode) {
+    public void sendCommand(String token, String deviceId, String code, String content, ControlManager.NetworkMode networkMode) {
         // Arguments pass through in the same order.
-        deviceManager.sendCommand(deviceId, productKey, deviceMac, command, networkMode);
+        deviceManager.sendCommand(token, deviceId, code, content, networkMode);
     }
 }

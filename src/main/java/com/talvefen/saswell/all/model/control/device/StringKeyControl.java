@@ -21,68 +21,68 @@ public class StringKeyControl extends ControlBase implements SceneWidget.SceneMo
     }
 
     @Override
-    public void sendSimpleCommand(String name, String deviceId, ControlManager.NetworkMode networkMode) {
-        deviceControl.requestGatewayStatus(name, deviceId, networkMode);
+    public void sendSimpleCommand(String token, String deviceId, ControlManager.NetworkMode networkMode) {
+        deviceControl.requestGatewayStatus(token, deviceId, networkMode);
     }
 
     @Override
-    public void sendCommand(String name, String deviceId, String category, ControlManager.NetworkMode networkMode) {
-        deviceControl.readSettings(name, deviceId, category, networkMode);
+    public void sendCommand(String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode) {
+        deviceControl.readSettings(token, deviceId, thermostatId, networkMode);
     }
 
     @Override
-    public void sendDetailedCommand(String name, String deviceId, String category, String devicestatus, ControlManager.NetworkMode networkMode) {
+    public void sendDetailedCommand(String name, String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode) {
 
         // name must equal the resource text in the current locale. A name that matches none of the
         // three, including null, sends nothing.
         if (ResourceUtil.getString(R.string.waterproof_scale).equals(name)) {
-            deviceControl.waterproofScaleOn(deviceId, category, devicestatus, networkMode);
+            deviceControl.waterproofScaleOn(token, deviceId, thermostatId, networkMode);
         } else if (ResourceUtil.getString(R.string.antifreeze).equals(name)) {
-            deviceControl.antifreezeOn(deviceId, category, devicestatus, networkMode);
+            deviceControl.antifreezeOn(token, deviceId, thermostatId, networkMode);
         } else if (ResourceUtil.getString(R.string.backlight_setting).equals(name)) {
-            deviceControl.backlightOn(deviceId, category, devicestatus, networkMode);
+            deviceControl.backlightOn(token, deviceId, thermostatId, networkMode);
         }
     }
 
     @Override
-    public void sendExtendedCommand(String name, String deviceId, String category, String productKey, String devicestatus, ControlManager.NetworkMode networkMode) {
+    public void sendExtendedCommand(String name, String value, String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode) {
         // name is accepted but not forwarded.
-        deviceControl.setCalibration(deviceId, category, productKey, devicestatus, networkMode);
+        deviceControl.setCalibration(value, token, deviceId, thermostatId, networkMode);
     }
 
     @Override
-    public void sendFullCommand(String name, String deviceId, String category, String code, String value, String devicestatus, ControlManager.NetworkMode networkMode) {
-        // name is unused; code and value are sent exactly as given.
-        deviceControl.setTemperatureLimits(deviceId, category, code, value, devicestatus, networkMode);
+    public void sendFullCommand(String name, String min, String max, String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode) {
+        // name is unused; the values are sent exactly as given.
+        deviceControl.setTemperatureLimits(min, max, token, deviceId, thermostatId, networkMode);
     }
 
     @Override
-    public void sendUpdate(String name, String deviceId, String category, String productKey, ControlManager.NetworkMode networkMode) {
+    public void sendUpdate(String name, String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode) {
         // Same name matching as sendDetailedCommand; an unmatched name is silently ignored.
         if (ResourceUtil.getString(R.string.waterproof_scale).equals(name)) {
-            deviceControl.waterproofScaleOff(deviceId, category, productKey, networkMode);
+            deviceControl.waterproofScaleOff(token, deviceId, thermostatId, networkMode);
         } else if (ResourceUtil.getString(R.string.antifreeze).equals(name)) {
-            deviceControl.antifreezeOff(deviceId, category, productKey, networkMode);
+            deviceControl.antifreezeOff(token, deviceId, thermostatId, networkMode);
         } else if (ResourceUtil.getString(R.string.backlight_setting).equals(name)) {
-            deviceControl.backlightAuto(deviceId, category, productKey, networkMode);
+            deviceControl.backlightAuto(token, deviceId, thermostatId, networkMode);
         }
 
     }
 
     @Override
-    public void sendQuickUpdate(String deviceId, String category, String productKey, ControlManager.NetworkMode networkMode) {
-        deviceControl.requestThermostatStatus(deviceId, category, productKey, networkMode);
+    public void sendQuickUpdate(String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode) {
+        deviceControl.requestThermostatStatus(token, deviceId, thermostatId, networkMode);
     }
 
     @Override
-    public void sendDelete(String name, String deviceId, String category, String code, ControlManager.NetworkMode networkMode) {
-        // Here name is forwarded, unlike sendExtendedCommand and sendFullCommand.
-        deviceControl.sendCommand(name, deviceId, category, code, networkMode);
+    public void sendDelete(String token, String deviceId, String code, String content, ControlManager.NetworkMode networkMode) {
+        // Here the first argument is forwarded, unlike the name of sendExtendedCommand and sendFullCommand.
+        deviceControl.sendCommand(token, deviceId, code, content, networkMode);
     }
 
     @Override
-    public void sendQuickDelete(String name, String deviceId, String category, ControlManager.NetworkMode networkMode) {
-        deviceControl.setHumidifierMode(name, deviceId, category, networkMode);
+    public void sendQuickDelete(String token, String deviceId, String content, ControlManager.NetworkMode networkMode) {
+        deviceControl.setHumidifierMode(token, deviceId, content, networkMode);
     }
 
 }

@@ -4,6 +4,7 @@ import com.talvefen.saswell.all.device.widget.GroupWidget;
 
 import com.talvefen.saswell.all.model.control.device.base.ControlBase;
 
+import manager.ControlRequester;
 import manager.device.control.ControlManager;
 
 public class TimerControl extends ControlBase implements GroupWidget.GroupModel {
@@ -13,14 +14,14 @@ public class TimerControl extends ControlBase implements GroupWidget.GroupModel 
     }
 
     @Override
-    public void sendShortCommand(String deviceId, String productKey, String category, ControlManager.NetworkMode networkMode) {
-        // The short form fixes the third argument to "1A" and moves category to the fourth.
-        deviceControl.sendCommand(deviceId, productKey, "1A", category, networkMode);
+    public void sendShortCommand(String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode) {
+        // The short form fixes the third argument to "1A" and moves thermostatId to the fourth.
+        deviceControl.sendCommand(token, deviceId, ControlRequester.READ_SETTINGS, thermostatId, networkMode);
     }
 
     @Override
-    public void sendLongCommand(String deviceId, String productKey, String category, String devicestatus, ControlManager.NetworkMode networkMode) {
-        // The long form puts category in the third argument, where the short form puts "1A".
-        deviceControl.sendCommand(deviceId, productKey, category, devicestatus, networkMode);
+    public void sendLongCommand(String token, String deviceId, String code, String content, ControlManager.NetworkMode networkMode) {
+        // The long form puts code in the third argument, where the short form puts "1A".
+        deviceControl.sendCommand(token, deviceId, code, content, networkMode);
     }
 }

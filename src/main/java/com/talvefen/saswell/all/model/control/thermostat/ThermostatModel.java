@@ -31,16 +31,16 @@ public class ThermostatModel extends ControlBase implements ThermostatBaseContra
     @Override
     public void onRelease() {
         super.onRelease();
-        deviceControl.queryTime(deviceId, productKey, networkMode);
+        deviceControl.queryTime(token, deviceId, networkMode);
     }
 
     @Override
     public void setSystemMode(int systemMode) {
-        deviceControl.setSystemMode(deviceId, productKey, systemMode, networkMode);
+        deviceControl.setSystemMode(token, deviceId, systemMode, networkMode);
     }
 
     @Override
     public void setFanMode(int fanMode) {
-        deviceControl.setFanMode(deviceId, productKey, fanMode, networkMode);
+        deviceControl.setFanMode(token, deviceId, fanMode, networkMode);
     }
 }

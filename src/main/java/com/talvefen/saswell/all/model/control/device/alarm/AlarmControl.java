@@ -19,9 +19,9 @@ public class AlarmControl extends ConnectPresenter implements GatewaySettingCont
 
     private ControlCallback callback;
 
+    private String token;
     private String deviceId;
-    private String productKey;
-    private String deviceMac;
+    private String thermostatId;
     private ControlManager.NetworkMode networkMode;
 
     public static AlarmControl create() {
@@ -49,7 +49,7 @@ public class AlarmControl extends ConnectPresenter implements GatewaySettingCont
     @Override
     public void setLevel(int period) {
         // Uses the cached ids; any that are not yet set are sent as null.
-        deviceControl.requestHistory(deviceId, productKey, deviceMac, period, networkMode);
+        deviceControl.requestHistory(token, deviceId, thermostatId, period, networkMode);
     }
 
     @Override
@@ -60,8 +60,8 @@ public class AlarmControl extends ConnectPresenter implements GatewaySettingCont
     }
 
     @Override
-    public void sendCommand(String deviceId) {
-        this.deviceId = deviceId;
+    public void sendCommand(String token) {
+        this.token = token;
     }
 
     @Override
@@ -70,12 +70,12 @@ public class AlarmControl extends ConnectPresenter implements GatewaySettingCont
     }
 
     @Override
-    public void requestUpdate(String productKey) {
-        this.productKey = productKey;
+    public void requestUpdate(String deviceId) {
+        this.deviceId = deviceId;
     }
 
     @Override
-    public void updateSetting(String deviceMac) {
-        this.deviceMac = deviceMac;
+    public void updateSetting(String thermostatId) {
+        this.thermostatId = thermostatId;
     }
 }

@@ -19,9 +19,9 @@ public class ControlBase extends ConnectPresenter implements TemperatureContract
 
     private ControlCallback callback;
 
+    protected String token;
     protected String deviceId;
-    protected String productKey;
-    protected String deviceMac;
+    protected String thermostatId;
     protected ControlManager.NetworkMode networkMode;
 
     private ControlListener listener = new ControlListener() {
@@ -50,9 +50,9 @@ public class ControlBase extends ConnectPresenter implements TemperatureContract
     }
 
     @Override
-    public void sendValue(String deviceId) {
-        // Only stores the device id; nothing is sent.
-        this.deviceId = deviceId;
+    public void sendValue(String token) {
+        // Only stores the token; nothing is sent.
+        this.token = token;
     }
 
     @Override
@@ -63,23 +63,23 @@ public class ControlBase extends ConnectPresenter implements TemperatureContract
     @Override
     public void setPower(boolean onOff) {
         Log.e("离家setAway2 ", String.valueOf(onOff));
-        deviceControl.setAway(deviceId, productKey, deviceMac, onOff, networkMode);
+        deviceControl.setAway(token, deviceId, thermostatId, onOff, networkMode);
     }
 
     @Override
-    public void requestData(String productKey) {
-        // Only stores the product key; no request is made here.
-        this.productKey = productKey;
+    public void requestData(String deviceId) {
+        // Only stores the device id; no request is made here.
+        this.deviceId = deviceId;
     }
 
     @Override
     public void setMode(String mode) {
-        deviceControl.setTargetTemperature(deviceId, productKey, deviceMac, mode, networkMode);
+        deviceControl.setTargetTemperature(token, deviceId, thermostatId, mode, networkMode);
     }
 
     @Override
-    public void setDeviceMac(String deviceMac) {
-        this.deviceMac = deviceMac;
+    public void setDeviceMac(String thermostatId) {
+        this.thermostatId = thermostatId;
     }
 
 
@@ -87,16 +87,16 @@ public class ControlBase extends ConnectPresenter implements TemperatureContract
     public void onAttach() {
         // Attach, detach and release all use the cached fields, so set them before the lifecycle
         // calls.
-        deviceControl.powerOn(deviceId, productKey, deviceMac, networkMode);
+        deviceControl.powerOn(token, deviceId, thermostatId, networkMode);
     }
 
     @Override
     public void onDetach() {
-        deviceControl.powerOff(deviceId, productKey, deviceMac, networkMode);
+        deviceControl.powerOff(token, deviceId, thermostatId, networkMode);
     }
 
     @Override
     public void onRelease() {
-        deviceControl.requestStatus(deviceId, productKey, deviceMac, networkMode);
+        deviceControl.requestStatus(token, deviceId, thermostatId, networkMode);
     }
 }
