@@ -51,7 +51,7 @@ public class DeviceInfo implements com.a.a.a.a.b.a_2, Comparable<DeviceInfo>, Se
     // An unset item type (0) is reported as 1.
     @Override
     public int getItemType() {
-        return itemType == 0 ? 1 : itemType;
+        return itemType == 0 ? DEVICE_TYPE_THERMOSTAT : itemType;
     }
 
     public void setShow(boolean show) {

@@ -17,6 +17,14 @@ import util.DeviceStorage;
 import util.ResourceUtil;
 import util.StringUtils;
 
+import static com.talvefen.saswell.all.model.domain.DeviceInfo.DEVICE_TYPE_THERMOSTAT;
+import static com.talvefen.saswell.all.model.domain.DeviceInfo.DEVICE_TYPE_GATEWAY;
+import static com.talvefen.saswell.all.model.domain.DeviceInfo.DEVICE_TYPE_GATEWAY_RECIVER;
+import static com.talvefen.saswell.all.model.domain.DeviceInfo.DEVICE_TYPE_GATEWAY_THERMOSTAT;
+import static com.talvefen.saswell.all.model.domain.DeviceInfo.DEVICE_TYPE_GATEWAY_VENTILATOR;
+import static com.talvefen.saswell.all.model.domain.DeviceInfo.DEVICE_TYPE_GATEWAY_HEATPUMP;
+import static com.talvefen.saswell.all.model.domain.DeviceInfo.DEVICE_TYPE_GATEWAY_MIX_THERMOSTAT;
+
 /**
  * Static mappers that turn a cloud DeviceInfo record, or a "/"-separated direct message, into
  * GatewayInfo and ThermostatInfo domain objects. The class holds no state.
@@ -35,7 +43,7 @@ public class DeviceInfoMapper {
         gatewayInfo.deviceType = data.deviceType;
         gatewayInfo.online = (data.online == 1);
         gatewayInfo.status = data.status;
-        gatewayInfo.itemType = 2;
+        gatewayInfo.itemType = DEVICE_TYPE_GATEWAY;
 
         if (!StringUtils.isEmpty(gatewayInfo.status)) {
             // Only the first comma-separated group of status is read here, and it is split on "-".
@@ -58,7 +66,7 @@ public class DeviceInfoMapper {
                         gatewayReciverInfo.reciverOnline = false;
                         gatewayReciverInfo.reciverOutput = false;
                         gatewayReciverInfo.reciverPower = false;
-                        gatewayReciverInfo.itemType = 3;
+                        gatewayReciverInfo.itemType = DEVICE_TYPE_GATEWAY_RECIVER;
                         if (gatewayReciverInfo.reciverOnline) {
                             reciverOn++;
                             if (!gatewayReciverInfo.reciverPower) {
@@ -95,7 +103,7 @@ public class DeviceInfoMapper {
                             gatewayReciverInfo.reciverOnline = statuses[0].equals("1");
                             gatewayReciverInfo.reciverOutput = statuses[1].equals("1");
                             gatewayReciverInfo.reciverPower = statuses[2].equals("1");
-                            gatewayReciverInfo.itemType = 3;
+                            gatewayReciverInfo.itemType = DEVICE_TYPE_GATEWAY_RECIVER;
                             // reciverOn counts online receivers, and reciverOff counts online
                             // receivers whose power is off; both feed allOff.
                             if (gatewayReciverInfo.reciverOnline) {
@@ -153,7 +161,7 @@ public class DeviceInfoMapper {
                                 gatewayThermostatInfo.targetTemperature = thermostatItem.targetTemperature;
                                 // itemType 6 entries are added here and skip the common fields
                                 // below (unit, title, itemType 4).
-                                gatewayThermostatInfo.itemType = 6;
+                                gatewayThermostatInfo.itemType = DEVICE_TYPE_GATEWAY_VENTILATOR;
                                 gatewayThermostatInfo.thermostatType = thermostatItem.type;
 
                                 gatewayThermostatInfos.add(gatewayThermostatInfo);
@@ -175,7 +183,7 @@ public class DeviceInfoMapper {
                                 gatewayThermostatInfo.vocValue = thermostatItem.vocValue;
                                 gatewayThermostatInfo.pmValue = thermostatItem.pmValue;
                                 gatewayThermostatInfo.isWarn = "1".equals(thermostatItem.warn);
-                                gatewayThermostatInfo.itemType = 6;
+                                gatewayThermostatInfo.itemType = DEVICE_TYPE_GATEWAY_VENTILATOR;
                                 // gatewayInfo.systemMode ends up as the run mode of the last type
                                 // "1" thermostat processed.
                                 gatewayInfo.systemMode = gatewayThermostatInfo.runMode;
@@ -193,7 +201,7 @@ public class DeviceInfoMapper {
                                 gatewayThermostatInfo.targetTemperature = thermostatItem.targetTemperature;
                                 gatewayThermostatInfo.minTemperature = thermostatItem.minTemperature;
                                 gatewayThermostatInfo.maxTemperature = thermostatItem.maxTemperature;
-                                gatewayThermostatInfo.itemType = 4;
+                                gatewayThermostatInfo.itemType = DEVICE_TYPE_GATEWAY_THERMOSTAT;
                             }else {
                                 // Type "3" becomes itemType 7. Any type other than "1", "2" and
                                 // "3" becomes itemType 8 with the water and valve fields.
@@ -201,7 +209,7 @@ public class DeviceInfoMapper {
                                     gatewayThermostatInfo.thermostatId = thermostatItem.thermostatId;
                                     gatewayThermostatInfo.thermostatType = thermostatItem.type;
                                     gatewayThermostatInfo.runMode = thermostatItem.mode;
-                                    gatewayThermostatInfo.itemType = 7;
+                                    gatewayThermostatInfo.itemType = DEVICE_TYPE_GATEWAY_HEATPUMP;
                                 } else {
                                     gatewayThermostatInfo.thermostatId = thermostatItem.thermostatId;
                                     gatewayThermostatInfo.thermostatType = thermostatItem.type;
@@ -213,7 +221,7 @@ public class DeviceInfoMapper {
                                     gatewayThermostatInfo.outWaterTemp = thermostatItem.outWaterTemp;
                                     gatewayThermostatInfo.inWaterTemp = thermostatItem.inWaterTemp;
                                     gatewayThermostatInfo.valveValue = thermostatItem.valveValue;
-                                    gatewayThermostatInfo.itemType = 8;
+                                    gatewayThermostatInfo.itemType = DEVICE_TYPE_GATEWAY_MIX_THERMOSTAT;
                                 }
                                 gatewayThermostatInfos.add(gatewayThermostatInfo);
 
@@ -225,7 +233,7 @@ public class DeviceInfoMapper {
                         // that fall through. The entry always ends as itemType 4.
                         gatewayThermostatInfo.unit = thermostatItem.unit;
                         gatewayThermostatInfo.lowPowerWarning = thermostatItem.lowPowerWarning;
-                        gatewayThermostatInfo.itemType = 4;
+                        gatewayThermostatInfo.itemType = DEVICE_TYPE_GATEWAY_THERMOSTAT;
                         gatewayThermostatInfo.targetTemperature = thermostatItem.targetTemperature;
                         gatewayThermostatInfo.currentTemperature = thermostatItem.currentTemperature;
                         gatewayThermostatInfo.thermostatTitle = thermostatItem.title;
@@ -270,7 +278,7 @@ public class DeviceInfoMapper {
                                 gatewayThermostatInfo.systemMode = thermostatItem.mode;
                                 gatewayThermostatInfo.currentTemperature = thermostatItem.currentTemperature;
                                 gatewayThermostatInfo.targetTemperature = thermostatItem.targetTemperature;
-                                gatewayThermostatInfo.itemType = 6;
+                                gatewayThermostatInfo.itemType = DEVICE_TYPE_GATEWAY_VENTILATOR;
                                 gatewayThermostatInfo.thermostatType = thermostatItem.type;
                                 gatewayThermostatInfo.online = true;
                                 gatewayThermostatInfo.isWarn = "1".equals(thermostatItem.warn);
@@ -304,7 +312,7 @@ public class DeviceInfoMapper {
 
                                 gatewayThermostatInfo.away = thermostatItem.away;
                                 gatewayInfo.systemMode = gatewayThermostatInfo.runMode;
-                                gatewayThermostatInfo.itemType = 6;
+                                gatewayThermostatInfo.itemType = DEVICE_TYPE_GATEWAY_VENTILATOR;
                                 gatewayThermostatInfos.add(gatewayThermostatInfo);
                                 continue;
                             } else if (thermostatItem.type.equals("2")) {
@@ -324,7 +332,7 @@ public class DeviceInfoMapper {
                                     gatewayThermostatInfo.thermostatType = thermostatItem.type;
                                     gatewayThermostatInfo.runMode = thermostatItem.mode;
                                     gatewayThermostatInfo.online = true;
-                                    gatewayThermostatInfo.itemType = 7;
+                                    gatewayThermostatInfo.itemType = DEVICE_TYPE_GATEWAY_HEATPUMP;
                                     gatewayThermostatInfos.add(gatewayThermostatInfo);
                                     continue;
                                 } else {
@@ -338,7 +346,7 @@ public class DeviceInfoMapper {
                                     gatewayThermostatInfo.outWaterTemp = thermostatItem.outWaterTemp;
                                     gatewayThermostatInfo.inWaterTemp = thermostatItem.inWaterTemp;
                                     gatewayThermostatInfo.valveValue = thermostatItem.valveValue;
-                                    gatewayThermostatInfo.itemType = 8;
+                                    gatewayThermostatInfo.itemType = DEVICE_TYPE_GATEWAY_MIX_THERMOSTAT;
                                     gatewayThermostatInfo.online = true;
                                     gatewayThermostatInfos.add(gatewayThermostatInfo);
                                     continue;
@@ -389,7 +397,7 @@ public class DeviceInfoMapper {
                         } else if (gatewayThermostatInfo.deviceType == 3){
                             gatewayThermostatInfo.partNum = "4";
                         }
-                        gatewayThermostatInfo.itemType = 4;
+                        gatewayThermostatInfo.itemType = DEVICE_TYPE_GATEWAY_THERMOSTAT;
 
                         // Thermostats that are online but powered off are added to reciverOff, so
                         // that counter holds powered-off receivers and thermostats together, and
@@ -452,7 +460,7 @@ public class DeviceInfoMapper {
         gatewayInfo.deviceType = deviceType;
         gatewayInfo.deviceTitle = DeviceStorage.getString(ResourceUtil.getContext(), "DirectSSID", "");
         gatewayInfo.online = true;
-        gatewayInfo.itemType = 2;
+        gatewayInfo.itemType = DEVICE_TYPE_GATEWAY;
 
         List<GatewayThermostatInfo> gatewayThermostatInfos = new ArrayList<>();
         List<GatewayReciverInfo> gatewayReciverInfos = new ArrayList<>();
@@ -504,7 +512,7 @@ public class DeviceInfoMapper {
                             gatewayThermostatInfo.isWarn = itemStatus[8].equals("1");
                             gatewayThermostatInfo.online = itemStatus[9].equals("1");
                             gatewayThermostatInfo.humidifierStatus = itemStatus[10];
-                            gatewayThermostatInfo.itemType = 6;
+                            gatewayThermostatInfo.itemType = DEVICE_TYPE_GATEWAY_VENTILATOR;
 
                             // S7F: fields 11..17 flag the sub rooms 20..26
                             if(type.equals("S7F")){
@@ -527,7 +535,7 @@ public class DeviceInfoMapper {
                                         entity.isWarn = itemStatus[8].equals("1");
                                         entity.online = true;
                                         entity.humidifierStatus = itemStatus[10];
-                                        entity.itemType = 6;
+                                        entity.itemType = DEVICE_TYPE_GATEWAY_VENTILATOR;
                                         gatewayThermostatInfos.add(entity);
                                     }
                                 }
@@ -551,7 +559,7 @@ public class DeviceInfoMapper {
                             gatewayInfo.systemMode = gatewayThermostatInfo.runMode;
                             gatewayThermostatInfo.unit = "0";
 
-                            gatewayThermostatInfo.itemType = 4;
+                            gatewayThermostatInfo.itemType = DEVICE_TYPE_GATEWAY_THERMOSTAT;
                         }
 
                     } else if (deviceType != 7) {
@@ -563,7 +571,7 @@ public class DeviceInfoMapper {
                         gatewayThermostatInfo.targetTemperature = itemStatus[6];
                         gatewayThermostatInfo.currentTemperature = itemStatus[7];
 
-                        gatewayThermostatInfo.itemType = 4;
+                        gatewayThermostatInfo.itemType = DEVICE_TYPE_GATEWAY_THERMOSTAT;
                     }else {
                         if(itemStatus[1].equals("1")) {
                             gatewayThermostatInfo.thermostatId = itemStatus[0];
@@ -577,7 +585,7 @@ public class DeviceInfoMapper {
                             gatewayThermostatInfo.pmValue = itemStatus[7];
                             gatewayThermostatInfo.isWarn = itemStatus[8].equals("1");
                             gatewayThermostatInfo.online = itemStatus[9].equals("1");
-                            gatewayThermostatInfo.itemType = 6;
+                            gatewayThermostatInfo.itemType = DEVICE_TYPE_GATEWAY_VENTILATOR;
 
                             gatewayThermostatInfos.add(gatewayThermostatInfo);
                             continue;
@@ -589,7 +597,7 @@ public class DeviceInfoMapper {
                                 gatewayThermostatInfo.runMode = itemStatus[2];
                                 gatewayThermostatInfo.online = itemStatus[3].equals("1");
 
-                                gatewayThermostatInfo.itemType = 7;
+                                gatewayThermostatInfo.itemType = DEVICE_TYPE_GATEWAY_HEATPUMP;
 
                                 gatewayThermostatInfos.add(gatewayThermostatInfo);
                                 continue;
@@ -608,7 +616,7 @@ public class DeviceInfoMapper {
                                 gatewayThermostatInfo.online = true;
                                 gatewayInfo.systemMode = gatewayThermostatInfo.runMode;
                                 gatewayThermostatInfo.unit = "0";
-                                gatewayThermostatInfo.itemType = 4;
+                                gatewayThermostatInfo.itemType = DEVICE_TYPE_GATEWAY_THERMOSTAT;
                             } else {
                                 gatewayThermostatInfo.thermostatId = itemStatus[0];
                                 gatewayThermostatInfo.thermostatType = itemStatus[1];
@@ -623,7 +631,7 @@ public class DeviceInfoMapper {
                                 gatewayThermostatInfo.inWaterTemp = itemStatus[9];
                                 gatewayThermostatInfo.valveValue = itemStatus[10];
 
-                                gatewayThermostatInfo.itemType = 8;
+                                gatewayThermostatInfo.itemType = DEVICE_TYPE_GATEWAY_MIX_THERMOSTAT;
                                 gatewayThermostatInfos.add(gatewayThermostatInfo);
                                 continue;
                             }
@@ -672,7 +680,7 @@ public class DeviceInfoMapper {
                             gatewayReciverInfo.companyId = gatewayInfo.companyId;
                             gatewayReciverInfo.deviceId = id;
                             gatewayReciverInfo.deviceType = deviceType;
-                            gatewayReciverInfo.itemType = 3;
+                            gatewayReciverInfo.itemType = DEVICE_TYPE_GATEWAY_RECIVER;
 
 
                             gatewayReciverInfos.add(gatewayReciverInfo);
@@ -720,51 +728,49 @@ public class DeviceInfoMapper {
      * Updates the passed object in place from a single-item message, whose field 4 is one "-"
      * group. Only deviceType 6 changes anything; other types leave it untouched.
      */
-    public static void fillThermostatInfo(String msg, int deviceType, GatewayThermostatInfo gatewayThermostatInfos) {
+    public static void fillThermostatInfo(String msg, int deviceType, GatewayThermostatInfo gatewayThermostatInfo) {
         String[] msgArray = msg.split("/");
-        String id = msgArray[1];
-        String type = msgArray[2];
         String[] itemStatus = msgArray[4].split("-");
 
         if (deviceType == 6) {
             // Sub-type "1" needs 16 fields. Field 14 goes to setHumidifier and field 15 to
             // setDehumidifer.
             if (itemStatus[1].equals("1")) {
-                gatewayThermostatInfos.thermostatId = itemStatus[0];
-                gatewayThermostatInfos.thermostatType = itemStatus[1];
-                gatewayThermostatInfos.power = itemStatus[2].equals("1");
-                gatewayThermostatInfos.lockStatus = itemStatus[3].equals("1");
-                gatewayThermostatInfos.runMode = itemStatus[4];
-                gatewayThermostatInfos.coValue = itemStatus[5];
-                gatewayThermostatInfos.vocValue = itemStatus[6];
-                gatewayThermostatInfos.pmValue = itemStatus[7];
-                gatewayThermostatInfos.isWarn = itemStatus[8].equals("1");
-                gatewayThermostatInfos.online = itemStatus[9].equals("1");
-                gatewayThermostatInfos.humidifierStatus = itemStatus[10];
-                gatewayThermostatInfos.currentTemperature = itemStatus[12];
-                gatewayThermostatInfos.curHumidifier = itemStatus[13];
-                gatewayThermostatInfos.setDehumidifer = itemStatus[15];
-                gatewayThermostatInfos.setHumidifier = itemStatus[14];
-                gatewayThermostatInfos.itemType = 6;
+                gatewayThermostatInfo.thermostatId = itemStatus[0];
+                gatewayThermostatInfo.thermostatType = itemStatus[1];
+                gatewayThermostatInfo.power = itemStatus[2].equals("1");
+                gatewayThermostatInfo.lockStatus = itemStatus[3].equals("1");
+                gatewayThermostatInfo.runMode = itemStatus[4];
+                gatewayThermostatInfo.coValue = itemStatus[5];
+                gatewayThermostatInfo.vocValue = itemStatus[6];
+                gatewayThermostatInfo.pmValue = itemStatus[7];
+                gatewayThermostatInfo.isWarn = itemStatus[8].equals("1");
+                gatewayThermostatInfo.online = itemStatus[9].equals("1");
+                gatewayThermostatInfo.humidifierStatus = itemStatus[10];
+                gatewayThermostatInfo.currentTemperature = itemStatus[12];
+                gatewayThermostatInfo.curHumidifier = itemStatus[13];
+                gatewayThermostatInfo.setDehumidifer = itemStatus[15];
+                gatewayThermostatInfo.setHumidifier = itemStatus[14];
+                gatewayThermostatInfo.itemType = DEVICE_TYPE_GATEWAY_VENTILATOR;
             } else {
                 // Other sub-types need 14 fields. unit is fixed at "0".
-                gatewayThermostatInfos.thermostatId = itemStatus[0];
-                gatewayThermostatInfos.thermostatType = itemStatus[1];
-                gatewayThermostatInfos.power = itemStatus[2].equals("1");
-                gatewayThermostatInfos.lockStatus = itemStatus[3].equals("1");
-                gatewayThermostatInfos.runMode = itemStatus[4];
-                gatewayThermostatInfos.away = itemStatus[5].equals("1");
-                gatewayThermostatInfos.currentTemperature = itemStatus[6];
-                gatewayThermostatInfos.targetTemperature = itemStatus[7];
-                gatewayThermostatInfos.humidifierStatus = itemStatus[8];
-                gatewayThermostatInfos.minTemperature = itemStatus[9];
-                gatewayThermostatInfos.maxTemperature = itemStatus[10];
-                gatewayThermostatInfos.curHumidifier = itemStatus[11];
-                gatewayThermostatInfos.setDehumidifer = itemStatus[12];
-                gatewayThermostatInfos.setHumidifier = itemStatus[13];
-                gatewayThermostatInfos.unit = "0";
+                gatewayThermostatInfo.thermostatId = itemStatus[0];
+                gatewayThermostatInfo.thermostatType = itemStatus[1];
+                gatewayThermostatInfo.power = itemStatus[2].equals("1");
+                gatewayThermostatInfo.lockStatus = itemStatus[3].equals("1");
+                gatewayThermostatInfo.runMode = itemStatus[4];
+                gatewayThermostatInfo.away = itemStatus[5].equals("1");
+                gatewayThermostatInfo.currentTemperature = itemStatus[6];
+                gatewayThermostatInfo.targetTemperature = itemStatus[7];
+                gatewayThermostatInfo.humidifierStatus = itemStatus[8];
+                gatewayThermostatInfo.minTemperature = itemStatus[9];
+                gatewayThermostatInfo.maxTemperature = itemStatus[10];
+                gatewayThermostatInfo.curHumidifier = itemStatus[11];
+                gatewayThermostatInfo.setDehumidifer = itemStatus[12];
+                gatewayThermostatInfo.setHumidifier = itemStatus[13];
+                gatewayThermostatInfo.unit = "0";
 
-                gatewayThermostatInfos.itemType = 4;
+                gatewayThermostatInfo.itemType = DEVICE_TYPE_GATEWAY_THERMOSTAT;
             }
 
         }
@@ -785,7 +791,7 @@ public class DeviceInfoMapper {
             thermostatInfo.deviceType = data.deviceType;
             thermostatInfo.online = (data.online == 1);
             thermostatInfo.status = data.status;
-            thermostatInfo.itemType = 1;
+            thermostatInfo.itemType = DEVICE_TYPE_THERMOSTAT;
 
             String[] statuses = thermostatInfo.status.split(",");
             // At least 6 fields: 1 power, 2 current, 3 target, 4 unit, 5 away.
@@ -861,7 +867,7 @@ public class DeviceInfoMapper {
      * field 1 here and field 2 in the cloud status. companyId is fixed at 1038, and msg needs at
      * least 5 "/" segments.
      */
-    public static ThermostatInfo parseThermostatInfo(String msg,int category) {
+    public static ThermostatInfo parseThermostatInfo(String msg, int deviceType) {
 
         String[] msgArray = msg.split("/");
         ThermostatInfo thermostatInfo = new ThermostatInfo();
@@ -869,10 +875,10 @@ public class DeviceInfoMapper {
         thermostatInfo.companyId = 1038;
         thermostatInfo.deviceId = msgArray[1];
         thermostatInfo.deviceTitle = ResourceUtil.getString(R.string.direct_thermostat_title);
-        thermostatInfo.deviceType = category;
+        thermostatInfo.deviceType = deviceType;
         thermostatInfo.online = true;
         thermostatInfo.status = msgArray[4];
-        thermostatInfo.itemType = 1;
+        thermostatInfo.itemType = DEVICE_TYPE_THERMOSTAT;
 
         String[] statuses = thermostatInfo.status.split(",");
         // At least 5 fields: 0 power, 1 current, 2 target, 3 unit, 4 away.
@@ -893,13 +899,13 @@ public class DeviceInfoMapper {
 
         // Types 5 and 2 derive power from systemMode, so they rely on at least 9 fields having
         // been read.
-        if (category == 5) {
+        if (deviceType == 5) {
             thermostatInfo.power = !thermostatInfo.systemMode.equals("0");
-        }else if(category == 2) {
+        }else if(deviceType == 2) {
             thermostatInfo.power = !thermostatInfo.systemMode.equals("0");
         }
 
-        switch (category) {
+        switch (deviceType) {
             case 5:
                 // Type 5 takes systemModeType only when there are exactly 10 fields.
                 if (statuses.length == 10) {
@@ -938,13 +944,13 @@ public class DeviceInfoMapper {
                 break;
         }
 
-        // category 10038 is reported as type 1. The switch above has already run, so no
-        // category-specific fields were read for it.
-        if(thermostatInfo.deviceType == Integer.parseInt("10038")){
-            thermostatInfo.deviceType = Integer.parseInt("1");
+        // deviceType 10038 is reported as type 1. The switch above has already run, so no
+        // deviceType-specific fields were read for it.
+        if(thermostatInfo.deviceType == 10038){
+            thermostatInfo.deviceType = 1;
         }
-        // This runs last, so it overrides both the category and the 10038 mapping. Fields were
-        // still parsed by the original category.
+        // This runs last, so it overrides both the deviceType and the 10038 mapping. Fields were
+        // still parsed by the original deviceType.
         if(thermostatInfo.status != null && thermostatInfo.status.split(",").length <= 6){// a status with six or fewer fields forces device type 1
             thermostatInfo.deviceType = 1;
         }
