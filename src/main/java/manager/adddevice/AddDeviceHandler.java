@@ -76,9 +76,8 @@ public class AddDeviceHandler extends BaseManager {
             public void run() {
 
                 try {
-                    ApiResponse response = null;
                     ApiService apiService = new ApiService();
-                    response = apiService.addDevice(deviceCode);
+                    ApiResponse response = apiService.addDevice(deviceCode);
                     if (response.data == null) {
                         // A null data field reports the server code. A non-numeric code throws and
                         // ends up as 1000.

@@ -36,11 +36,10 @@ public class DeviceDeleteManager extends BaseManager {
         @Override
         public void onData(String data) {
             if (data != null) {
-                String curData = data.toString();
-                Logger.a("直连模式下:" + curData);
-                if(curData.contains("/S4D/1/OK")) {
+                Logger.a("直连模式下:" + data);
+                if(data.contains("/S4D/1/OK")) {
                     notifySuccess();
-                } else if (curData.contains("/S4D/1/NO")){
+                } else if (data.contains("/S4D/1/NO")){
                     sendError(1007);
                 }
             }

@@ -36,10 +36,9 @@ public class DeviceListManager extends BaseManager {
         public void onData(String data) {
             if (data != null) {
                 Log.i("直连", data);
-                String updateData = data.toString();
-                if(updateData.contains("S7F")){
-                    LogUtil2.info("DeviceListManager.class direct data update = " + updateData);
-                    handleDirectData(updateData);
+                if(data.contains("S7F")){
+                    LogUtil2.info("DeviceListManager.class direct data update = " + data);
+                    handleDirectData(data);
 
                 }
 

@@ -63,13 +63,13 @@ public class DeviceWifiConfigurator extends BaseManager {
             int last = inputStr.length() - 1;
             String end = inputStr.substring(last, inputStr.length());
             if (end.equals("/")) {
-                return Integer.parseInt(String.valueOf(1));
+                return 1;
             } else {
                 int index = inputStr.lastIndexOf("/");
                 return Integer.parseInt(inputStr.substring(index + 1));
             }
         }
-        return Integer.parseInt("1");
+        return 1;
     }
 
 
@@ -152,12 +152,12 @@ public class DeviceWifiConfigurator extends BaseManager {
             if (data != null) {
 
                 try {
-                    String deviceReload = data.toString();
+                    String reply = data.toString();
 
                     // Only replies containing OK or NO end the run; any other reply is ignored.
-                    if (deviceReload.contains("/S4C/1/OK")) {
+                    if (reply.contains("/S4C/1/OK")) {
                         finishSuccess();
-                    } else if (deviceReload.contains("/S4C/1/NO")) {
+                    } else if (reply.contains("/S4C/1/NO")) {
                         finishWithCode(1007);
                     }
                 } catch (Exception e) {
@@ -173,12 +173,11 @@ public class DeviceWifiConfigurator extends BaseManager {
     private DataListener replyListener = new DataListener() {
 
         @Override
-        public void onData(String likeJson) {
-            if (likeJson != null) {
-                String deviceReload = likeJson.toString();
-                if (deviceReload.contains("/S4C/1/OK")) {
+        public void onData(String data) {
+            if (data != null) {
+                if (data.contains("/S4C/1/OK")) {
                     finishSuccess();
-                } else if (deviceReload.contains("/S4C/1/NO")) {
+                } else if (data.contains("/S4C/1/NO")) {
                     finishWithCode(1007);
                 }
             }

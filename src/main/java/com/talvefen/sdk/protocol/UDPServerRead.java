@@ -39,8 +39,7 @@ public class UDPServerRead extends Thread{
             for(i=0;i<readBuffer.remaining();i++) {
                 data[i] = readBuffer.get(i);
             }
-            String content = new String(data,"UTF-8");
-            return content;
+            return new String(data,"UTF-8");
     }
 
     private synchronized void  handleReadable(SelectionKey key) throws IOException
