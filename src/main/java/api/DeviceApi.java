@@ -11,9 +11,9 @@ import model.AddDeviceResult;
  */
 public class DeviceApi {
 
-    public static AddDeviceResult operateDevice(String homeIdUrl, String operation, String deviceId,
+    public static AddDeviceResult operateDevice(String token, String operation, String deviceId,
                                                 String title, String deviceType) throws IOException {
-        return AddDeviceResult.from(CloudClient.post("/api/device/operate", "token", homeIdUrl,
+        return AddDeviceResult.from(CloudClient.post("/api/device/operate", "token", token,
                 "operation", operation, "deviceId", deviceId, "title", title, "deviceType", deviceType));
     }
 

@@ -14,8 +14,8 @@ import model.DeviceInfo;
  */
 public class DeviceClient {
 
-    public static List<DeviceInfo> fetchDeviceList(String id, String type) throws IOException {
-        JSONArray devices = CloudClient.post("/api/device/list", "token", id, "type", type).optJSONArray("devices");
+    public static List<DeviceInfo> fetchDeviceList(String token, String type) throws IOException {
+        JSONArray devices = CloudClient.post("/api/device/list", "token", token, "type", type).optJSONArray("devices");
         if (devices == null) {
             return null;
         }
@@ -26,8 +26,8 @@ public class DeviceClient {
         return list;
     }
 
-    public static String getOnlineStatus(String homeIdUrl, String deviceId) throws IOException {
-        JSONObject json = CloudClient.post("/api/device/online", "token", homeIdUrl, "deviceId", deviceId);
+    public static String getOnlineStatus(String token, String deviceId) throws IOException {
+        JSONObject json = CloudClient.post("/api/device/online", "token", token, "deviceId", deviceId);
         return json.optString("online");
     }
 }

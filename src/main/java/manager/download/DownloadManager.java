@@ -49,12 +49,12 @@ public class DownloadManager {
     /**
      * 开始下载，资源将存放至指定的目录和文件名
      *
-     * @param resouceUrl 资源Url
+     * @param resourceUrl 资源Url
      * @param saveDir    保存路径
      * @param fileName   文件名
      * @param callback   下载的回调
      */
-    public void startDownload(String resouceUrl, String saveDir, String fileName, DownloadCallback callback) {
+    public void startDownload(String resourceUrl, String saveDir, String fileName, DownloadCallback callback) {
 
         //如果没有制定下载路径，默认执行在固定的文件夹中
         if (StringUtils.isEmpty(saveDir)) {
@@ -62,7 +62,7 @@ public class DownloadManager {
         }
 
         if (StringUtils.isEmpty(fileName)) {
-            fileName = DownloadPaths.getFileName(resouceUrl);
+            fileName = DownloadPaths.getFileName(resourceUrl);
         }
 
         // Only one task runs at a time. A call made while a task exists starts nothing, and
@@ -73,7 +73,7 @@ public class DownloadManager {
             savePath = saveDir;
             this.fileName = fileName;
             task = new DownloadTask(callback);
-            task.execute(resouceUrl, saveDir, fileName);
+            task.execute(resourceUrl, saveDir, fileName);
 
             task.setListener(new DownloadTask.DownloadListener() {
                 @Override
@@ -99,12 +99,12 @@ public class DownloadManager {
     /**
      * 开始下载，资源将存放至默认目录和指定的文件名
      *
-     * @param resouceUrl 资源Url
+     * @param resourceUrl 资源Url
      * @param fileName   文件名
      * @param callback   下载的回调
      */
-    public void startDownload(String resouceUrl, String fileName, DownloadCallback callback) {
-        startDownload(resouceUrl, DownloadPaths.getDownloadDirPath(), fileName, callback);
+    public void startDownload(String resourceUrl, String fileName, DownloadCallback callback) {
+        startDownload(resourceUrl, DownloadPaths.getDownloadDirPath(), fileName, callback);
     }
 
 

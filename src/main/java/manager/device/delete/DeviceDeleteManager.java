@@ -141,11 +141,11 @@ public class DeviceDeleteManager extends BaseManager {
     }
 
 
-    public void deleteDeviceByMode(final String gatewayId, final String productKey, final String deviceId, final ControlManager.NetworkMode mode) {
-        // Arguments map by position: gatewayId becomes the topic, productKey the deviceId and
-        // deviceId the content. In Wi-Fi mode the first four characters of productKey therefore
+    public void deleteDeviceByMode(final String token, final String gatewayId, final String thermostatId, final ControlManager.NetworkMode mode) {
+        // Arguments map by position: token becomes the topic, gatewayId the deviceId and
+        // thermostatId the content. In Wi-Fi mode the first four characters of gatewayId therefore
         // choose the API.
-        ControlManager.getInstance().sendCommandByMode(gatewayId, productKey, "4D", deviceId, mode);
+        ControlManager.getInstance().sendCommandByMode(token, gatewayId, "4D", thermostatId, mode);
         ControlManager.getInstance().setCallback(new ControlCallback() {
             @Override
             public void onSuccess() {

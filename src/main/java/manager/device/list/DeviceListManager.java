@@ -97,13 +97,13 @@ public class DeviceListManager extends BaseManager {
     /**
      * 设备列表导入
      */
-    public void loadDeviceList(final String deviceId) {
+    public void loadDeviceList(final String token) {
         TaskExecutor taskExecutor = TaskExecutor.getInstance();
         taskExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    List<DeviceInfo> list = DeviceClient.fetchDeviceList(deviceId, queryType);
+                    List<DeviceInfo> list = DeviceClient.fetchDeviceList(token, queryType);
                     if (list != null) {
                         // The list is posted before the logging loop runs.
                         sendList(list);

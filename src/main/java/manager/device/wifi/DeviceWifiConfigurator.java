@@ -188,7 +188,7 @@ public class DeviceWifiConfigurator extends BaseManager {
      * For Android 6.0 and above: sends the Wi-Fi configuration up to three times,
      * then adds the device.
      */
-    private void configureWithRetry(Context context, String homeIdUrl, String apName,
+    private void configureWithRetry(Context context, String token, String apName,
                                     String ssidName, String password, WifiManager wifiManager) {
 
         LogUtil2.d("手机系统>=Android6.0");
@@ -200,7 +200,7 @@ public class DeviceWifiConfigurator extends BaseManager {
             try {
                 Thread.sleep(3000);
                 if (sendWifiConfig(context, ssidName, password, wifiManager)) {
-                    addDeviceWithRetry(homeIdUrl, deviceId, apName, deviceType);
+                    addDeviceWithRetry(token, deviceId, apName, deviceType);
                     break;
                 }
             } catch (Exception e) {
@@ -219,7 +219,7 @@ public class DeviceWifiConfigurator extends BaseManager {
      * For Android 6.0 below: waits until the device's AP can be reached,
      * then sends the Wi-Fi configuration and adds the device.
      */
-    private void waitForNetworkThenConfig(Context context, String homeIdUrl, String apName,
+    private void waitForNetworkThenConfig(Context context, String token, String apName,
                                           String ssidName, String password, WifiManager wifiManager) {
         int i = 0;
         while (true) {
@@ -251,7 +251,7 @@ public class DeviceWifiConfigurator extends BaseManager {
         }
 
         if (sendWifiConfig(context, ssidName, password, wifiManager)) {
-            addDeviceWithRetry(homeIdUrl, deviceId, apName, deviceType);
+            addDeviceWithRetry(token, deviceId, apName, deviceType);
         } else {
             finishWithCode(1007);
         }
@@ -403,7 +403,7 @@ public class DeviceWifiConfigurator extends BaseManager {
     }
 
 
-    private void registerDevice(String homeIdUrl, String deviceId) {
+    private void registerDevice(String token, String deviceId) {
 
         if (StringUtils.isEmpty(deviceId)) {
             return;
@@ -414,7 +414,7 @@ public class DeviceWifiConfigurator extends BaseManager {
         if (deviceId.startsWith("1038")) {
             LogUtil2.d("温控器设备：" + deviceId + " 配置成功，请求温控器全状态.");
             ControlManager.getInstance().sendCommandByMode(
-                    homeIdUrl, deviceId, "00", "-1", ControlManager.NetworkMode.WIFI_MODE);
+                    token, deviceId, "00", "-1", ControlManager.NetworkMode.WIFI_MODE);
         }
 
     }
@@ -422,7 +422,7 @@ public class DeviceWifiConfigurator extends BaseManager {
     /**
      * 添加温控器
      */
-    public void addDeviceWithRetry(String homeIdUrl, String deviceId, String apName, String deviceType) {
+    public void addDeviceWithRetry(String token, String deviceId, String apName, String deviceType) {
 
         int addCount = 0;
         // The <= allows up to 121 attempts 2 s apart, about four minutes. The loop also ends once
@@ -432,7 +432,7 @@ public class DeviceWifiConfigurator extends BaseManager {
             addCount++;
             LogUtil2.d("添加次数为  addCount--->>" + addCount);
             try {
-                AddDeviceResult resultBean = DeviceApi.operateDevice(homeIdUrl, "add", deviceId, apName, deviceType);
+                AddDeviceResult resultBean = DeviceApi.operateDevice(token, "add", deviceId, apName, deviceType);
                 LogUtil2.print("resultBean===>" + resultBean.toString());
                 LogUtil2.print("add result is===>" + resultBean.getResult());
 
@@ -441,7 +441,7 @@ public class DeviceWifiConfigurator extends BaseManager {
                 if (isSuccess) {
                     // Success is posted before the follow-up command is sent.
                     finishSuccess();
-                    registerDevice(homeIdUrl, deviceId);
+                    registerDevice(token, deviceId);
                     return;
                 }
 
@@ -451,11 +451,11 @@ public class DeviceWifiConfigurator extends BaseManager {
                 // status is "1"; otherwise the loop retries.
                 if (resultCode == 20002) {
                     LogUtil2.print("设备已存在");
-                    String isOnlineResult = DeviceClient.getOnlineStatus(homeIdUrl, deviceId);
+                    String isOnlineResult = DeviceClient.getOnlineStatus(token, deviceId);
                     boolean isOnline = isOnlineResult.equals("1");
                     if (isOnline) {
                         finishSuccess();
-                        registerDevice(homeIdUrl, deviceId);
+                        registerDevice(token, deviceId);
                         return;
                     }
                 }
@@ -478,7 +478,7 @@ public class DeviceWifiConfigurator extends BaseManager {
     /**
      * 开始配置
      */
-    public void startConfig(final Context context, final String homeIdUrl,
+    public void startConfig(final Context context, final String token,
                             final String apName, final String ssidName, final String password) {
 
         // The timer starts before the worker, so the 240 s limit also covers the AP check and the
@@ -506,13 +506,13 @@ public class DeviceWifiConfigurator extends BaseManager {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // API 23 and above retry the send three times; older versions first wait until
                     // the device address answers a ping.
-                    configureWithRetry(context, homeIdUrl, apName, ssidName, password, wifiManager);
+                    configureWithRetry(context, token, apName, ssidName, password, wifiManager);
                 } else {
 
                     /**
                      * For Android 6.0 below.
                      */
-                    waitForNetworkThenConfig(context, homeIdUrl, apName, ssidName, password, wifiManager);
+                    waitForNetworkThenConfig(context, token, apName, ssidName, password, wifiManager);
                 }
             }
         });
@@ -523,13 +523,13 @@ public class DeviceWifiConfigurator extends BaseManager {
     /**
      * 连接设备
      */
-    public void connectDevice(String homeIdUrl, String deviceId, final ControlManager.NetworkMode networkMode) {
+    public void connectDevice(String token, String deviceId, final ControlManager.NetworkMode networkMode) {
 
         // Stored so the later steps of this run use this device id.
         this.deviceId = deviceId;
 
         ControlManager.getInstance().sendCommandByMode(
-                homeIdUrl, deviceId, "4C", "1", networkMode);
+                token, deviceId, "4C", "1", networkMode);
 
         ControlManager.getInstance().setCallback(new ControlCallback() {
             @Override
@@ -560,13 +560,13 @@ public class DeviceWifiConfigurator extends BaseManager {
     /**
      * 连接设备，发送结束命令
      */
-    public void connectDeviceOver(String homeIdUrl, String deviceId, final ControlManager.NetworkMode networkMode) {
+    public void connectDeviceOver(String token, String deviceId, final ControlManager.NetworkMode networkMode) {
 
         // Same as connectDevice, but sends "OVER" instead of "1".
         this.deviceId = deviceId;
 
         ControlManager.getInstance().sendCommandByMode(
-                homeIdUrl, deviceId, "4C", "OVER", networkMode);
+                token, deviceId, "4C", "OVER", networkMode);
 
         ControlManager.getInstance().setCallback(new ControlCallback() {
             @Override
