@@ -10,6 +10,7 @@ import java.util.Observer;
 
 import api.DeviceApi;
 import model.AddDeviceResult;
+import manager.ControlRequester;
 import manager.base.BaseManager;
 import manager.bus.ReplyBus;
 import manager.device.control.ControlCallback;
@@ -145,7 +146,7 @@ public class DeviceDeleteManager extends BaseManager {
         // Arguments map by position: token becomes the topic, gatewayId the deviceId and
         // thermostatId the content. In Wi-Fi mode the first four characters of gatewayId therefore
         // choose the API.
-        ControlManager.getInstance().sendCommandByMode(token, gatewayId, "4D", thermostatId, mode);
+        ControlManager.getInstance().sendCommandByMode(token, gatewayId, ControlRequester.REMOVE, thermostatId, mode);
         ControlManager.getInstance().setCallback(new ControlCallback() {
             @Override
             public void onSuccess() {

@@ -7,6 +7,7 @@ import java.util.List;
 
 import api.DeviceClient;
 import model.DeviceInfo;
+import manager.ControlRequester;
 import manager.base.BaseManager;
 import manager.bus.ReplyBus;
 import manager.device.control.ControlCallback;
@@ -140,7 +141,7 @@ public class DeviceListManager extends BaseManager {
         // Only the latest caller's callback is kept, so an earlier pending caller never gets its
         // data.
         directCallback = callback;
-        ControlManager.getInstance().sendDirectCommand(deviceId, "4F", "-1");
+        ControlManager.getInstance().sendDirectCommand(deviceId, ControlRequester.CHILD_STATUS, "-1");
         // ControlManager holds one shared callback, so this replaces whatever another manager set.
         // The receiver is registered only once the send reports success.
         ControlManager.getInstance().setCallback(new ControlCallback() {

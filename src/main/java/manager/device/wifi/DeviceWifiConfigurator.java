@@ -19,6 +19,7 @@ import api.DeviceApi;
 import api.DeviceClient;
 import api.ServerConfig;
 import model.AddDeviceResult;
+import manager.ControlRequester;
 import manager.base.BaseManager;
 import manager.bus.ReplyBus;
 import manager.device.control.ControlCallback;
@@ -414,7 +415,7 @@ public class DeviceWifiConfigurator extends BaseManager {
         if (deviceId.startsWith("1038")) {
             LogUtil2.d("温控器设备：" + deviceId + " 配置成功，请求温控器全状态.");
             ControlManager.getInstance().sendCommandByMode(
-                    token, deviceId, "00", "-1", ControlManager.NetworkMode.WIFI_MODE);
+                    token, deviceId, ControlRequester.STATUS, "-1", ControlManager.NetworkMode.WIFI_MODE);
         }
 
     }
@@ -529,7 +530,7 @@ public class DeviceWifiConfigurator extends BaseManager {
         this.deviceId = deviceId;
 
         ControlManager.getInstance().sendCommandByMode(
-                token, deviceId, "4C", "1", networkMode);
+                token, deviceId, ControlRequester.PAIR, "1", networkMode);
 
         ControlManager.getInstance().setCallback(new ControlCallback() {
             @Override
@@ -566,7 +567,7 @@ public class DeviceWifiConfigurator extends BaseManager {
         this.deviceId = deviceId;
 
         ControlManager.getInstance().sendCommandByMode(
-                token, deviceId, "4C", "OVER", networkMode);
+                token, deviceId, ControlRequester.PAIR, "OVER", networkMode);
 
         ControlManager.getInstance().setCallback(new ControlCallback() {
             @Override
