@@ -142,10 +142,10 @@ public class AccountModel extends ConnectPresenter implements BindContract.Model
     }
 
     @Override
-    public DeviceInfo parseDeviceInfo(String data, int deviceType, int status) {
-        if (status == 1015) {
+    public DeviceInfo parseDeviceInfo(String data, int deviceType, int companyId) {
+        if (companyId == 1015) {
             return DeviceInfoMapper.parseGatewayInfo(data, deviceType);
-        } else if (status == 1038) {
+        } else if (companyId == 1038) {
             return DeviceInfoMapper.parseThermostatInfo(data, deviceType);
         }
         return null;
@@ -179,8 +179,8 @@ public class AccountModel extends ConnectPresenter implements BindContract.Model
     }
 
     @Override
-    public void saveValue(String key, String values, boolean isincrease) {
-        DeviceStorage.save(key, values, isincrease);
+    public void saveValue(String userName, String password, boolean remember) {
+        DeviceStorage.save(userName, password, remember);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class AccountModel extends ConnectPresenter implements BindContract.Model
     }
 
     public interface LoginCallback {
-        void onSuccess(String secretKey);
+        void onSuccess(String token);
 
         void onFailure(String errorInfo);
     }

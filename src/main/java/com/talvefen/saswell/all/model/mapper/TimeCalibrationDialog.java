@@ -32,11 +32,11 @@ public class TimeCalibrationDialog extends Dialog {
     }
 
     private void bindViews() {
-        deviceTimeView = (TextView) findViewById(R.id.device_time);
-        systemTimeView = (TextView) findViewById(R.id.system_time);
+        deviceTimeView = findViewById(R.id.device_time);
+        systemTimeView = findViewById(R.id.system_time);
 
-        cancelButton = (Button) findViewById(R.id.cancel_time);
-        confirmButton = (Button) findViewById(R.id.confirm_time);
+        cancelButton = findViewById(R.id.cancel_time);
+        confirmButton = findViewById(R.id.confirm_time);
     }
 
     private void bindClickListeners() {

@@ -25,8 +25,7 @@ public class WifiUtil {
             ssid = ssid.substring(1, ssid.length() - 1);
         }
         if (TextUtils.isEmpty(ssid) || "<unknown ssid>".equalsIgnoreCase(ssid.trim())) {
-            NetworkInfo info;
-            info = getActiveNetworkInfo(activity.getApplicationContext());
+            NetworkInfo info = getActiveNetworkInfo(activity.getApplicationContext());
             if (info != null && info.isConnected() && info.getExtraInfo() != null) {
                 ssid = info.getExtraInfo().replace("\"", "");
             }
@@ -56,10 +55,10 @@ public class WifiUtil {
         }
     }
 
-    public static NetworkInfo getActiveNetworkInfo(Context activity) {
+    public static NetworkInfo getActiveNetworkInfo(Context context) {
         NetworkInfo info;
         try {
-            ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             info = manager != null ? manager.getActiveNetworkInfo() : null;
         } catch (Exception e) {
             info = null;
@@ -68,8 +67,8 @@ public class WifiUtil {
         return info;
     }
 
-    private static String getConfiguredSsid(Context activity) {
-        WifiManager wifiManager = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
+    private static String getConfiguredSsid(Context context) {
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         if (wifiManager != null) {
             int curNetworkId = wifiManager.getConnectionInfo().getNetworkId();
             List<WifiConfiguration> wifiConfigs = wifiManager.getConfiguredNetworks();
