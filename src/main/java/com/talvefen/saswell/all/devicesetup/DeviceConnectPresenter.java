@@ -250,7 +250,7 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 	private class DeviceConnectCallback implements ScheduleCallbacks.ScheduleCallback {
 
 		@Override
-		public void onError(String s) {
+		public void onReply(String s) {
 			if (model == null || view == null) {
 				return;
 			}

@@ -57,7 +57,7 @@ public class ScheduleCallbacks extends ConnectPresenter implements ManagerContra
 
     public interface ScheduleCallback {
         /** The device's reply frame. */
-        void onError(String s);
+        void onReply(String reply);
     }
 
     private void deliverScan(Context context) {
@@ -130,7 +130,7 @@ public class ScheduleCallbacks extends ConnectPresenter implements ManagerContra
             public void onResponse(String response) {
                 if (response.contains("/" + deviceId + "/" + reply + "/")) {
                     disconnect();
-                    callback.onError(response);
+                    callback.onReply(response);
                 }
             }
         });
