@@ -3,7 +3,7 @@ package api;
 import org.json.JSONArray;
 
 import manager.bus.ReplyBus;
-import util.LogUtil2;
+import util.LogUtil;
 
 /**
  * The cloud's push channel for one topic (the session token): a thread long-polls the cloud and
@@ -30,7 +30,7 @@ public class PushClient {
                             ReplyBus.getInstance().publish(frames.getString(i));
                         }
                     } catch (Exception e) {
-                        LogUtil2.d("push poll failed: " + e);
+                        LogUtil.d("push poll failed: " + e);
                         try {
                             Thread.sleep(2000);
                         } catch (InterruptedException stop) {

@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets;
 import api.ServerConfig;
 import manager.bus.ReplyBus;
 import manager.task.TaskExecutor;
-import util.LogUtil2;
+import util.LogUtil;
 
 /**
  * The direct channel to a device on its own Wi-Fi: frames "/<deviceId>/<code>/1/<data>" go by UDP
@@ -76,7 +76,7 @@ public class BindDirectService {
                 try {
                     target.send(ByteBuffer.wrap(frame), address);
                 } catch (IOException e) {
-                    LogUtil2.d("direct send failed: " + e);
+                    LogUtil.d("direct send failed: " + e);
                 }
             }
         };

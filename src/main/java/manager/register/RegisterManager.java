@@ -2,7 +2,7 @@ package manager.register;
 
 import api.CloudClient;
 import manager.task.TaskExecutor;
-import util.LogUtil2;
+import util.LogUtil;
 
 /**
  * Registers an account in the background, without a listener.
@@ -27,7 +27,7 @@ public class RegisterManager {
             @Override
             public void run() {
                 try {
-                    LogUtil2.d("register " + userName + ": "
+                    LogUtil.d("register " + userName + ": "
                             + CloudClient.post("/api/account/register", "email", userName, "password", password));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -7,7 +7,7 @@ import model.AddDeviceResult;
 import api.WifiBindApi;
 import manager.base.BaseManager;
 import manager.task.TaskExecutor;
-import util.LogUtil2;
+import util.LogUtil;
 
 /**
  * Singleton that binds devices on a worker thread and reports to addCallback: what 0 carries an
@@ -68,9 +68,9 @@ public class DeviceAddManager extends BaseManager {
                     if (Boolean.valueOf(bindResult.getResult())) {
                         notifySuccess();
                     } else {
-                        LogUtil2.debug("error = " + bindResult.getError());
-                        LogUtil2.debug("error_code = " + bindResult.getErrorCode());
-                        LogUtil2.debug("error_description = " + bindResult.getErrorDescription());
+                        LogUtil.debug("error = " + bindResult.getError());
+                        LogUtil.debug("error_code = " + bindResult.getErrorCode());
+                        LogUtil.debug("error_description = " + bindResult.getErrorDescription());
                         // A null or non-numeric error code throws NumberFormatException and is
                         // reported as 1000 instead.
                         sendError(Integer.valueOf(bindResult.getErrorCode()));

@@ -14,7 +14,7 @@ import manager.base.BaseManager;
 import manager.task.TaskExecutor;
 import service.BindDirectService;
 
-import util.LogUtil2;
+import util.LogUtil;
 
 /**
  * Holds a single callback that each caller overwrites. With overlapping commands, results go to
@@ -84,7 +84,7 @@ public class ControlManager extends BaseManager {
                         Log.e("网络请求","是网关");
                         boolean result = GatewayApi.sendCommand(topic, deviceId, code, signature, content);
                         if (result) {
-                            LogUtil2.debug("网关联网发送数据："+topic+"/"+deviceId+"/"+code+"/"+signature+"/"+content);
+                            LogUtil.debug("网关联网发送数据："+topic+"/"+deviceId+"/"+code+"/"+signature+"/"+content);
                             notifySuccess();
                         } else {
                             sendError(1003);
@@ -93,10 +93,10 @@ public class ControlManager extends BaseManager {
                     }else{
                         Log.e("网络请求","是温控器");
 
-                        LogUtil2.debug("温控器联网发："+"/"+deviceId+"/"+code+"/"+signature+"/"+content);
+                        LogUtil.debug("温控器联网发："+"/"+deviceId+"/"+code+"/"+signature+"/"+content);
                         boolean result = ThermostatApi.sendCommand(topic, deviceId, code, signature, content);
                         if (result) {
-                            LogUtil2.debug("温控器联网发送数据："+"/"+deviceId+"/"+code+"/"+signature+"/"+content);
+                            LogUtil.debug("温控器联网发送数据："+"/"+deviceId+"/"+code+"/"+signature+"/"+content);
                             // Success is posted from a separate thread after 300 ms. Meanwhile
                             // this thread sleeps 200 ms and sends the same command again.
                             new Thread(new Runnable() {

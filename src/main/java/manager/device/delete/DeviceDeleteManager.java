@@ -17,7 +17,7 @@ import manager.device.control.ControlCallback;
 import manager.device.control.ControlManager;
 import manager.task.TaskExecutor;
 import service.DataListener;
-import util.LogUtil2;
+import util.LogUtil;
 
 /**
  * Deletes a device through the cloud API, or by sending command "4D" and waiting for a reply
@@ -126,9 +126,9 @@ public class DeviceDeleteManager extends BaseManager {
                     if (Boolean.valueOf(bindResult.getResult())) {
                         notifySuccess();
                     } else {
-                        LogUtil2.debug("error = " + bindResult.getError());
-                        LogUtil2.debug("error_code = " + bindResult.getErrorCode());
-                        LogUtil2.debug("error_description = " + bindResult.getErrorDescription());
+                        LogUtil.debug("error = " + bindResult.getError());
+                        LogUtil.debug("error_code = " + bindResult.getErrorCode());
+                        LogUtil.debug("error_description = " + bindResult.getErrorDescription());
                         // Passes the server's code through. A null or non-numeric code throws
                         // NumberFormatException, which the catch reports as 1000.
                         sendError(Integer.valueOf(bindResult.getErrorCode()));

@@ -14,7 +14,7 @@ import manager.device.control.ControlCallback;
 import manager.device.control.ControlManager;
 import manager.task.TaskExecutor;
 import service.DataListener;
-import util.LogUtil2;
+import util.LogUtil;
 
 /**
  * Singleton that fetches device lists on a worker thread and relays results to listListener via
@@ -38,7 +38,7 @@ public class DeviceListManager extends BaseManager {
             if (data != null) {
                 Log.i("直连", data);
                 if(data.contains("S7F")){
-                    LogUtil2.info("DeviceListManager.class direct data update = " + data);
+                    LogUtil.info("DeviceListManager.class direct data update = " + data);
                     handleDirectData(data);
 
                 }
@@ -114,14 +114,14 @@ public class DeviceListManager extends BaseManager {
                         return;
                     }
                     for (DeviceInfo device: list) {
-                        LogUtil2.info("====================================");
-                        LogUtil2.info("id = " + device.deviceId);
-                        LogUtil2.info("title = " + device.title);
-                        LogUtil2.info("companyId = " + device.companyId);
-                        LogUtil2.info("deviceType = " + device.deviceType);
-                        LogUtil2.info("onLineStatus = " + device.online);
-                        LogUtil2.info("status = " + device.status);
-                        LogUtil2.info("====================================");
+                        LogUtil.info("====================================");
+                        LogUtil.info("id = " + device.deviceId);
+                        LogUtil.info("title = " + device.title);
+                        LogUtil.info("companyId = " + device.companyId);
+                        LogUtil.info("deviceType = " + device.deviceType);
+                        LogUtil.info("onLineStatus = " + device.online);
+                        LogUtil.info("status = " + device.status);
+                        LogUtil.info("====================================");
                     }
 
                 } catch (Exception e) {

@@ -26,7 +26,7 @@ import manager.device.control.ControlCallback;
 import manager.device.control.ControlManager;
 import manager.task.TaskExecutor;
 import service.DataListener;
-import util.LogUtil2;
+import util.LogUtil;
 import util.StringUtils;
 import util.WifiUtils;
 
@@ -134,7 +134,7 @@ public class DeviceWifiConfigurator extends BaseManager {
                 // Only a full run counts as a timeout; a loop ended by stopped leaves timedOut
                 // false.
                 if (elapsedSeconds >= total) {
-                    LogUtil2.d("添加温控器超时！");
+                    LogUtil.d("添加温控器超时！");
                     timedOut = true;
                 }
 
@@ -192,7 +192,7 @@ public class DeviceWifiConfigurator extends BaseManager {
     private void configureWithRetry(Context context, String token, String apName,
                                     String ssidName, String password, WifiManager wifiManager) {
 
-        LogUtil2.d("手机系统>=Android6.0");
+        LogUtil.d("手机系统>=Android6.0");
 
         // Three attempts, each after a 3 s wait; the failure code is sent only after the third
         // attempt fails.
@@ -282,15 +282,15 @@ public class DeviceWifiConfigurator extends BaseManager {
              */
             String requestIdCommand = "/SCINANIOT/DEVICE_REQUEST";
             outBuff.println(requestIdCommand);
-            LogUtil2.d("发送数据---requestIdData----" + requestIdCommand);
+            LogUtil.d("发送数据---requestIdData----" + requestIdCommand);
             String requestIdResult = inBuff.readLine();
-            LogUtil2.d("requestIdResult==>" + requestIdResult);
+            LogUtil.d("requestIdResult==>" + requestIdResult);
             // With a leading "/", index 0 is empty and index 1 is the first segment, which is used
             // as deviceId.
             String[] requestIdResultStr = requestIdResult.split("/");
 
             for (int i = 0; i < requestIdResultStr.length; i++) {
-                LogUtil2.d("requestIdResultStr[" + i + "] = " + requestIdResultStr[i]);
+                LogUtil.d("requestIdResultStr[" + i + "] = " + requestIdResultStr[i]);
             }
 
             deviceId = requestIdResultStr[1];
@@ -298,8 +298,8 @@ public class DeviceWifiConfigurator extends BaseManager {
              * Adapt change in device type
              */
             deviceType = String.valueOf(parseDeviceType(requestIdResult));
-            LogUtil2.d("deviceId==>" + deviceId);
-            LogUtil2.d("deviceType==>" + deviceType);
+            LogUtil.d("deviceId==>" + deviceId);
+            LogUtil.d("deviceType==>" + deviceType);
 
 
             /**
@@ -309,10 +309,10 @@ public class DeviceWifiConfigurator extends BaseManager {
             // The first four characters choose the frame. The logs call 1015 a gateway and 1038 a
             // thermostat, and only the thermostat frame ends with "!".
             String vendorId = deviceId.substring(0, 4);
-            LogUtil2.d("厂商ID为----》》》》" + vendorId);
+            LogUtil.d("厂商ID为----》》》》" + vendorId);
             if (vendorId.equals("1015")) {
-                LogUtil2.d("deviceType === >" + deviceType);
-                LogUtil2.d("配置网关设备------>>>>>>>");
+                LogUtil.d("deviceType === >" + deviceType);
+                LogUtil.d("配置网关设备------>>>>>>>");
                 // The frame is "/<deviceId>/S99/1/<ssid>,<password>".
                 configWifiData.append("/");
                 configWifiData.append(deviceId);
@@ -326,7 +326,7 @@ public class DeviceWifiConfigurator extends BaseManager {
                 configWifiData.append(password);
 
             } else if (vendorId.equals("1038")) {
-                LogUtil2.d("配置温控器设备------>>>>>>>");
+                LogUtil.d("配置温控器设备------>>>>>>>");
                 configWifiData.append("/");
                 configWifiData.append(deviceId);
                 configWifiData.append("/");
@@ -344,16 +344,16 @@ public class DeviceWifiConfigurator extends BaseManager {
             // 日志中隐藏Wi-Fi密码
             String configWifiLog = (password == null || password.isEmpty())
                     ? configWifiDataStr : configWifiDataStr.replace(password, "******");
-            LogUtil2.d("configWifiData==>" + configWifiLog);
+            LogUtil.d("configWifiData==>" + configWifiLog);
             outBuff.println(configWifiDataStr);
 
-            LogUtil2.d("configWifiData send successed.");
+            LogUtil.d("configWifiData send successed.");
 
             String replyData = inBuff.readLine();
             // Only an OK reply switches the phone to the configured network; any other reply
             // returns false.
             if (replyData.contains("/S99/1/OK")) {
-                LogUtil2.info(replyData + "手机切换到相同的网络.");
+                LogUtil.info(replyData + "手机切换到相同的网络.");
 
                 WifiUtils.connectWifi(context, wifiManager, ssidName, password);
 
@@ -413,7 +413,7 @@ public class DeviceWifiConfigurator extends BaseManager {
         // Only ids starting with 1038 get the follow-up "00"/"-1" command, which the log describes
         // as a full status request.
         if (deviceId.startsWith("1038")) {
-            LogUtil2.d("温控器设备：" + deviceId + " 配置成功，请求温控器全状态.");
+            LogUtil.d("温控器设备：" + deviceId + " 配置成功，请求温控器全状态.");
             ControlManager.getInstance().sendCommandByMode(
                     token, deviceId, ControlRequester.STATUS, "-1", ControlManager.NetworkMode.WIFI_MODE);
         }
@@ -431,11 +431,11 @@ public class DeviceWifiConfigurator extends BaseManager {
         int maxAddCount = 120;
         while (addCount <= maxAddCount && !timedOut) {
             addCount++;
-            LogUtil2.d("添加次数为  addCount--->>" + addCount);
+            LogUtil.d("添加次数为  addCount--->>" + addCount);
             try {
                 AddDeviceResult resultBean = DeviceApi.operateDevice(token, "add", deviceId, apName, deviceType);
-                LogUtil2.print("resultBean===>" + resultBean.toString());
-                LogUtil2.print("add result is===>" + resultBean.getResult());
+                LogUtil.print("resultBean===>" + resultBean.toString());
+                LogUtil.print("add result is===>" + resultBean.getResult());
 
                 boolean isSuccess = Boolean.parseBoolean(resultBean.getResult());
 
@@ -451,7 +451,7 @@ public class DeviceWifiConfigurator extends BaseManager {
                 // The log calls 20002 an existing device. It counts as success only if the online
                 // status is "1"; otherwise the loop retries.
                 if (resultCode == 20002) {
-                    LogUtil2.print("设备已存在");
+                    LogUtil.print("设备已存在");
                     String isOnlineResult = DeviceClient.getOnlineStatus(token, deviceId);
                     boolean isOnline = isOnlineResult.equals("1");
                     if (isOnline) {

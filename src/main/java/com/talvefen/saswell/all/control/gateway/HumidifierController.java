@@ -11,7 +11,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import manager.device.control.ControlManager;
-import util.LogUtil2;
+import util.LogUtil;
 
 /**
  * Humidity dial presenter. humidifierStatus "0" selects setHumidifier, and any other value selects
@@ -53,7 +53,7 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
         // The fraction is dropped and the value is clamped to 0..80, the range set in onDetach. A
         // dial value of 45 is stored as "55", so stored values span 10..90.
         int temp = (int)target;
-        LogUtil2.debug("targetTemp============>>>"+temp);
+        LogUtil.debug("targetTemp============>>>"+temp);
         if(temp>80){
             temp=80;
         }else if(temp<0){

@@ -25,7 +25,7 @@ import java.util.TimerTask;
 import manager.ControlRequester;
 import manager.device.control.ControlManager;
 
-import util.LogUtil2;
+import util.LogUtil;
 import util.ResourceUtil;
 import util.StringUtils;
 
@@ -107,7 +107,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
         if (isIntegerTemp()) {
             // The cast truncates toward zero: 21.7 becomes 21.
             int targetTemp = (int) targetTemperature;
-            LogUtil2.d("targetTemp============>>>" + targetTemp);
+            LogUtil.d("targetTemp============>>>" + targetTemp);
             if (thermostat.companyId == 1015 && thermostat.deviceType == 3
                     || thermostat.companyId == 1015 && thermostat.deviceType == 5) {
                 defaultValue = 30.0f;

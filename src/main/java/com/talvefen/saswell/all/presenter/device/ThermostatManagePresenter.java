@@ -30,7 +30,7 @@ import java.util.List;
 
 import manager.device.control.ControlManager;
 
-import util.LogUtil2;
+import util.LogUtil;
 import util.ResourceUtil;
 
 /**
@@ -405,7 +405,7 @@ public class ThermostatManagePresenter extends ThermostatControlContract.Present
             // end.
             if (deviceInfo.itemType == 3) {
                 // 接收器
-                LogUtil2.d("接收器删除已触发");
+                LogUtil.d("接收器删除已触发");
                 view.showLoading(ResourceUtil.getString(R.string.content_submit_remove_device));
 
                 deviceId = deviceInfo.deviceId;
@@ -448,7 +448,7 @@ public class ThermostatManagePresenter extends ThermostatControlContract.Present
                 };
             } else {
                 // 温控器
-                LogUtil2.i("温控器删除已触发");
+                LogUtil.i("温控器删除已触发");
                 view.showLoading(ResourceUtil.getString(R.string.content_submit_remove_device));
                 // Room names are cleared before the request is sent, so they stay cleared even if
                 // removal fails.

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * The app's debug log.
  */
-public class LogUtil2 {
+public class LogUtil {
 
     private static final String TAG = "thermostat";
 
