@@ -10,13 +10,14 @@ import java.util.Observer;
 
 import api.DeviceApi;
 import model.AddDeviceResult;
+import manager.ControlRequester;
 import manager.base.BaseManager;
 import manager.bus.ReplyBus;
 import manager.device.control.ControlCallback;
 import manager.device.control.ControlManager;
 import manager.task.TaskExecutor;
 import service.DataListener;
-import util.LogUtil2;
+import util.LogUtil;
 
 /**
  * Deletes a device through the cloud API, or by sending command "4D" and waiting for a reply
@@ -36,11 +37,10 @@ public class DeviceDeleteManager extends BaseManager {
         @Override
         public void onData(String data) {
             if (data != null) {
-                String curData = data.toString();
-                Logger.a("直连模式下:" + curData);
-                if(curData.contains("/S4D/1/OK")) {
+                Logger.a("直连模式下:" + data);
+                if(data.contains("/S4D/1/OK")) {
                     notifySuccess();
-                } else if (curData.contains("/S4D/1/NO")){
+                } else if (data.contains("/S4D/1/NO")){
                     sendError(1007);
                 }
             }
@@ -126,9 +126,9 @@ public class DeviceDeleteManager extends BaseManager {
                     if (Boolean.valueOf(bindResult.getResult())) {
                         notifySuccess();
                     } else {
-                        LogUtil2.debug("error = " + bindResult.getError());
-                        LogUtil2.debug("error_code = " + bindResult.getErrorCode());
-                        LogUtil2.debug("error_description = " + bindResult.getErrorDescription());
+                        LogUtil.debug("error = " + bindResult.getError());
+                        LogUtil.debug("error_code = " + bindResult.getErrorCode());
+                        LogUtil.debug("error_description = " + bindResult.getErrorDescription());
                         // Passes the server's code through. A null or non-numeric code throws
                         // NumberFormatException, which the catch reports as 1000.
                         sendError(Integer.valueOf(bindResult.getErrorCode()));
@@ -142,11 +142,11 @@ public class DeviceDeleteManager extends BaseManager {
     }
 
 
-    public void deleteDeviceByMode(final String gatewayId, final String productKey, final String deviceId, final ControlManager.NetworkMode mode) {
-        // Arguments map by position: gatewayId becomes the topic, productKey the deviceId and
-        // deviceId the content. In Wi-Fi mode the first four characters of productKey therefore
+    public void deleteDeviceByMode(final String token, final String gatewayId, final String thermostatId, final ControlManager.NetworkMode mode) {
+        // Arguments map by position: token becomes the topic, gatewayId the deviceId and
+        // thermostatId the content. In Wi-Fi mode the first four characters of gatewayId therefore
         // choose the API.
-        ControlManager.getInstance().sendCommandByMode(gatewayId, productKey, "4D", deviceId, mode);
+        ControlManager.getInstance().sendCommandByMode(token, gatewayId, ControlRequester.REMOVE, thermostatId, mode);
         ControlManager.getInstance().setCallback(new ControlCallback() {
             @Override
             public void onSuccess() {

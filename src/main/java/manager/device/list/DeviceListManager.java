@@ -7,13 +7,14 @@ import java.util.List;
 
 import api.DeviceClient;
 import model.DeviceInfo;
+import manager.ControlRequester;
 import manager.base.BaseManager;
 import manager.bus.ReplyBus;
 import manager.device.control.ControlCallback;
 import manager.device.control.ControlManager;
 import manager.task.TaskExecutor;
 import service.DataListener;
-import util.LogUtil2;
+import util.LogUtil;
 
 /**
  * Singleton that fetches device lists on a worker thread and relays results to listListener via
@@ -36,10 +37,9 @@ public class DeviceListManager extends BaseManager {
         public void onData(String data) {
             if (data != null) {
                 Log.i("直连", data);
-                String updateData = data.toString();
-                if(updateData.contains("S7F")){
-                    LogUtil2.info("DeviceListManager.class direct data update = " + updateData);
-                    handleDirectData(updateData);
+                if(data.contains("S7F")){
+                    LogUtil.info("DeviceListManager.class direct data update = " + data);
+                    handleDirectData(data);
 
                 }
 
@@ -98,13 +98,13 @@ public class DeviceListManager extends BaseManager {
     /**
      * 设备列表导入
      */
-    public void loadDeviceList(final String deviceId) {
+    public void loadDeviceList(final String token) {
         TaskExecutor taskExecutor = TaskExecutor.getInstance();
         taskExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    List<DeviceInfo> list = DeviceClient.fetchDeviceList(deviceId, queryType);
+                    List<DeviceInfo> list = DeviceClient.fetchDeviceList(token, queryType);
                     if (list != null) {
                         // The list is posted before the logging loop runs.
                         sendList(list);
@@ -114,14 +114,14 @@ public class DeviceListManager extends BaseManager {
                         return;
                     }
                     for (DeviceInfo device: list) {
-                        LogUtil2.info("====================================");
-                        LogUtil2.info("id = " + device.deviceId);
-                        LogUtil2.info("title = " + device.title);
-                        LogUtil2.info("companyId = " + device.companyId);
-                        LogUtil2.info("deviceType = " + device.deviceType);
-                        LogUtil2.info("onLineStatus = " + device.online);
-                        LogUtil2.info("status = " + device.status);
-                        LogUtil2.info("====================================");
+                        LogUtil.info("====================================");
+                        LogUtil.info("id = " + device.deviceId);
+                        LogUtil.info("title = " + device.title);
+                        LogUtil.info("companyId = " + device.companyId);
+                        LogUtil.info("deviceType = " + device.deviceType);
+                        LogUtil.info("onLineStatus = " + device.online);
+                        LogUtil.info("status = " + device.status);
+                        LogUtil.info("====================================");
                     }
 
                 } catch (Exception e) {
@@ -141,7 +141,7 @@ public class DeviceListManager extends BaseManager {
         // Only the latest caller's callback is kept, so an earlier pending caller never gets its
         // data.
         directCallback = callback;
-        ControlManager.getInstance().sendDirectCommand(deviceId, "4F", "-1");
+        ControlManager.getInstance().sendDirectCommand(deviceId, ControlRequester.CHILD_STATUS, "-1");
         // ControlManager holds one shared callback, so this replaces whatever another manager set.
         // The receiver is registered only once the send reports success.
         ControlManager.getInstance().setCallback(new ControlCallback() {

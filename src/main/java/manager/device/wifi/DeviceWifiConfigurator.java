@@ -19,13 +19,14 @@ import api.DeviceApi;
 import api.DeviceClient;
 import api.ServerConfig;
 import model.AddDeviceResult;
+import manager.ControlRequester;
 import manager.base.BaseManager;
 import manager.bus.ReplyBus;
 import manager.device.control.ControlCallback;
 import manager.device.control.ControlManager;
 import manager.task.TaskExecutor;
 import service.DataListener;
-import util.LogUtil2;
+import util.LogUtil;
 import util.StringUtils;
 import util.WifiUtils;
 
@@ -63,13 +64,13 @@ public class DeviceWifiConfigurator extends BaseManager {
             int last = inputStr.length() - 1;
             String end = inputStr.substring(last, inputStr.length());
             if (end.equals("/")) {
-                return Integer.parseInt(String.valueOf(1));
+                return 1;
             } else {
                 int index = inputStr.lastIndexOf("/");
                 return Integer.parseInt(inputStr.substring(index + 1));
             }
         }
-        return Integer.parseInt("1");
+        return 1;
     }
 
 
@@ -133,7 +134,7 @@ public class DeviceWifiConfigurator extends BaseManager {
                 // Only a full run counts as a timeout; a loop ended by stopped leaves timedOut
                 // false.
                 if (elapsedSeconds >= total) {
-                    LogUtil2.d("添加温控器超时！");
+                    LogUtil.d("添加温控器超时！");
                     timedOut = true;
                 }
 
@@ -152,12 +153,12 @@ public class DeviceWifiConfigurator extends BaseManager {
             if (data != null) {
 
                 try {
-                    String deviceReload = data.toString();
+                    String reply = data.toString();
 
                     // Only replies containing OK or NO end the run; any other reply is ignored.
-                    if (deviceReload.contains("/S4C/1/OK")) {
+                    if (reply.contains("/S4C/1/OK")) {
                         finishSuccess();
-                    } else if (deviceReload.contains("/S4C/1/NO")) {
+                    } else if (reply.contains("/S4C/1/NO")) {
                         finishWithCode(1007);
                     }
                 } catch (Exception e) {
@@ -173,12 +174,11 @@ public class DeviceWifiConfigurator extends BaseManager {
     private DataListener replyListener = new DataListener() {
 
         @Override
-        public void onData(String likeJson) {
-            if (likeJson != null) {
-                String deviceReload = likeJson.toString();
-                if (deviceReload.contains("/S4C/1/OK")) {
+        public void onData(String data) {
+            if (data != null) {
+                if (data.contains("/S4C/1/OK")) {
                     finishSuccess();
-                } else if (deviceReload.contains("/S4C/1/NO")) {
+                } else if (data.contains("/S4C/1/NO")) {
                     finishWithCode(1007);
                 }
             }
@@ -189,10 +189,10 @@ public class DeviceWifiConfigurator extends BaseManager {
      * For Android 6.0 and above: sends the Wi-Fi configuration up to three times,
      * then adds the device.
      */
-    private void configureWithRetry(Context context, String homeIdUrl, String apName,
+    private void configureWithRetry(Context context, String token, String apName,
                                     String ssidName, String password, WifiManager wifiManager) {
 
-        LogUtil2.d("手机系统>=Android6.0");
+        LogUtil.d("手机系统>=Android6.0");
 
         // Three attempts, each after a 3 s wait; the failure code is sent only after the third
         // attempt fails.
@@ -201,7 +201,7 @@ public class DeviceWifiConfigurator extends BaseManager {
             try {
                 Thread.sleep(3000);
                 if (sendWifiConfig(context, ssidName, password, wifiManager)) {
-                    addDeviceWithRetry(homeIdUrl, deviceId, apName, deviceType);
+                    addDeviceWithRetry(token, deviceId, apName, deviceType);
                     break;
                 }
             } catch (Exception e) {
@@ -220,7 +220,7 @@ public class DeviceWifiConfigurator extends BaseManager {
      * For Android 6.0 below: waits until the device's AP can be reached,
      * then sends the Wi-Fi configuration and adds the device.
      */
-    private void waitForNetworkThenConfig(Context context, String homeIdUrl, String apName,
+    private void waitForNetworkThenConfig(Context context, String token, String apName,
                                           String ssidName, String password, WifiManager wifiManager) {
         int i = 0;
         while (true) {
@@ -252,7 +252,7 @@ public class DeviceWifiConfigurator extends BaseManager {
         }
 
         if (sendWifiConfig(context, ssidName, password, wifiManager)) {
-            addDeviceWithRetry(homeIdUrl, deviceId, apName, deviceType);
+            addDeviceWithRetry(token, deviceId, apName, deviceType);
         } else {
             finishWithCode(1007);
         }
@@ -282,15 +282,15 @@ public class DeviceWifiConfigurator extends BaseManager {
              */
             String requestIdCommand = "/SCINANIOT/DEVICE_REQUEST";
             outBuff.println(requestIdCommand);
-            LogUtil2.d("发送数据---requestIdData----" + requestIdCommand);
+            LogUtil.d("发送数据---requestIdData----" + requestIdCommand);
             String requestIdResult = inBuff.readLine();
-            LogUtil2.d("requestIdResult==>" + requestIdResult);
+            LogUtil.d("requestIdResult==>" + requestIdResult);
             // With a leading "/", index 0 is empty and index 1 is the first segment, which is used
             // as deviceId.
             String[] requestIdResultStr = requestIdResult.split("/");
 
             for (int i = 0; i < requestIdResultStr.length; i++) {
-                LogUtil2.d("requestIdResultStr[" + i + "] = " + requestIdResultStr[i]);
+                LogUtil.d("requestIdResultStr[" + i + "] = " + requestIdResultStr[i]);
             }
 
             deviceId = requestIdResultStr[1];
@@ -298,8 +298,8 @@ public class DeviceWifiConfigurator extends BaseManager {
              * Adapt change in device type
              */
             deviceType = String.valueOf(parseDeviceType(requestIdResult));
-            LogUtil2.d("deviceId==>" + deviceId);
-            LogUtil2.d("deviceType==>" + deviceType);
+            LogUtil.d("deviceId==>" + deviceId);
+            LogUtil.d("deviceType==>" + deviceType);
 
 
             /**
@@ -309,10 +309,10 @@ public class DeviceWifiConfigurator extends BaseManager {
             // The first four characters choose the frame. The logs call 1015 a gateway and 1038 a
             // thermostat, and only the thermostat frame ends with "!".
             String vendorId = deviceId.substring(0, 4);
-            LogUtil2.d("厂商ID为----》》》》" + vendorId);
+            LogUtil.d("厂商ID为----》》》》" + vendorId);
             if (vendorId.equals("1015")) {
-                LogUtil2.d("deviceType === >" + deviceType);
-                LogUtil2.d("配置网关设备------>>>>>>>");
+                LogUtil.d("deviceType === >" + deviceType);
+                LogUtil.d("配置网关设备------>>>>>>>");
                 // The frame is "/<deviceId>/S99/1/<ssid>,<password>".
                 configWifiData.append("/");
                 configWifiData.append(deviceId);
@@ -326,7 +326,7 @@ public class DeviceWifiConfigurator extends BaseManager {
                 configWifiData.append(password);
 
             } else if (vendorId.equals("1038")) {
-                LogUtil2.d("配置温控器设备------>>>>>>>");
+                LogUtil.d("配置温控器设备------>>>>>>>");
                 configWifiData.append("/");
                 configWifiData.append(deviceId);
                 configWifiData.append("/");
@@ -344,16 +344,16 @@ public class DeviceWifiConfigurator extends BaseManager {
             // 日志中隐藏Wi-Fi密码
             String configWifiLog = (password == null || password.isEmpty())
                     ? configWifiDataStr : configWifiDataStr.replace(password, "******");
-            LogUtil2.d("configWifiData==>" + configWifiLog);
+            LogUtil.d("configWifiData==>" + configWifiLog);
             outBuff.println(configWifiDataStr);
 
-            LogUtil2.d("configWifiData send successed.");
+            LogUtil.d("configWifiData send successed.");
 
             String replyData = inBuff.readLine();
             // Only an OK reply switches the phone to the configured network; any other reply
             // returns false.
             if (replyData.contains("/S99/1/OK")) {
-                LogUtil2.info(replyData + "手机切换到相同的网络.");
+                LogUtil.info(replyData + "手机切换到相同的网络.");
 
                 WifiUtils.connectWifi(context, wifiManager, ssidName, password);
 
@@ -404,7 +404,7 @@ public class DeviceWifiConfigurator extends BaseManager {
     }
 
 
-    private void registerDevice(String homeIdUrl, String deviceId) {
+    private void registerDevice(String token, String deviceId) {
 
         if (StringUtils.isEmpty(deviceId)) {
             return;
@@ -413,9 +413,9 @@ public class DeviceWifiConfigurator extends BaseManager {
         // Only ids starting with 1038 get the follow-up "00"/"-1" command, which the log describes
         // as a full status request.
         if (deviceId.startsWith("1038")) {
-            LogUtil2.d("温控器设备：" + deviceId + " 配置成功，请求温控器全状态.");
+            LogUtil.d("温控器设备：" + deviceId + " 配置成功，请求温控器全状态.");
             ControlManager.getInstance().sendCommandByMode(
-                    homeIdUrl, deviceId, "00", "-1", ControlManager.NetworkMode.WIFI_MODE);
+                    token, deviceId, ControlRequester.STATUS, "-1", ControlManager.NetworkMode.WIFI_MODE);
         }
 
     }
@@ -423,7 +423,7 @@ public class DeviceWifiConfigurator extends BaseManager {
     /**
      * 添加温控器
      */
-    public void addDeviceWithRetry(String homeIdUrl, String deviceId, String apName, String deviceType) {
+    public void addDeviceWithRetry(String token, String deviceId, String apName, String deviceType) {
 
         int addCount = 0;
         // The <= allows up to 121 attempts 2 s apart, about four minutes. The loop also ends once
@@ -431,18 +431,18 @@ public class DeviceWifiConfigurator extends BaseManager {
         int maxAddCount = 120;
         while (addCount <= maxAddCount && !timedOut) {
             addCount++;
-            LogUtil2.d("添加次数为  addCount--->>" + addCount);
+            LogUtil.d("添加次数为  addCount--->>" + addCount);
             try {
-                AddDeviceResult resultBean = DeviceApi.operateDevice(homeIdUrl, "add", deviceId, apName, deviceType);
-                LogUtil2.print("resultBean===>" + resultBean.toString());
-                LogUtil2.print("add result is===>" + resultBean.getResult());
+                AddDeviceResult resultBean = DeviceApi.operateDevice(token, "add", deviceId, apName, deviceType);
+                LogUtil.print("resultBean===>" + resultBean.toString());
+                LogUtil.print("add result is===>" + resultBean.getResult());
 
                 boolean isSuccess = Boolean.parseBoolean(resultBean.getResult());
 
                 if (isSuccess) {
                     // Success is posted before the follow-up command is sent.
                     finishSuccess();
-                    registerDevice(homeIdUrl, deviceId);
+                    registerDevice(token, deviceId);
                     return;
                 }
 
@@ -451,12 +451,12 @@ public class DeviceWifiConfigurator extends BaseManager {
                 // The log calls 20002 an existing device. It counts as success only if the online
                 // status is "1"; otherwise the loop retries.
                 if (resultCode == 20002) {
-                    LogUtil2.print("设备已存在");
-                    String isOnlineResult = DeviceClient.getOnlineStatus(homeIdUrl, deviceId);
+                    LogUtil.print("设备已存在");
+                    String isOnlineResult = DeviceClient.getOnlineStatus(token, deviceId);
                     boolean isOnline = isOnlineResult.equals("1");
                     if (isOnline) {
                         finishSuccess();
-                        registerDevice(homeIdUrl, deviceId);
+                        registerDevice(token, deviceId);
                         return;
                     }
                 }
@@ -479,7 +479,7 @@ public class DeviceWifiConfigurator extends BaseManager {
     /**
      * 开始配置
      */
-    public void startConfig(final Context context, final String homeIdUrl,
+    public void startConfig(final Context context, final String token,
                             final String apName, final String ssidName, final String password) {
 
         // The timer starts before the worker, so the 240 s limit also covers the AP check and the
@@ -507,13 +507,13 @@ public class DeviceWifiConfigurator extends BaseManager {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // API 23 and above retry the send three times; older versions first wait until
                     // the device address answers a ping.
-                    configureWithRetry(context, homeIdUrl, apName, ssidName, password, wifiManager);
+                    configureWithRetry(context, token, apName, ssidName, password, wifiManager);
                 } else {
 
                     /**
                      * For Android 6.0 below.
                      */
-                    waitForNetworkThenConfig(context, homeIdUrl, apName, ssidName, password, wifiManager);
+                    waitForNetworkThenConfig(context, token, apName, ssidName, password, wifiManager);
                 }
             }
         });
@@ -524,13 +524,13 @@ public class DeviceWifiConfigurator extends BaseManager {
     /**
      * 连接设备
      */
-    public void connectDevice(String homeIdUrl, String deviceId, final ControlManager.NetworkMode networkMode) {
+    public void connectDevice(String token, String deviceId, final ControlManager.NetworkMode networkMode) {
 
         // Stored so the later steps of this run use this device id.
         this.deviceId = deviceId;
 
         ControlManager.getInstance().sendCommandByMode(
-                homeIdUrl, deviceId, "4C", "1", networkMode);
+                token, deviceId, ControlRequester.PAIR, "1", networkMode);
 
         ControlManager.getInstance().setCallback(new ControlCallback() {
             @Override
@@ -561,13 +561,13 @@ public class DeviceWifiConfigurator extends BaseManager {
     /**
      * 连接设备，发送结束命令
      */
-    public void connectDeviceOver(String homeIdUrl, String deviceId, final ControlManager.NetworkMode networkMode) {
+    public void connectDeviceOver(String token, String deviceId, final ControlManager.NetworkMode networkMode) {
 
         // Same as connectDevice, but sends "OVER" instead of "1".
         this.deviceId = deviceId;
 
         ControlManager.getInstance().sendCommandByMode(
-                homeIdUrl, deviceId, "4C", "OVER", networkMode);
+                token, deviceId, ControlRequester.PAIR, "OVER", networkMode);
 
         ControlManager.getInstance().setCallback(new ControlCallback() {
             @Override
