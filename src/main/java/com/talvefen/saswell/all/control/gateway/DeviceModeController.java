@@ -6,7 +6,6 @@ import com.talvefen.saswell.all.device.widget.SceneWidget;
 import com.talvefen.saswell.all.model.control.device.StringKeyControl;
 import com.talvefen.saswell.all.model.domain.GatewayHistoryInfo;
 import com.talvefen.saswell.all.model.domain.GatewayMultiProgramInfo;
-import com.talvefen.saswell.all.model.domain.GatewayThermostatInfo;
 import com.talvefen.saswell.all.ui.fragment.control.gateway.history.GaterwayHistoryFragment;
 import com.talvefen.saswell.all.ui.fragment.control.gateway.program.GatewayMultiProgramFragment;
 
@@ -29,25 +28,25 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
     }
 	@Override
     public void setTemperature(float target){
-		if(((GatewayThermostatInfo)thermostat).deviceType==6){
+		if(thermostat.deviceType==6){
             switch (displayMode){
                 case 0:
                     // Values below 10 get a leading "0", so 5.5 becomes "05.5" and 22.0 becomes
                     // "22.0".
                     if(target<10){
-                        ((GatewayThermostatInfo)thermostat).targetTemperature="0"+String.valueOf(target);
+                        thermostat.targetTemperature="0"+String.valueOf(target);
                     }else{
-                        ((GatewayThermostatInfo)thermostat).targetTemperature=String.valueOf(target);
+                        thermostat.targetTemperature=String.valueOf(target);
                     }
-                    view.showUnit(((GatewayThermostatInfo)thermostat).targetTemperature);
+                    view.showUnit(thermostat.targetTemperature);
                     break;
                 case 1:
-                    ((GatewayThermostatInfo)thermostat).setHumidifier=String.valueOf((int)target);
-                    view.showStatusText(((GatewayThermostatInfo)thermostat).setHumidifier);
+                    thermostat.setHumidifier=String.valueOf((int)target);
+                    view.showStatusText(thermostat.setHumidifier);
                     break;
                 case 2:
-                    ((GatewayThermostatInfo)thermostat).setDehumidifer=String.valueOf((int)target);
-                    view.showNoteText(((GatewayThermostatInfo)thermostat).setDehumidifer);
+                    thermostat.setDehumidifer=String.valueOf((int)target);
+                    view.showNoteText(thermostat.setDehumidifer);
                     break;
                 default:
                     break;
@@ -64,18 +63,18 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
     public void onSelect(String code){
         // onSelect sends thermostatId followed by ",1" and onDeselect sends ",0". onSelectPair
         // appends the caller's values instead.
-        model.sendDelete(view.getSsid(), ((GatewayThermostatInfo)thermostat).deviceId, code,  ((GatewayThermostatInfo)thermostat).thermostatId+",1", view.getNetworkMode());
+        model.sendDelete(view.getSsid(), thermostat.deviceId, code,  thermostat.thermostatId+",1", view.getNetworkMode());
 
     }
 
     @Override
     public void onSelectPair(String code,String values){
-        model.sendDelete(view.getSsid(), ((GatewayThermostatInfo)thermostat).deviceId, code,  ((GatewayThermostatInfo)thermostat).thermostatId+","+ values, view.getNetworkMode());
+        model.sendDelete(view.getSsid(), thermostat.deviceId, code,  thermostat.thermostatId+","+ values, view.getNetworkMode());
     }
 
     @Override
     public void onDeselect(String code){
-         model.sendDelete(view.getSsid(), ((GatewayThermostatInfo)thermostat).deviceId, code,  ((GatewayThermostatInfo)thermostat).thermostatId+",0", view.getNetworkMode());
+         model.sendDelete(view.getSsid(), thermostat.deviceId, code,  thermostat.thermostatId+",0", view.getNetworkMode());
 
     }
 
@@ -113,7 +112,7 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
 		// For type 6 the code is sent as the value of a "1A" command, and other types send it as
 		// the command key. The Handler binds to the calling thread's Looper, so this must run on a
 		// Looper thread.
-		if(((GatewayThermostatInfo)thermostat).deviceType==6){
+		if(thermostat.deviceType==6){
 			model.sendDelete(token, deviceId, "1A", code, networkMode);	
 			// follow-up "48" command one second later
 			new Handler().postDelayed(new Runnable() {
@@ -123,7 +122,7 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
 					// view and thermostat are read when the runnable fires, one second later, not
 					// when it is posted. The session token comes from view, not from the token
 					// parameter.
-					model.sendDelete(view.getSsid(), ((GatewayThermostatInfo)thermostat).deviceId, "48", "1", view.getNetworkMode());
+					model.sendDelete(view.getSsid(), thermostat.deviceId, "48", "1", view.getNetworkMode());
 
 				}
 			}, 1000);
@@ -146,7 +145,7 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
 
     @Override
     public void onTemperatureDrag(float temperature) {
-        if(((GatewayThermostatInfo)thermostat).deviceType==6){
+        if(thermostat.deviceType==6){
             switch (displayMode){
                 case 0:
                     String target="";
@@ -163,11 +162,11 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
                     String humidifier=String.valueOf((int)temperature);
                     // The value is thermostatId, then 0 for the humidifier or 1 for the
                     // dehumidifier, then the setpoint. For example "<id>,0,45".
-                    model.sendDelete(view.getSsid(), ((GatewayThermostatInfo)thermostat).deviceId,"43",  ((GatewayThermostatInfo)thermostat).thermostatId + ",0,"+humidifier,view.getNetworkMode());
+                    model.sendDelete(view.getSsid(), thermostat.deviceId,"43",  thermostat.thermostatId + ",0,"+humidifier,view.getNetworkMode());
                     break;
                 case 2:
                     String dehumidifer=String.valueOf((int)temperature);
-                    model.sendDelete(view.getSsid(), ((GatewayThermostatInfo)thermostat).deviceId,"43", ((GatewayThermostatInfo)thermostat).thermostatId + ",1,"+dehumidifer,view.getNetworkMode());
+                    model.sendDelete(view.getSsid(), thermostat.deviceId,"43", thermostat.thermostatId + ",1,"+dehumidifer,view.getNetworkMode());
                     break;
                 default:
                     break;
@@ -188,14 +187,14 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
         if(view==null) {
             return;
         }
-        if (((GatewayThermostatInfo)thermostat).deviceType == 5)
+        if (thermostat.deviceType == 5)
             return;
-        if(((GatewayThermostatInfo)thermostat).deviceType==6)
+        if(thermostat.deviceType==6)
             return;
-        if(((GatewayThermostatInfo)thermostat).deviceType==7){
+        if(thermostat.deviceType==7){
             return;
         }
-        if (((GatewayThermostatInfo)thermostat).lowPowerWarning.equals("1")) {
+        if (thermostat.lowPowerWarning.equals("1")) {
             view.hideDetails();
         } else {
             view.hideAll();
@@ -209,28 +208,28 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
     public void isClickAllowed() {
         GatewayHistoryInfo info = new GatewayHistoryInfo();
 
-        info.deviceId = ((GatewayThermostatInfo)thermostat).deviceId;
+        info.deviceId = thermostat.deviceId;
         info.networkMode = view.getNetworkMode();
         info.token = view.getSsid();
-        info.thermostatId = ((GatewayThermostatInfo)thermostat).thermostatId;
+        info.thermostatId = thermostat.thermostatId;
         view.openFragment(GaterwayHistoryFragment.newInstance(info));
     }
 
     @Override
     public void onEditEnd() {
         GatewayMultiProgramInfo info = new GatewayMultiProgramInfo();
-        info.deviceId = ((GatewayThermostatInfo)thermostat).deviceId;
+        info.deviceId = thermostat.deviceId;
         // masterId and thermostatId both take this thermostat's id.
-        info.masterId = ((GatewayThermostatInfo)thermostat).thermostatId;
-        info.thermostatId = ((GatewayThermostatInfo)thermostat).thermostatId;
+        info.masterId = thermostat.thermostatId;
+        info.thermostatId = thermostat.thermostatId;
 
-        info.deviceType = ((GatewayThermostatInfo)thermostat).deviceType;
+        info.deviceType = thermostat.deviceType;
         info.mNetworkMode = view.getNetworkMode();
         info.token = view.getSsid();
 
         // unit "0" selects the minValue/defaultValue bounds, and any other unit selects
         // warnValue/maxValue.
-        info.isTempC = (((GatewayThermostatInfo)thermostat).unit.equals("0")) ? true : false;
+        info.isTempC = (thermostat.unit.equals("0")) ? true : false;
         if (info.isTempC) {
             info.minTemp = minValue;
             info.maxTemp = defaultValue;
@@ -248,18 +247,18 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
     
     @Override
     public void onPrepare(){
-        view.showUnit(((GatewayThermostatInfo)thermostat).targetTemperature);
+        view.showUnit(thermostat.targetTemperature);
         
     }
 
     @Override
     public String getTitle(){
         // The title shows minTemperature and the subtitle shows maxTemperature.
-        return ((GatewayThermostatInfo)thermostat).minTemperature;
+        return thermostat.minTemperature;
     }
     @Override
     public String getSubtitle(){
-        return ((GatewayThermostatInfo)thermostat).maxTemperature;
+        return thermostat.maxTemperature;
     }
 
 
@@ -279,18 +278,18 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
         super.refreshView();
         // Type 6 adds the humidity fields on top of the base view. With power off all three dials
         // show "OFF".
-        if(((GatewayThermostatInfo)thermostat).deviceType == 6) {
+        if(thermostat.deviceType == 6) {
             bindDeviceInfo();
-            if(((GatewayThermostatInfo)thermostat).humidifierStatus.equals("0")){
+            if(thermostat.humidifierStatus.equals("0")){
                 view.showDetailB();
             }else{
                 view.showDetailC();
             }
-            view.showName(((GatewayThermostatInfo)thermostat).curHumidifier);
-            if(((GatewayThermostatInfo)thermostat).power){
-                view.showStatusText(((GatewayThermostatInfo)thermostat).setHumidifier);
-                view.showNoteText(((GatewayThermostatInfo)thermostat).setDehumidifer);
-                view.showUnit(((GatewayThermostatInfo)thermostat).targetTemperature);
+            view.showName(thermostat.curHumidifier);
+            if(thermostat.power){
+                view.showStatusText(thermostat.setHumidifier);
+                view.showNoteText(thermostat.setDehumidifer);
+                view.showUnit(thermostat.targetTemperature);
             }else{
                 view.showStatusText("OFF");
                 view.showNoteText("OFF");

@@ -2,7 +2,6 @@ package com.talvefen.saswell.all.control.gateway;
 
 import com.talvefen.saswell.all.device.widget.GroupWidget.GroupPresenter;
 import com.talvefen.saswell.all.model.control.device.TimerControl;
-import com.talvefen.saswell.all.model.domain.GatewayThermostatInfo;
 
 import manager.device.control.ControlManager;
 
@@ -20,7 +19,7 @@ public class GatewayControlPresenter extends GroupPresenter {
     @Override
     public void onSend(String productKey, String commandCode, String commandValue, ControlManager.NetworkMode mode) {
         model.sendLongCommand(productKey,
-                ((GatewayThermostatInfo) thermostat).deviceId, commandCode, commandValue, mode);
+                thermostat.deviceId, commandCode, commandValue, mode);
     }
 
     @Override
@@ -28,8 +27,8 @@ public class GatewayControlPresenter extends GroupPresenter {
         // Unlike onSend, the short command also carries the thermostat id, not just the gateway
         // device id.
         model.sendShortCommand(productKey,
-                ((GatewayThermostatInfo) thermostat).deviceId,
-                ((GatewayThermostatInfo) thermostat).thermostatId,
+                thermostat.deviceId,
+                thermostat.thermostatId,
                 mode);
     }
 
@@ -38,10 +37,10 @@ public class GatewayControlPresenter extends GroupPresenter {
         // Acts only for device type 7. The fifth "/" segment is split on commas, and its first
         // value must equal this thermostat's id before the view is updated. Fewer than five
         // segments throws.
-        if (((GatewayThermostatInfo) thermostat).deviceType == 7) {
+        if (thermostat.deviceType == 7) {
             String[] keys = state.split("/");
             String[] values = keys[4].split(",");
-            if (values[0].equals(((GatewayThermostatInfo) thermostat).thermostatId)) {
+            if (values[0].equals(thermostat.thermostatId)) {
                 view.showItems(values);
             }
         }
@@ -60,6 +59,6 @@ public class GatewayControlPresenter extends GroupPresenter {
     protected boolean isIntegerTemp() {
         // Type 7 is the one type with fractional temperatures. It is the same type that receives
         // hidden-state values above.
-        return ((GatewayThermostatInfo) thermostat).deviceType != 7;
+        return thermostat.deviceType != 7;
     }
 }

@@ -4,7 +4,6 @@ import com.talvefen.saswell.all.model.control.device.EmptyControl;
 import com.talvefen.saswell.all.device.widget.ModeWidget.ModeWidgetPresenter;
 import com.talvefen.saswell.all.model.domain.GatewayHistoryInfo;
 import com.talvefen.saswell.all.model.domain.GatewayProgramInfo;
-import com.talvefen.saswell.all.model.domain.GatewayThermostatInfo;
 import com.talvefen.saswell.all.ui.fragment.control.gateway.history.GaterwayHistoryFragment;
 import com.talvefen.saswell.all.ui.fragment.control.gateway.program.GatewayProgramFreeFragment;
 
@@ -22,25 +21,25 @@ public class GatewayNavigationPresenter extends ModeWidgetPresenter {
     @Override
     public void openHistory() {
         GatewayHistoryInfo info = new GatewayHistoryInfo();
-        info.deviceId = ((GatewayThermostatInfo) thermostat).deviceId;
+        info.deviceId = thermostat.deviceId;
         info.networkMode = view.getNetworkMode();
         // The token is filled from the view's SSID, the same source openProgram uses.
         info.token = view.getSsid();
-        info.thermostatId= ((GatewayThermostatInfo) thermostat).thermostatId;
+        info.thermostatId= thermostat.thermostatId;
         view.openFragment(GaterwayHistoryFragment.newInstance(info));
     }
 
     @Override
     public void openProgram() {
         GatewayProgramInfo info = new GatewayProgramInfo();
-        info.deviceId = ((GatewayThermostatInfo) thermostat).deviceId;
-        info.thermostatId= ((GatewayThermostatInfo) thermostat).thermostatId;
-        info.deviceType = ((GatewayThermostatInfo) thermostat).deviceType;
+        info.deviceId = thermostat.deviceId;
+        info.thermostatId= thermostat.thermostatId;
+        info.deviceType = thermostat.deviceType;
         info.mNetworkMode= view.getNetworkMode();
         info.token= view.getSsid();
         // A unit of "0" means Celsius and selects the C limits; any other value selects the F
         // limits. A null unit throws here.
-        info.isTempC = ((GatewayThermostatInfo) thermostat).unit.equals("0");
+        info.isTempC = thermostat.unit.equals("0");
         if (info.isTempC) {
             info.minTemp = minValue;
             info.maxTemp = defaultValue;

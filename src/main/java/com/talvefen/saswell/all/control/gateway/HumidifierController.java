@@ -3,7 +3,6 @@ package com.talvefen.saswell.all.control.gateway;
 import com.talvefen.saswell.all.device.widget.ColorWidget;
 import com.talvefen.saswell.all.model.control.device.ModeControl;
 import com.talvefen.saswell.all.model.control.device.alarm.FaultAlarm;
-import com.talvefen.saswell.all.model.domain.GatewayThermostatInfo;
 import com.talvefen.saswell.all.ui.fragment.control.thermostat.history.WarnListFragment;
 
 import java.util.ArrayList;
@@ -60,17 +59,17 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
             temp=0;
         }
         // the dial shows the stored value minus 10
-        if(((GatewayThermostatInfo)thermostat).humidifierStatus.equals("0")){
-            ((GatewayThermostatInfo)thermostat).setHumidifier=String.valueOf(10+temp);
+        if(thermostat.humidifierStatus.equals("0")){
+            thermostat.setHumidifier=String.valueOf(10+temp);
 
         }else{
-            ((GatewayThermostatInfo)thermostat).setDehumidifer=String.valueOf(10+temp);
+            thermostat.setDehumidifer=String.valueOf(10+temp);
         }
         view.setTemperatureAnimated(temp, false);
-        if(((GatewayThermostatInfo)thermostat).humidifierStatus.equals("0")){
-            view.showValue(((GatewayThermostatInfo)thermostat).setHumidifier);
+        if(thermostat.humidifierStatus.equals("0")){
+            view.showValue(thermostat.setHumidifier);
         }else{
-            view.showValue(((GatewayThermostatInfo)thermostat).setDehumidifer);
+            view.showValue(thermostat.setDehumidifer);
         }
 
     }
@@ -86,12 +85,12 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
     @Override
     public void onTemperatureDrag(float temperature) {
         view.hideSaving();
-        if(((GatewayThermostatInfo)thermostat).humidifierStatus.equals("0")){
+        if(thermostat.humidifierStatus.equals("0")){
             // The stored value becomes pending, and the poll timer sends it once 400 ms pass
             // without a change.
-            pendingValue = ((GatewayThermostatInfo)thermostat).setHumidifier;
+            pendingValue = thermostat.setHumidifier;
         }else{
-                    pendingValue = ((GatewayThermostatInfo)thermostat).setDehumidifer;
+                    pendingValue = thermostat.setDehumidifer;
          }
         lastChangeTime = System.currentTimeMillis();
     }
@@ -135,26 +134,26 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
     public void pause(){
         view.hideSaving();
         int temp ;
-        if(((GatewayThermostatInfo)thermostat).humidifierStatus.equals("0")){
-            temp  = Integer.valueOf(((GatewayThermostatInfo)thermostat).setHumidifier);
+        if(thermostat.humidifierStatus.equals("0")){
+            temp  = Integer.valueOf(thermostat.setHumidifier);
         }else{
-            temp  = Integer.valueOf(((GatewayThermostatInfo)thermostat).setDehumidifer);
+            temp  = Integer.valueOf(thermostat.setDehumidifer);
         }
 
         temp++;
-        if(((GatewayThermostatInfo)thermostat).humidifierStatus.equals("0")){
-            ((GatewayThermostatInfo)thermostat).setHumidifier=String.valueOf(temp);
+        if(thermostat.humidifierStatus.equals("0")){
+            thermostat.setHumidifier=String.valueOf(temp);
         }else{
-            ((GatewayThermostatInfo)thermostat).setDehumidifer=String.valueOf(temp);
+            thermostat.setDehumidifer=String.valueOf(temp);
         }
         // The dial position is the stored value minus 10.
         view.setTemperatureAnimated(temp-10.0f, false);
-        if(((GatewayThermostatInfo)thermostat).humidifierStatus.equals("0")){
-            view.showValue(((GatewayThermostatInfo)thermostat).setHumidifier);
-            pendingValue = ((GatewayThermostatInfo)thermostat).setHumidifier;
+        if(thermostat.humidifierStatus.equals("0")){
+            view.showValue(thermostat.setHumidifier);
+            pendingValue = thermostat.setHumidifier;
         }else{
-            view.showValue(((GatewayThermostatInfo)thermostat).setDehumidifer);
-            pendingValue = ((GatewayThermostatInfo)thermostat).setDehumidifer;
+            view.showValue(thermostat.setDehumidifer);
+            pendingValue = thermostat.setDehumidifer;
         }
 
 
@@ -166,25 +165,25 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
         view.hideSaving();
 
         int temp ;
-        if(((GatewayThermostatInfo)thermostat).humidifierStatus.equals("0")){
-            temp  = Integer.valueOf(((GatewayThermostatInfo)thermostat).setHumidifier);
+        if(thermostat.humidifierStatus.equals("0")){
+            temp  = Integer.valueOf(thermostat.setHumidifier);
         }else{
-            temp  = Integer.valueOf(((GatewayThermostatInfo)thermostat).setDehumidifer);
+            temp  = Integer.valueOf(thermostat.setDehumidifer);
         }
 
         temp--;
-        if(((GatewayThermostatInfo)thermostat).humidifierStatus.equals("0")){
-            ((GatewayThermostatInfo)thermostat).setHumidifier=String.valueOf(temp);
+        if(thermostat.humidifierStatus.equals("0")){
+            thermostat.setHumidifier=String.valueOf(temp);
         }else{
-            ((GatewayThermostatInfo)thermostat).setDehumidifer=String.valueOf(temp);
+            thermostat.setDehumidifer=String.valueOf(temp);
         }
         view.setTemperatureAnimated(temp-10.0f, false);
-        if(((GatewayThermostatInfo)thermostat).humidifierStatus.equals("0")){
-            view.showValue(((GatewayThermostatInfo)thermostat).setHumidifier);
-            pendingValue = ((GatewayThermostatInfo)thermostat).setHumidifier;
+        if(thermostat.humidifierStatus.equals("0")){
+            view.showValue(thermostat.setHumidifier);
+            pendingValue = thermostat.setHumidifier;
         }else{
-            view.showValue(((GatewayThermostatInfo)thermostat).setDehumidifer);
-            pendingValue = ((GatewayThermostatInfo)thermostat).setDehumidifer;
+            view.showValue(thermostat.setDehumidifer);
+            pendingValue = thermostat.setDehumidifer;
         }
         lastChangeTime = System.currentTimeMillis();
         pendingOperation = 2;
@@ -205,7 +204,7 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
     }
     @Override
     public void onEditEnd() {
-        model.sendScheduleDelete(view.getSsid(), ((GatewayThermostatInfo)thermostat).deviceId, "4A", ((GatewayThermostatInfo)thermostat).thermostatId, view.getNetworkMode());
+        model.sendScheduleDelete(view.getSsid(), thermostat.deviceId, "4A", thermostat.thermostatId, view.getNetworkMode());
 
     }
 
@@ -219,20 +218,20 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
         super.onDetach();
         // 0..80 matches the clamp in setTemperature.
         view.setRange( Float.valueOf(0.0f),Float.valueOf(80.0f));
-        if(((GatewayThermostatInfo)thermostat).humidifierStatus.equals("0")){
+        if(thermostat.humidifierStatus.equals("0")){
             view.refreshStatus();
-            view.showValue(((GatewayThermostatInfo)thermostat).setHumidifier);
+            view.showValue(thermostat.setHumidifier);
         }else{
 
             view.hideContent();
-            view.showValue(((GatewayThermostatInfo)thermostat).setDehumidifer);
+            view.showValue(thermostat.setDehumidifer);
         }
-        view.showTitle(((GatewayThermostatInfo)thermostat).currentTemperature);
-        view.showLabel(((GatewayThermostatInfo)thermostat).curHumidifier);
+        view.showTitle(thermostat.currentTemperature);
+        view.showLabel(thermostat.curHumidifier);
         // The dial is placed only once until onSendCommand resets initState, so later calls leave
         // the dial where it is.
         if(initState==0){
-            view.setTemperatureAnimated( Float.valueOf(((GatewayThermostatInfo)thermostat).humidifierStatus.equals("0") ? ((GatewayThermostatInfo)thermostat).setHumidifier : ((GatewayThermostatInfo)thermostat).setDehumidifer)-10, false);
+            view.setTemperatureAnimated( Float.valueOf(thermostat.humidifierStatus.equals("0") ? thermostat.setHumidifier : thermostat.setDehumidifer)-10, false);
             initState=1;
         }
 
@@ -254,10 +253,10 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
                             if (model != null) {
                                 // The mode at send time picks the call, so switching mode before
                                 // the send changes which setpoint command goes out.
-                                if(((GatewayThermostatInfo)thermostat).humidifierStatus.equals("0")){
-                                    model.sendScheduleUpdate(view.getSsid(), ((GatewayThermostatInfo)thermostat).deviceId, ((GatewayThermostatInfo)thermostat).thermostatId, value, view.getNetworkMode());
+                                if(thermostat.humidifierStatus.equals("0")){
+                                    model.sendScheduleUpdate(view.getSsid(), thermostat.deviceId, thermostat.thermostatId, value, view.getNetworkMode());
                                 }else{
-                                    model.sendScheduleCommand(view.getSsid(), ((GatewayThermostatInfo)thermostat).deviceId, ((GatewayThermostatInfo)thermostat).thermostatId, value, view.getNetworkMode());
+                                    model.sendScheduleCommand(view.getSsid(), thermostat.deviceId, thermostat.thermostatId, value, view.getNetworkMode());
                                 }
                             }
                         }

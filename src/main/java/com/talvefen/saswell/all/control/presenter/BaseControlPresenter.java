@@ -142,7 +142,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                 } else
                     thermostat.targetTemperature = String.valueOf(targetTemp);
 
-                ((TemperatureContract.TemperatureView)view).setTemperatureAnimated(targetTemp, false);
+                view.setTemperatureAnimated(targetTemp, false);
             } else {
                 thermostat.targetTemperature = String.valueOf(targetTemp);
             }
@@ -185,7 +185,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
 
         Log.e("onTempChange", thermostat.targetTemperature);
 
-        ((TemperatureContract.TemperatureView)view).showUnit(thermostat.targetTemperature);
+        view.showUnit(thermostat.targetTemperature);
 
     }
 
@@ -216,7 +216,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
             return;
         }
         Log.e("BaseControlPresenter", "onTempChangeFinsh: " + desiredTemperature);
-        ((TemperatureContract.TemperatureView)view).hideSaving();
+        view.hideSaving();
         String targetTemp = "";
         // Screens that show whole degrees queue whole degrees, as the step buttons do.
         if (isIntegerTemp()) {
@@ -250,15 +250,15 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
      */
     public void bindServices(Activity activity) {
         if (view == null) return;
-        if (((TemperatureContract.TemperatureView) view).getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
+        if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
             // A connect state of 1 counts as already bound. In the other mode an error code of 1
             // counts the same way.
-            if (((TemperatureContract.TemperatureModel) model).getConnectState() != 1) {
-                ((TemperatureContract.TemperatureModel) model).bindDevice(new ConnectCallback() {
+            if (model.getConnectState() != 1) {
+                model.bindDevice(new ConnectCallback() {
                     @Override
                     public void onError(String msg) {
                         if (view != null) {
-                            ((TemperatureContract.TemperatureView) view).showMessage(ResourceUtil.getString(R.string.connect_error));
+                            view.showMessage(ResourceUtil.getString(R.string.connect_error));
                         }
                     }
 
@@ -268,7 +268,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                     }
                 });
             } else {
-                d_2.a("mIModel.getPushServiceState() = " + ((TemperatureContract.TemperatureModel) model).getConnectState() + "\n当前已绑定直连服务，不需要重复绑定", new Object[0]);
+                d_2.a("mIModel.getPushServiceState() = " + model.getConnectState() + "\n当前已绑定直连服务，不需要重复绑定", new Object[0]);
                 // deviceType 6 skips the status request when already bound, but the connect
                 // callbacks request it in every case.
                 if (thermostat.deviceType != 6) {
@@ -277,8 +277,8 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                 }
             }
         } else {
-            if (((TemperatureContract.TemperatureModel) model).getErrorCode() != 1) {
-                ((TemperatureContract.TemperatureModel) model).connect(((TemperatureContract.TemperatureView) view).getSsid(), new ServiceConnectListener() {
+            if (model.getErrorCode() != 1) {
+                model.connect(view.getSsid(), new ServiceConnectListener() {
                     @Override
                     public void onConnect() {
                         d_2.a("BindServiceModel ==> onConnect.");
@@ -288,7 +288,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                     @Override
                     public void onConnectFailed(Throwable error) {
                         if (view != null) {
-                            ((TemperatureContract.TemperatureView) view).showMessage(ResourceUtil.getString(R.string.network_error));
+                            view.showMessage(ResourceUtil.getString(R.string.network_error));
                             d_2.a(error, "BindServiceModel ==> onConnectFailed.");
                         }
                     }
@@ -303,7 +303,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                     }
                 });
             } else {
-                d_2.a("mIModel.getPushServiceState() = " + ((TemperatureContract.TemperatureModel) model).getErrorCode() + "\n当前已绑定推送服务，不需要重复绑定", new Object[0]);
+                d_2.a("mIModel.getPushServiceState() = " + model.getErrorCode() + "\n当前已绑定推送服务，不需要重复绑定", new Object[0]);
                 if (thermostat.deviceType != 6) {
                     //获取全状态
                     requestStatus();
@@ -311,7 +311,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
             }
         }
 
-        ((TemperatureContract.TemperatureModel) model).observeStatus(new CommandResponseListener() {
+        model.observeStatus(new CommandResponseListener() {
             @Override
             public void onResponse(String status) {
                 // Responses can arrive after the view or model is cleared, and are dropped then.
@@ -324,7 +324,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
 
         });
 
-        ((TemperatureContract.TemperatureModel) model).bindDevice(new ControlCallback() {
+        model.bindDevice(new ControlCallback() {
             @Override
             public void onSuccess() {
                 d_2.a("发送控制命令成功。");
@@ -344,16 +344,16 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                         switch (pendingOperation) {
                             case OPERATION_POWER_ID:
                                 if (thermostat.power) {
-                                    ((TemperatureContract.TemperatureModel) model).onAttach();
+                                    model.onAttach();
                                 } else {
-                                    ((TemperatureContract.TemperatureModel) model).onDetach();
+                                    model.onDetach();
                                 }
                                 break;
                             case OPERATION_TEMPERATURE_ID:
-                                ((TemperatureContract.TemperatureModel) model).setMode(thermostat.targetTemperature);
+                                model.setMode(thermostat.targetTemperature);
                                 break;
                             case OPERATION_AWAY:
-                                ((TemperatureContract.TemperatureModel) model).setPower(thermostat.away);
+                                model.setPower(thermostat.away);
                                 break;
                         }
                     } else {
@@ -362,7 +362,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                         d_2.a("三次请求全状态失败，提示网络异常。", new Object[0]);
                         retryCount = 0;
                         if (view != null) {
-                            ((TemperatureContract.TemperatureView)view).showMessage(ResourceUtil.getString(R.string.network_error));
+                            view.showMessage(ResourceUtil.getString(R.string.network_error));
                         }
                     }
                 }
@@ -376,16 +376,16 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
 
         Log.e("水暖时间校准：state = ", switch1);
 
-        ((TemperatureContract.TemperatureView)view).setRangeText(pushTime, switch1);
+        view.setRangeText(pushTime, switch1);
 
     }
 
     @Override
     public void initialize() {
         initModelDevice();
-        ((TemperatureContract.TemperatureModel)model).sendValue(((TemperatureContract.TemperatureView)view).getSsid());
-        ((TemperatureContract.TemperatureModel)model).requestData(thermostat.deviceId);
-        ((TemperatureContract.TemperatureModel)model).setNetworkMode(((TemperatureContract.TemperatureView)view).getNetworkMode());
+        model.sendValue(view.getSsid());
+        model.requestData(thermostat.deviceId);
+        model.setNetworkMode(view.getNetworkMode());
     }
 
     public void unregisterNetworkReceiver(Activity activity) {
@@ -404,9 +404,9 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
 
         // deviceType 6 shows the value as a hint; other types show it as status.
         if(thermostat.deviceType == 6)
-            ((TemperatureContract.TemperatureView)view).showHint(state);
+            view.showHint(state);
         else
-            ((TemperatureContract.TemperatureView)view).showStatus(state);
+            view.showStatus(state);
     }
 
     @Override
@@ -415,7 +415,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
         startRefreshTimer();
         refreshView();
         if (view != null) {
-            registerNetworkReceiver(((TemperatureContract.TemperatureView)view).getActivity());
+            registerNetworkReceiver(view.getActivity());
         }
     }
 
@@ -436,13 +436,13 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
         refreshTimer = null;
         refreshTask = null;
         if (view != null) {
-            unregisterNetworkReceiver(((TemperatureContract.TemperatureView)view).getActivity());
+            unregisterNetworkReceiver(view.getActivity());
         }
     }
 
     @Override
     public void resume() {
-        bindServices(((TemperatureContract.TemperatureView)view).getActivity());
+        bindServices(view.getActivity());
     }
 
     /**
@@ -454,7 +454,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
     public void pause() {
         if (thermostat.deviceType == 6 && "1".equals(thermostat.thermostatType))
             return;
-        ((TemperatureContract.TemperatureView)view).hideSaving();
+        view.hideSaving();
         try {
             if (isIntegerTemp()) {
                 // Integer.valueOf accepts the zero-padded form: "05" gives 5, so the new target is
@@ -488,7 +488,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                         thermostat.targetTemperature = String.valueOf(targetTemp);
                 } else
                     thermostat.targetTemperature = String.valueOf(targetTemp);
-                ((TemperatureContract.TemperatureView)view).setTemperatureAnimated(targetTemp, false);
+                view.setTemperatureAnimated(targetTemp, false);
             } else {
                 // "05.5" parses to 5.5 and becomes 6.0, stored as "06.0" by the padding below.
                 float targetTemp = Float.valueOf(thermostat.targetTemperature);
@@ -522,7 +522,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                     thermostat.targetTemperature = "0" + String.valueOf(targetTemp);
                 else
                     thermostat.targetTemperature = String.valueOf(targetTemp);
-                ((TemperatureContract.TemperatureView)view).setTemperatureAnimated(targetTemp, false);
+                view.setTemperatureAnimated(targetTemp, false);
             }
 
         } catch (NumberFormatException localNumberFormatException) {
@@ -530,7 +530,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
             // show it and queue it.
             localNumberFormatException.printStackTrace();
         }
-        ((TemperatureContract.TemperatureView)view).showUnit(thermostat.targetTemperature);
+        view.showUnit(thermostat.targetTemperature);
         Log.e("onTempAdd", thermostat.targetTemperature);
         // Always queued, even after a parse failure, so the refresh task then resends the current
         // target.
@@ -548,7 +548,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
     public void decreaseTemperature() {
         if (thermostat.deviceType == 6 && "1".equals(thermostat.thermostatType))
             return;
-        ((TemperatureContract.TemperatureView)view).hideSaving();
+        view.hideSaving();
         try {
             if (isIntegerTemp()) {
                 int targetTemp = Integer.valueOf(thermostat.targetTemperature) - 1;
@@ -569,7 +569,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                         thermostat.targetTemperature = String.valueOf(targetTemp);
                 } else
                     thermostat.targetTemperature = String.valueOf(targetTemp);
-                ((TemperatureContract.TemperatureView)view).setTemperatureAnimated(targetTemp, false);
+                view.setTemperatureAnimated(targetTemp, false);
             } else {
                 float targetTemp = Float.valueOf(thermostat.targetTemperature);
                 targetTemp = targetTemp - 0.5f;
@@ -586,13 +586,13 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                     thermostat.targetTemperature = "0" + String.valueOf(targetTemp);
                 else
                     thermostat.targetTemperature = String.valueOf(targetTemp);
-                ((TemperatureContract.TemperatureView)view).setTemperatureAnimated(targetTemp, false);
+                view.setTemperatureAnimated(targetTemp, false);
             }
         } catch (NumberFormatException localNumberFormatException) {
             localNumberFormatException.printStackTrace();
         }
 
-        ((TemperatureContract.TemperatureView)view).showUnit(thermostat.targetTemperature);
+        view.showUnit(thermostat.targetTemperature);
         Log.e("onTempMin", thermostat.targetTemperature);
         pendingTemperature = thermostat.targetTemperature;
         lastChangeTime = System.currentTimeMillis();
@@ -614,27 +614,27 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
             if (thermostat.deviceType == 2 || thermostat.deviceType == 1
                     || thermostat.deviceType == 3 || thermostat.deviceType == 5) {
                 if (!thermostat.online) {
-                    ((TemperatureContract.TemperatureView) view).showMessage(ResourceUtil.getString(R.string.open_power));
+                    view.showMessage(ResourceUtil.getString(R.string.open_power));
                     return;
                 }
             } else {
                 if (!thermostat.power) {
-                    ((TemperatureContract.TemperatureView) view).showMessage(ResourceUtil.getString(R.string.open_power));
+                    view.showMessage(ResourceUtil.getString(R.string.open_power));
                     return;
                 }
             }
             if (isClickAllowed()) {
-                Log.e("选择", String.valueOf(((TemperatureContract.TemperatureView) view).isHeating()));
-                thermostat.away = !((TemperatureContract.TemperatureView) view).isHeating();
-                ((TemperatureContract.TemperatureView) view).setEnabled(thermostat.away);
+                Log.e("选择", String.valueOf(view.isHeating()));
+                thermostat.away = !view.isHeating();
+                view.setEnabled(thermostat.away);
                 if (thermostat.away) {
-                    ((TemperatureContract.TemperatureView) view).resetRange();
+                    view.resetRange();
                 } else {
-                    ((TemperatureContract.TemperatureView) view).showSaving();
+                    view.showSaving();
                 }
-                ((TemperatureContract.TemperatureModel) model).setPower(thermostat.away);
+                model.setPower(thermostat.away);
             } else {
-                ((TemperatureContract.TemperatureView) view).showMessage(ResourceUtil.getString(R.string.try_again_after_one_second));
+                view.showMessage(ResourceUtil.getString(R.string.try_again_after_one_second));
             }
             // Set even when the tap was refused, so a later failure callback resends the current
             // away flag.
@@ -644,29 +644,29 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
             // Here the throttle runs before the power check, so a tap refused for power off still
             // starts the 1500 ms window. pendingOperation is not changed on this path.
             if (isClickAllowed()) {
-                Log.e("选择", String.valueOf(((TemperatureContract.TemperatureView) view).isHeating()));
+                Log.e("选择", String.valueOf(view.isHeating()));
                 if (!thermostat.power) {
-                    ((TemperatureContract.TemperatureView) view).showMessage(ResourceUtil.getString(R.string.open_power));
+                    view.showMessage(ResourceUtil.getString(R.string.open_power));
                     return;
                 }
-                thermostat.away = !((TemperatureContract.TemperatureView) view).isHeating();
-                ((TemperatureContract.TemperatureView) view).setEnabled(thermostat.away);
+                thermostat.away = !view.isHeating();
+                view.setEnabled(thermostat.away);
                 if (thermostat.away) {
-                    ((TemperatureContract.TemperatureView) view).resetRange();
+                    view.resetRange();
                 } else {
-                    ((TemperatureContract.TemperatureView) view).showSaving();
+                    view.showSaving();
                 }
-                ((TemperatureContract.TemperatureModel) model).setPower(thermostat.away);
+                model.setPower(thermostat.away);
 
             } else {
-                ((TemperatureContract.TemperatureView) view).showMessage(ResourceUtil.getString(R.string.try_again_after_one_second));
+                view.showMessage(ResourceUtil.getString(R.string.try_again_after_one_second));
             }
         }
     }
 
     @Override
     public void save() {
-        ((TemperatureContract.TemperatureView)view).goBack();
+        view.goBack();
     }
 
     /**
@@ -675,7 +675,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
      */
     @Override
     public void restoreDefaults() {
-        ((TemperatureContract.TemperatureView)view).hideSaving();
+        view.hideSaving();
         thermostat.power = !thermostat.power;
         thermostat.online = !thermostat.online;
         refreshView();
@@ -683,9 +683,9 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                 || thermostat.deviceType == 8
                 || thermostat.deviceType == 10) {
             if (thermostat.power) {
-                ((TemperatureContract.TemperatureModel) model).onAttach();
+                model.onAttach();
             } else {
-                ((TemperatureContract.TemperatureModel) model).onDetach();
+                model.onDetach();
             }
         } else if (thermostat.deviceType == 7 || thermostat.deviceType == 3
                 || thermostat.deviceType == 4 || thermostat.deviceType == 1) {
@@ -696,22 +696,22 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                 String[] str = thermostat.status.split(",");
                 String power = str[0];
                 if (power.equals("0")) {
-                    ((TemperatureContract.TemperatureModel) model).onAttach();
+                    model.onAttach();
                 } else {
-                    ((TemperatureContract.TemperatureModel) model).onDetach();
+                    model.onDetach();
                 }
             } else {
                 if (thermostat.online) {
-                    ((TemperatureContract.TemperatureModel) model).onAttach();
+                    model.onAttach();
                 } else {
-                    ((TemperatureContract.TemperatureModel) model).onDetach();
+                    model.onDetach();
                 }
             }
         } else {
             if (thermostat.online) {
-                ((TemperatureContract.TemperatureModel) model).onAttach();
+                model.onAttach();
             } else {
-                ((TemperatureContract.TemperatureModel) model).onDetach();
+                model.onDetach();
             }
         }
         lastChangeTime = System.currentTimeMillis();
@@ -720,7 +720,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
 
     public void requestStatus() {
         if (model != null) {
-            ((TemperatureContract.TemperatureModel) model).onRelease();
+            model.onRelease();
         }
     }
 
@@ -741,18 +741,18 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
         if (thermostat.deviceType == 6 && thermostat.companyId == 1015) {
             if (thermostat.thermostatType.equals("2")) {
                 if (thermostat.power) {
-                    ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
-                    ((TemperatureContract.TemperatureView) view).showUpperBound();
+                    view.showTitle(thermostat.currentTemperature);
+                    view.showUpperBound();
                     if (thermostat.away) {
-                        ((TemperatureContract.TemperatureView) view).resetRange();
+                        view.resetRange();
                     } else {
-                        ((TemperatureContract.TemperatureView) view).showSaving();
+                        view.showSaving();
                     }
                 } else {
-                    ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
-                    ((TemperatureContract.TemperatureView) view).showUnit("OFF");
-                    ((TemperatureContract.TemperatureView) view).hideRange();
-                    ((TemperatureContract.TemperatureView) view).showSaving();
+                    view.showTitle(thermostat.currentTemperature);
+                    view.showUnit("OFF");
+                    view.hideRange();
+                    view.showSaving();
                 }
             }
             return;
@@ -793,14 +793,14 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
             } else if (thermostat.companyId == 1015 && thermostat.deviceType == 5) {
                 defaultValue = Float.valueOf(thermostat.maxTemperature);
             }
-            ((TemperatureContract.TemperatureView) view).setRange(minValue, defaultValue);
+            view.setRange(minValue, defaultValue);
         } else {
             if (thermostat.companyId == 1015 && thermostat.deviceType != 2) {
                 // For company 1015 other than deviceType 2, the range top is fixed at 84 whatever
                 // maxTemperature says.
                 maxValue = 84.0f;
             }
-            ((TemperatureContract.TemperatureView) view).setRange(warnValue, maxValue);
+            view.setRange(warnValue, maxValue);
         }
         bindDeviceInfo();
         Log.e("目标温度", String.valueOf(thermostat.targetTemperature));
@@ -809,12 +809,12 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                 || thermostat.deviceType == 10) {
             if (thermostat.power) {
                 Log.e("目标温度1", String.valueOf(initialLoad));
-                ((TemperatureContract.TemperatureView) view).setTemperatureAnimated(Float.valueOf(thermostat.targetTemperature), initialLoad);
+                view.setTemperatureAnimated(Float.valueOf(thermostat.targetTemperature), initialLoad);
             } else {
-                ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
-                ((TemperatureContract.TemperatureView) view).showUnit("OFF");
-                ((TemperatureContract.TemperatureView) view).hideRange();
-                ((TemperatureContract.TemperatureView) view).showSaving();
+                view.showTitle(thermostat.currentTemperature);
+                view.showUnit("OFF");
+                view.hideRange();
+                view.showSaving();
             }
         } else if (thermostat.deviceType == 7 || thermostat.deviceType == 1) {
             if (thermostat.status != null) {
@@ -827,39 +827,39 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                     // 单段状态只在开机时刷新温度，关机时不改变显示
                     if (power.equals("1")) {
                         if(power.equals("1"))
-                            ((TemperatureContract.TemperatureView) view).setTemperatureAnimated(Float.valueOf(thermostat.targetTemperature), initialLoad);
+                            view.setTemperatureAnimated(Float.valueOf(thermostat.targetTemperature), initialLoad);
                     }
                 } else {
                     String switch1 = str[1];
                     if (switch1.equals("1")) {
-                        ((TemperatureContract.TemperatureView) view).setTemperatureAnimated(Float.valueOf(thermostat.targetTemperature), initialLoad);
+                        view.setTemperatureAnimated(Float.valueOf(thermostat.targetTemperature), initialLoad);
                     } else {
-                        ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
-                        ((TemperatureContract.TemperatureView) view).showUnit("OFF");
-                        ((TemperatureContract.TemperatureView) view).hideRange();
-                        ((TemperatureContract.TemperatureView) view).showSaving();
+                        view.showTitle(thermostat.currentTemperature);
+                        view.showUnit("OFF");
+                        view.hideRange();
+                        view.showSaving();
                     }
                 }
 
             } else {
                 if (thermostat.online) {
-                    ((TemperatureContract.TemperatureView) view).setTemperatureAnimated(Float.valueOf(thermostat.targetTemperature), initialLoad);
+                    view.setTemperatureAnimated(Float.valueOf(thermostat.targetTemperature), initialLoad);
                 } else {
-                    ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
-                    ((TemperatureContract.TemperatureView) view).showUnit("OFF");
-                    ((TemperatureContract.TemperatureView) view).hideRange();
-                    ((TemperatureContract.TemperatureView) view).showSaving();
+                    view.showTitle(thermostat.currentTemperature);
+                    view.showUnit("OFF");
+                    view.hideRange();
+                    view.showSaving();
                 }
             }
 
         } else {
             if (thermostat.online) {
-                ((TemperatureContract.TemperatureView) view).setTemperatureAnimated(Float.valueOf(thermostat.targetTemperature), initialLoad);
+                view.setTemperatureAnimated(Float.valueOf(thermostat.targetTemperature), initialLoad);
             } else {
-                ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
-                ((TemperatureContract.TemperatureView) view).showUnit("OFF");
-                ((TemperatureContract.TemperatureView) view).hideRange();
-                ((TemperatureContract.TemperatureView) view).showSaving();
+                view.showTitle(thermostat.currentTemperature);
+                view.showUnit("OFF");
+                view.hideRange();
+                view.showSaving();
             }
         }
         // Padding repeats safely: "05.5" parses back to 5.5 and becomes "05.5" again.
@@ -876,29 +876,29 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                     || thermostat.deviceType == 8
                     || thermostat.deviceType == 10) {
                 if (!thermostat.power) {
-                    ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
-                    ((TemperatureContract.TemperatureView) view).showUnit("OFF");
+                    view.showTitle(thermostat.currentTemperature);
+                    view.showUnit("OFF");
                     Log.e("执行关闭操作2", "showPowerOff");
-                    ((TemperatureContract.TemperatureView) view).hideRange();
-                    ((TemperatureContract.TemperatureView) view).showSaving();
+                    view.hideRange();
+                    view.showSaving();
                 } else {
                     if (thermostat.online) {
-                        ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
-                        ((TemperatureContract.TemperatureView) view).showUnit(thermostat.targetTemperature);
-                        ((TemperatureContract.TemperatureView) view).showUpperBound();
+                        view.showTitle(thermostat.currentTemperature);
+                        view.showUnit(thermostat.targetTemperature);
+                        view.showUpperBound();
                     } else {
-                        ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
-                        ((TemperatureContract.TemperatureView) view).showUnit("OFF");
-                        ((TemperatureContract.TemperatureView) view).hideRange();
-                        ((TemperatureContract.TemperatureView) view).showSaving();
+                        view.showTitle(thermostat.currentTemperature);
+                        view.showUnit("OFF");
+                        view.hideRange();
+                        view.showSaving();
                     }
                     // Cleared only after a powered-on render. While power is off it stays true for
                     // the next setTemperatureAnimated call.
                     initialLoad = false;
                     if (!thermostat.away) {
-                        ((TemperatureContract.TemperatureView) view).showSaving();
+                        view.showSaving();
                     } else {
-                        ((TemperatureContract.TemperatureView) view).resetRange();
+                        view.resetRange();
                     }
                 }
             } else if (thermostat.deviceType == 7 && thermostat.companyId != 1015) {
@@ -908,46 +908,46 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                 String power = str[0];
                 if (power.length() <= 1) {
                     if (power.equals("1")) {
-                        ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
-                        ((TemperatureContract.TemperatureView) view).showUnit(thermostat.targetTemperature);
-                        ((TemperatureContract.TemperatureView) view).showUpperBound();
+                        view.showTitle(thermostat.currentTemperature);
+                        view.showUnit(thermostat.targetTemperature);
+                        view.showUpperBound();
                         if (thermostat.away) {
-                            ((TemperatureContract.TemperatureView) view).resetRange();
+                            view.resetRange();
                         } else {
-                            ((TemperatureContract.TemperatureView) view).showSaving();
+                            view.showSaving();
                         }
                     } else {
-                        ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
-                        ((TemperatureContract.TemperatureView) view).showUnit("OFF");
-                        ((TemperatureContract.TemperatureView) view).hideRange();
-                        ((TemperatureContract.TemperatureView) view).showSaving();
+                        view.showTitle(thermostat.currentTemperature);
+                        view.showUnit("OFF");
+                        view.hideRange();
+                        view.showSaving();
                     }
                 } else {
                     String switch1 = str[1];
                     if (switch1.equals("1")) {
-                        ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
-                        ((TemperatureContract.TemperatureView) view).showUnit(thermostat.targetTemperature);
-                        ((TemperatureContract.TemperatureView) view).showUpperBound();
+                        view.showTitle(thermostat.currentTemperature);
+                        view.showUnit(thermostat.targetTemperature);
+                        view.showUpperBound();
                     } else {
-                        ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
-                        ((TemperatureContract.TemperatureView) view).showUnit("OFF");
-                        ((TemperatureContract.TemperatureView) view).hideRange();
+                        view.showTitle(thermostat.currentTemperature);
+                        view.showUnit("OFF");
+                        view.hideRange();
                     }
                 }
                 initialLoad = false;
             } else if (!thermostat.online) {
-                ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
-                ((TemperatureContract.TemperatureView) view).showUnit("OFF");
-                ((TemperatureContract.TemperatureView) view).hideRange();
-                ((TemperatureContract.TemperatureView) view).showSaving();
+                view.showTitle(thermostat.currentTemperature);
+                view.showUnit("OFF");
+                view.hideRange();
+                view.showSaving();
             } else {
-                ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
-                ((TemperatureContract.TemperatureView) view).showUnit(thermostat.targetTemperature);
-                ((TemperatureContract.TemperatureView) view).showUpperBound();
+                view.showTitle(thermostat.currentTemperature);
+                view.showUnit(thermostat.targetTemperature);
+                view.showUpperBound();
                 if (!thermostat.away) {
-                    ((TemperatureContract.TemperatureView) view).showSaving();
+                    view.showSaving();
                 } else {
-                    ((TemperatureContract.TemperatureView) view).resetRange();
+                    view.resetRange();
                 }
             }
         } else {
@@ -978,85 +978,85 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                     String power = str[0];
                     if (power.length() <= 1) {
                         if (power.equals("1")) {
-                            ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
-                            ((TemperatureContract.TemperatureView) view).showUnit(thermostat.targetTemperature);
-                            ((TemperatureContract.TemperatureView) view).showUpperBound();
+                            view.showTitle(thermostat.currentTemperature);
+                            view.showUnit(thermostat.targetTemperature);
+                            view.showUpperBound();
                             if (thermostat.away) {
-                                ((TemperatureContract.TemperatureView) view).resetRange();
+                                view.resetRange();
                                 initialLoad = false;
                             } else {
-                                ((TemperatureContract.TemperatureView) view).showSaving();
+                                view.showSaving();
                                 initialLoad = false;
                             }
                         } else {
-                            ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
-                            ((TemperatureContract.TemperatureView) view).showUnit("OFF");
-                            ((TemperatureContract.TemperatureView) view).hideRange();
-                            ((TemperatureContract.TemperatureView) view).showSaving();
+                            view.showTitle(thermostat.currentTemperature);
+                            view.showUnit("OFF");
+                            view.hideRange();
+                            view.showSaving();
                             initialLoad = false;
                         }
                     } else {
                         String switch1 = str[1];
                         if (switch1.equals("1")) {
-                            ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
-                            ((TemperatureContract.TemperatureView) view).showUnit(thermostat.targetTemperature);
-                            ((TemperatureContract.TemperatureView) view).showUpperBound();
+                            view.showTitle(thermostat.currentTemperature);
+                            view.showUnit(thermostat.targetTemperature);
+                            view.showUpperBound();
                             if (thermostat.away) {
-                                ((TemperatureContract.TemperatureView) view).resetRange();
+                                view.resetRange();
                                 initialLoad = false;
                             } else {
-                                ((TemperatureContract.TemperatureView) view).showSaving();
+                                view.showSaving();
                                 initialLoad = false;
                             }
                         } else {
-                            ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
-                            ((TemperatureContract.TemperatureView) view).showUnit("OFF");
-                            ((TemperatureContract.TemperatureView) view).hideRange();
-                            ((TemperatureContract.TemperatureView) view).showSaving();
+                            view.showTitle(thermostat.currentTemperature);
+                            view.showUnit("OFF");
+                            view.hideRange();
+                            view.showSaving();
                             initialLoad = false;
                         }
                     }
                 } else {
                     if (thermostat.online) {
-                        ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
-                        ((TemperatureContract.TemperatureView) view).showUnit(thermostat.targetTemperature);
-                        ((TemperatureContract.TemperatureView) view).showUpperBound();
+                        view.showTitle(thermostat.currentTemperature);
+                        view.showUnit(thermostat.targetTemperature);
+                        view.showUpperBound();
                         if (thermostat.away) {
-                            ((TemperatureContract.TemperatureView) view).resetRange();
+                            view.resetRange();
                             initialLoad = false;
                         } else {
-                            ((TemperatureContract.TemperatureView) view).showSaving();
+                            view.showSaving();
                             initialLoad = false;
                         }
                     } else {
-                        ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
-                        ((TemperatureContract.TemperatureView) view).showUnit("OFF");
-                        ((TemperatureContract.TemperatureView) view).hideRange();
-                        ((TemperatureContract.TemperatureView) view).showSaving();
+                        view.showTitle(thermostat.currentTemperature);
+                        view.showUnit("OFF");
+                        view.hideRange();
+                        view.showSaving();
                         initialLoad = false;
                     }
                 }
 
             } else {
                 if (!thermostat.power) {
-                    ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
-                    ((TemperatureContract.TemperatureView) view).showUnit("OFF");
-                    ((TemperatureContract.TemperatureView) view).hideRange();
-                    ((TemperatureContract.TemperatureView) view).showSaving();
+                    view.showTitle(thermostat.currentTemperature);
+                    view.showUnit("OFF");
+                    view.hideRange();
+                    view.showSaving();
                 } else {
                     if (thermostat.online) {
-                        ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
-                        ((TemperatureContract.TemperatureView) view).showUnit(thermostat.targetTemperature);
-                        ((TemperatureContract.TemperatureView) view).showUpperBound();
+                        view.showTitle(thermostat.currentTemperature);
+                        view.showUnit(thermostat.targetTemperature);
+                        view.showUpperBound();
                     } else {
-                        ((TemperatureContract.TemperatureView) view).showTitle(thermostat.currentTemperature);
-                        ((TemperatureContract.TemperatureView) view).showUnit("OFF");
-                        ((TemperatureContract.TemperatureView) view).hideRange();
+                        view.showTitle(thermostat.currentTemperature);
+                        view.showUnit("OFF");
+                        view.hideRange();
                     }
                     if (!thermostat.away) {
-                        ((TemperatureContract.TemperatureView) view).showSaving();
+                        view.showSaving();
                     } else {
-                        ((TemperatureContract.TemperatureView) view).resetRange();
+                        view.resetRange();
                     }
                     initialLoad = false;
                 }
@@ -1064,9 +1064,9 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
         }
         // Unit "0" ends with refresh(), other units with showLowerBound().
         if (thermostat.unit.equals("0")) {
-            ((TemperatureContract.TemperatureView) view).refresh();
+            view.refresh();
         } else {
-            ((TemperatureContract.TemperatureView) view).showLowerBound();
+            view.showLowerBound();
         }
     }
 
@@ -1083,7 +1083,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                         String target = pendingTemperature;
                         pendingTemperature = "";
                         if (model != null) {
-                            ((TemperatureContract.TemperatureModel) model).setMode(target);
+                            model.setMode(target);
                         }
                     }
                 }
@@ -1109,9 +1109,9 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                if (((TemperatureContract.TemperatureView) view).getNetworkMode() == null) {
+                if (view.getNetworkMode() == null) {
                     return;
-                } else if (((TemperatureContract.TemperatureView) view).getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
+                } else if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
                     return;
                 } else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
                     ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -1120,12 +1120,12 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                     cm.getActiveNetworkInfo();
                     // 没有移动网络的设备上 getNetworkInfo 会返回 null
                     if ((gn == null || !gn.isConnected()) && (wifi == null || !wifi.isConnected())) {
-                        ((TemperatureContract.TemperatureView) view).showMessage(ResourceUtil.getString(R.string.network_error));
+                        view.showMessage(ResourceUtil.getString(R.string.network_error));
                     } else {
                         d_2.b("检测到网络状态变化，重新绑定推送服务。");
                         // Rebinds only when the view reports isCooling().
-                        if (view != null && ((TemperatureContract.TemperatureView) view).isCooling()) {
-                            bindServices(((TemperatureContract.TemperatureView) view).getActivity());
+                        if (view != null && view.isCooling()) {
+                            bindServices(view.getActivity());
                         }
                     }
                 }
