@@ -136,7 +136,7 @@ public abstract class ProgramControlPresenter<M extends ThermostatInfoContract.P
     }
 
     public void toggleFanMode() {
-        if(view.isLocked()){
+        if(view.isFanPopupShowing()){
             view.hideFanPopup();
         }else{
             view.showFanPopup();

@@ -158,7 +158,7 @@ public abstract class ThermostatControlPresenter<M extends ThermostatTimeContrac
             if (view.isModePopupShowing()) {
                 view.hideModePopup();
             }
-            if (view.isLocked()) {
+            if (view.isFanPopupShowing()) {
                 view.hideFanPopup();
             }
         }

@@ -171,7 +171,7 @@ public class ThermostatExtendedModeControl extends ThermostatDetailContract.Base
                 thermostat.power = true;
                 break;
             case 5:
-                view.refresh2();
+                view.setModeEco();
                 thermostat.power = true;
                 break;
         }

@@ -30,8 +30,8 @@ public class ThermostatFreeProgramControl extends ThermostatTimerContract.BasePr
      * Either branch records pending operation 4 and stamps the change time.
      */
     @Override
-    public void toggleCountdown() {
-        if (view.isEnabled()) {
+    public void toggleModePopup() {
+        if (view.isModePopupShowing()) {
             view.hideModePopup();
         } else {
             view.showModePopup();

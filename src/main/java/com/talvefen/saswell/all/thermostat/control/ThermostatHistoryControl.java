@@ -32,14 +32,14 @@ public class ThermostatHistoryControl extends ThermostatPowerContract.BasePresen
     @Override
     public void openProgramEditor() {
         // The menu is closed before the inherited editor opening runs.
-        view.showPower();
+        view.hideMorePopup();
         super.openProgramEditor();
     }
 
     @Override
     public void toggleMenu() {
-        if (view.isPowerOn()) {
-            view.showPower();
+        if (view.isMorePopupShowing()) {
+            view.hideMorePopup();
         } else {
             view.showMorePopup();
         }
@@ -60,7 +60,7 @@ public class ThermostatHistoryControl extends ThermostatPowerContract.BasePresen
      */
     @Override
     public void openHistory() {
-        view.showPower();
+        view.hideMorePopup();
         HistoryInfo info = new HistoryInfo();
         info.deviceId = thermostat.deviceId;
         info.networkMode = view.getNetworkMode();

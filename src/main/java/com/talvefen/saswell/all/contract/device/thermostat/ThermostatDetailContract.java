@@ -14,9 +14,9 @@ public interface ThermostatDetailContract {
     interface View2 extends com.talvefen.saswell.all.contract.device.thermostat.base.ThermostatSettingContract.View2 {
 
         /**
-         * refresh2 shows eco mode; the other four choose which modes the mode popup lists.
+         * setModeEco shows eco mode; the other four choose which modes the mode popup lists.
          */
-        void refresh2();
+        void setModeEco();
 
         void setAirOn();
 

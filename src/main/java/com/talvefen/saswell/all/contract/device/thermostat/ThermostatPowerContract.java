@@ -17,13 +17,13 @@ public interface ThermostatPowerContract {
     interface View2 extends com.talvefen.saswell.all.contract.device.thermostat.base.ThermostatTimeContract.View2 {
 
         /**
-         * Whether the more menu is open; showMorePopup opens it and showPower closes it.
+         * Whether the more menu is open; showMorePopup opens it and hideMorePopup closes it.
          */
-        boolean isPowerOn();
+        boolean isMorePopupShowing();
 
         void showMorePopup();
 
-        void showPower();
+        void hideMorePopup();
 
         /**
          * Which extra heat the mode popup offers: emergency, or aux.

@@ -3,10 +3,10 @@ package com.talvefen.saswell.all.contract.device.thermostat;
 public interface ThermostatTimerContract {
     abstract class BasePresenter extends com.talvefen.saswell.all.presenter.control.DeviceControlPresenter<Model, View2> {
         /**
-         * toggleCountdown opens or closes the mode popup; turnOff, setHeatMode and
+         * toggleModePopup opens or closes the mode popup; turnOff, setHeatMode and
          * setScheduledMode are its comfortable, automatic and day/night choices.
          */
-        public abstract void toggleCountdown();
+        public abstract void toggleModePopup();
 
         public abstract void turnOff();
 
@@ -34,7 +34,7 @@ public interface ThermostatTimerContract {
         /**
          * Whether the mode popup is open.
          */
-        boolean isEnabled();
+        boolean isModePopupShowing();
 
         void setProgramEnabled(boolean enabled);
 

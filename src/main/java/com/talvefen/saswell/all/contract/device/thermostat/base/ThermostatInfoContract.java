@@ -28,7 +28,7 @@ public interface ThermostatInfoContract {
         /**
          * Whether the fan popup is open; isModePopupShowing asks the same of the mode popup.
          */
-        boolean isLocked();
+        boolean isFanPopupShowing();
 
         boolean isModePopupShowing();
 

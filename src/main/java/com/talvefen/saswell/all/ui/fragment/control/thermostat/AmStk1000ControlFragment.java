@@ -103,7 +103,7 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Ther
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean isFanPopupShowing() {
         return fanPopup.isShowing();
     }
 

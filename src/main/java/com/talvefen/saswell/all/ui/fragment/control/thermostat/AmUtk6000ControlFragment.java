@@ -148,7 +148,7 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Ther
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean isFanPopupShowing() {
         // Only an open fan popup counts as locked. An open mode popup does not.
         return fanPopup.isShowing();
     }
@@ -175,7 +175,7 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Ther
     }
 
     @Override
-    public void refresh2() {
+    public void setModeEco() {
         // Emergency mode reuses the heat icon, so only the popup tells the two apart.
         ivModeAmAhuUtk6000.setImageResource(R.drawable.mode_heat);
         modePopup.selectModeEmer();

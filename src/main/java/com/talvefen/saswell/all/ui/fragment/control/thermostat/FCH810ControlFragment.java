@@ -227,7 +227,7 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<Thermos
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean isFanPopupShowing() {
         return fanPopup.isShowing();
     }
 

@@ -188,7 +188,7 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<Thermos
     }
 
     @Override
-    public void showPower() {
+    public void hideMorePopup() {
         morePopup.dismiss();
     }
 
@@ -201,7 +201,7 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<Thermos
     }
 
     @Override
-    public boolean isPowerOn() {
+    public boolean isMorePopupShowing() {
         return morePopup.isShowing();
     }
 
@@ -258,7 +258,7 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<Thermos
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean isFanPopupShowing() {
         return fanPopup.isShowing();
     }
 

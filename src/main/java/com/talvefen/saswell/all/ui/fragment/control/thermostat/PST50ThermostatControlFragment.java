@@ -45,7 +45,7 @@ public class PST50ThermostatControlFragment extends BaseThermostatControlFragmen
      * valid only after that.
      */
     @Override
-    public boolean isEnabled(){
+    public boolean isModePopupShowing(){
         return modePopup.isShowing();
     }
 
@@ -125,7 +125,7 @@ public class PST50ThermostatControlFragment extends BaseThermostatControlFragmen
         super.onClick(v);
         switch (v.getId()) {
             case R.id.ll_mode_pst50:
-                presenter.toggleCountdown();
+                presenter.toggleModePopup();
                 break;
             case R.id.ll_program_pst50:
                 presenter.openProgramEditor();
