@@ -23,20 +23,20 @@ public class ReceiverBinder {
     private GatewayReciverInfo info;
     private BaseFragment fragment;
 
-    private String deviceId;
+    private String token;
     private ControlManager.NetworkMode mode;
 
-    private ReceiverBinder(c_2 holder, GatewayReciverInfo info, String deviceId, ControlManager.NetworkMode mode, BaseFragment fragment) {
+    private ReceiverBinder(c_2 holder, GatewayReciverInfo info, String token, ControlManager.NetworkMode mode, BaseFragment fragment) {
         this.holder = holder;
         this.info = info;
-        this.deviceId = deviceId;
+        this.token = token;
         this.mode=mode;
         this.fragment = fragment;
         initialize();
     }
 
-    public static ReceiverBinder create(c_2 holder, GatewayReciverInfo info, String deviceId, ControlManager.NetworkMode mode,BaseFragment fragment) {
-        return new ReceiverBinder(holder, info, deviceId, mode, fragment);
+    public static ReceiverBinder create(c_2 holder, GatewayReciverInfo info, String token, ControlManager.NetworkMode mode,BaseFragment fragment) {
+        return new ReceiverBinder(holder, info, token, mode, fragment);
     }
 
     /**
@@ -64,10 +64,10 @@ public class ReceiverBinder {
                     ToastUtil.show(ResourceUtil.getString(R.string.device_offline_can_not_away));
                 }else if(info.reciverPower && info.reciverOnline){
                     // power on, online
-                    ControlRequester.getInstance().turnReceiverOff(deviceId,info.deviceId,"126",mode);
+                    ControlRequester.getInstance().turnReceiverOff(token,info.deviceId,"126",mode);
                 }else if(info.reciverPower && !info.reciverOnline){
                     //power on , off line
-                    ControlRequester.getInstance().turnReceiverOn(deviceId,info.deviceId,"126",mode);
+                    ControlRequester.getInstance().turnReceiverOn(token,info.deviceId,"126",mode);
                 }
             }
         }
