@@ -15,16 +15,16 @@ public class BannerLayoutManager extends RecyclerView.h implements RecyclerView.
     private int scrollDuration = 500;
 
     // top offset that centers the child vertically
-    private int getCenteredLeft(View view) {
-        return (getAvailableWidth() - g(view)) / 2 + B();
+    private int getCenteredTop(View view) {
+        return (getAvailableHeight() - g(view)) / 2 + B();
     }
 
-    private int getAvailableWidth() {
+    private int getAvailableHeight() {
         return z() - B() - D();
     }
 
     private int layoutItem(View child, int viewLeft) {
-        a(child, viewLeft, getCenteredLeft(child), viewLeft + itemWidth, getCenteredLeft(child) + g(child));
+        a(child, viewLeft, getCenteredTop(child), viewLeft + itemWidth, getCenteredTop(child) + g(child));
         return itemWidth;
     }
 
@@ -75,9 +75,9 @@ public class BannerLayoutManager extends RecyclerView.h implements RecyclerView.
             b(view, 0);
             a(view, 0, 0);
 
-            int bottom = getCenteredLeft(view);
+            int top = getCenteredTop(view);
             int left = h(itemView) - itemWidth;
-            a(view, left, bottom, left + itemWidth, bottom + g(view));
+            a(view, left, top, left + itemWidth, top + g(view));
         }
     }
 
@@ -125,7 +125,7 @@ public class BannerLayoutManager extends RecyclerView.h implements RecyclerView.
                 View view = recycler.c(position);
                 b(view, 0);
                 a(view, 0, 0);
-                a(view, distance - f(view), getCenteredLeft(view), distance, getCenteredLeft(view) + g(view));
+                a(view, distance - f(view), getCenteredTop(view), distance, getCenteredTop(view) + g(view));
             }
         }
         // Adjust left offset
@@ -169,7 +169,7 @@ public class BannerLayoutManager extends RecyclerView.h implements RecyclerView.
                 View view = recycler.c(position);
                 b(view);
                 a(view, 0, 0);
-                a(view, distance, getCenteredLeft(view), distance + f(view), getCenteredLeft(view) + g(view));
+                a(view, distance, getCenteredTop(view), distance + f(view), getCenteredTop(view) + g(view));
             } else {
                 // Approach to right boundary
                 break;
