@@ -16,11 +16,11 @@ public class CommonViewHolder extends RecyclerView.u {
         views = new SparseArray<>();
     }
 
-    public static CommonViewHolder create(Context context, View layoutId) {
-        return new CommonViewHolder(context, layoutId);
+    public static CommonViewHolder create(Context context, View itemView) {
+        return new CommonViewHolder(context, itemView);
     }
 
-    public CommonViewHolder setText2(int viewId, String text) {
+    public CommonViewHolder setText(int viewId, String text) {
         View view = findView(viewId);
         // An id whose view is not a TextView is ignored without error.
         if (view instanceof TextView)

@@ -84,7 +84,7 @@ public class FactorySettingFragment extends SupportFragment {
 			@Override
 			public void bindItem(CommonViewHolder holder, final ModuleItem item, final int position) {
 
-				holder.setText2(R.id.txt_name, "" + item.getName());
+				holder.setText(R.id.txt_name, "" + item.getName());
 				String thermostatId;
 				final ImageView arrowView = (ImageView) holder.findView(R.id.img_dri);
 

@@ -93,8 +93,8 @@ public class HeatPumpFragment extends SupportFragment {
         BaseRecyclerAdapter<ContentItems.ListItem> adapter = new BaseRecyclerAdapter<ContentItems.ListItem>(j(), data, R.layout.item_content_layout) {
             @Override
             public void bindItem(CommonViewHolder holder, final ContentItems.ListItem item, final int position) {
-                holder.setText2(R.id.txt_title, item.getTitle());
-                holder.setText2(R.id.txt_params, item.getValue());
+                holder.setText(R.id.txt_title, item.getTitle());
+                holder.setText(R.id.txt_params, item.getValue());
                 // The arrow shows only on rows the click switch can edit. These are positions 0 to
                 // 3 for the heat pump and 0 to 4 otherwise; taps on other rows are ignored.
                 if (isHeatPump ? (position > 3) : (position > 4)) {
