@@ -186,8 +186,8 @@ public class DragAdapter extends RecyclerView.a_2
 
         public DragViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.drag_item);
-            dragHandle = (ImageView) itemView.findViewById(R.id.drag_image);
+            titleView = itemView.findViewById(R.id.drag_item);
+            dragHandle = itemView.findViewById(R.id.drag_image);
         }
 
 

@@ -217,8 +217,8 @@ public class ParamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public SwitchHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.item_title_name);
-            switchView = (ImageView) itemView.findViewById(R.id.img_switch);
+            titleView = itemView.findViewById(R.id.item_title_name);
+            switchView = itemView.findViewById(R.id.img_switch);
         }
     }
 
@@ -232,12 +232,12 @@ public class ParamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public ContentHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.txt_title);
-            toggleLayout = (RelativeLayout) itemView.findViewById(R.id.rl_params);
-            paramsLayout = (LinearLayout) itemView.findViewById(R.id.ll_params);
-            summaryView = (TextView) itemView.findViewById(R.id.txt_params);
-            arrowView = (ImageView) itemView.findViewById(R.id.img_jt);
-            paramsRecycler = (RecyclerView) itemView.findViewById(R.id.paramsRecycler);
+            titleView = itemView.findViewById(R.id.txt_title);
+            toggleLayout = itemView.findViewById(R.id.rl_params);
+            paramsLayout = itemView.findViewById(R.id.ll_params);
+            summaryView = itemView.findViewById(R.id.txt_params);
+            arrowView = itemView.findViewById(R.id.img_jt);
+            paramsRecycler = itemView.findViewById(R.id.paramsRecycler);
         }
     }
 
@@ -254,12 +254,12 @@ public class ParamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public ParamsHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.txt_title);
-            toggleLayout = (RelativeLayout) itemView.findViewById(R.id.rl_params);
-            paramsLayout = (LinearLayout) itemView.findViewById(R.id.ll_params);
-            summaryView = (TextView) itemView.findViewById(R.id.txt_params);
-            arrowView = (ImageView) itemView.findViewById(R.id.img_jt);
-            paramsRecycler = (RecyclerView) itemView.findViewById(R.id.paramsRecycler);
+            titleView = itemView.findViewById(R.id.txt_title);
+            toggleLayout = itemView.findViewById(R.id.rl_params);
+            paramsLayout = itemView.findViewById(R.id.ll_params);
+            summaryView = itemView.findViewById(R.id.txt_params);
+            arrowView = itemView.findViewById(R.id.img_jt);
+            paramsRecycler = itemView.findViewById(R.id.paramsRecycler);
         }
     }
 }

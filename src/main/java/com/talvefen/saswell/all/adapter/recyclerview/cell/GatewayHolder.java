@@ -182,11 +182,11 @@ public class GatewayHolder implements StringCallback {
 
     private void initViews() {
         //描述： 此处是对于隐藏页面的初始化
-        pointModeView = (EditText) DeviceListFragment.hiddenView.findViewById(R.id.point_mode);
-        minusModeView = (ImageView) DeviceListFragment.hiddenView.findViewById(R.id.minus_mode);
-        addModeView = (ImageView) DeviceListFragment.hiddenView.findViewById(R.id.add_mode);
-        pwdView = (EditText) DeviceListFragment.hiddenView.findViewById(R.id.etPwd);
-        channelModeView = (TextView) DeviceListFragment.hiddenView.findViewById(R.id.channel_mode);
+        pointModeView = DeviceListFragment.hiddenView.findViewById(R.id.point_mode);
+        minusModeView = DeviceListFragment.hiddenView.findViewById(R.id.minus_mode);
+        addModeView = DeviceListFragment.hiddenView.findViewById(R.id.add_mode);
+        pwdView = DeviceListFragment.hiddenView.findViewById(R.id.etPwd);
+        channelModeView = DeviceListFragment.hiddenView.findViewById(R.id.channel_mode);
 
         reciverPowerList.clear();
         thermostatPowerList.clear();
