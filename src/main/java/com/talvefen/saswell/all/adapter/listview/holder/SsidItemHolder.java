@@ -23,8 +23,7 @@ public class SsidItemHolder extends BaseItemHolder {
      * inflates the view during construction.
      */
     public static SsidItemHolder create() {
-        SsidItemHolder holder = new SsidItemHolder();
-        return holder;
+        return new SsidItemHolder();
     }
 
     @Override

@@ -194,11 +194,9 @@ public class GatewayHolder implements StringCallback {
         if (gatewayInfo.gatewayReciverInfos != null && gatewayInfo.gatewayReciverInfos.size() != 0) {
             reciverInfos = gatewayInfo.gatewayReciverInfos;
             for (int i = 0; i < reciverInfos.size(); i++) {
-                GatewayReciverInfo recivers = reciverInfos.get(i);
-                boolean reciverOnlines = recivers.reciverOnline;
-                boolean reciverPower = recivers.reciverPower;
-                reciverPowerList.add(reciverPower);
-                reciverOnlineList.add(reciverOnlines);
+                GatewayReciverInfo reciver = reciverInfos.get(i);
+                reciverPowerList.add(reciver.reciverPower);
+                reciverOnlineList.add(reciver.reciverOnline);
             }
         }
 
@@ -206,27 +204,24 @@ public class GatewayHolder implements StringCallback {
         if (gatewayInfo.gatewayThermostatInfos != null && gatewayInfo.gatewayThermostatInfos.size() != 0) {
             thermostatInfos = gatewayInfo.gatewayThermostatInfos;
             for (int i = 0; i < thermostatInfos.size(); i++) {
-                GatewayThermostatInfo GateThermostat = thermostatInfos.get(i);
+                GatewayThermostatInfo gatewayThermostat = thermostatInfos.get(i);
                 // Thermostats with deviceType 7 whose thermostatType is not "2" are left out of
                 // all three status lists.
-                if (GateThermostat.deviceType == 7 && !GateThermostat.thermostatType.equals("2")) {
+                if (gatewayThermostat.deviceType == 7 && !gatewayThermostat.thermostatType.equals("2")) {
                     continue;
                 } else {
-                    boolean thermostatOnline = GateThermostat.online;
-                    boolean thermostatPower = GateThermostat.power;
-                    boolean thermostatAway = GateThermostat.away;
-                    thermostatPowerList.add(thermostatPower);
+                    thermostatPowerList.add(gatewayThermostat.power);
                     // A thermostat that is powered off counts as offline, whatever its online flag
                     // says.
-                    if (GateThermostat.power) {
-                        thermostatOnlineList.add(thermostatOnline);
+                    if (gatewayThermostat.power) {
+                        thermostatOnlineList.add(gatewayThermostat.online);
                     } else {
                         thermostatOnlineList.add(false);
                     }
 
                     // An offline thermostat counts as not away, whatever its away flag says.
-                    if (GateThermostat.online) {
-                        thermostatAwayList.add(thermostatAway);
+                    if (gatewayThermostat.online) {
+                        thermostatAwayList.add(gatewayThermostat.away);
                     } else {
                         thermostatAwayList.add(false);
                     }
