@@ -44,13 +44,13 @@ public class DeviceListAdapter extends com.a.a.a.a.a_2 {
         p();
         // These type ids (1–4 and 6–8) must match the getItemType() values handled in
         // bindDeviceItem.
-        b(1, R.layout.list_item_thermostat_layout);
-        b(2, R.layout.list_item_gateway_layout);
-        b(3, R.layout.list_item_gateway_receiver_layout);
-        b(4, R.layout.list_item_gateway_thermostat_layout);
-        b(6, R.layout.list_item_gateway_ventilator_layout);
-        b(7, R.layout.list_item_gateway_heat_pump_layout);
-        b(8, R.layout.list_item_gateway_mix_water_thermostat_layout);
+        b(DeviceInfo.DEVICE_TYPE_THERMOSTAT, R.layout.list_item_thermostat_layout);
+        b(DeviceInfo.DEVICE_TYPE_GATEWAY, R.layout.list_item_gateway_layout);
+        b(DeviceInfo.DEVICE_TYPE_GATEWAY_RECIVER, R.layout.list_item_gateway_receiver_layout);
+        b(DeviceInfo.DEVICE_TYPE_GATEWAY_THERMOSTAT, R.layout.list_item_gateway_thermostat_layout);
+        b(DeviceInfo.DEVICE_TYPE_GATEWAY_VENTILATOR, R.layout.list_item_gateway_ventilator_layout);
+        b(DeviceInfo.DEVICE_TYPE_GATEWAY_HEATPUMP, R.layout.list_item_gateway_heat_pump_layout);
+        b(DeviceInfo.DEVICE_TYPE_GATEWAY_MIX_THERMOSTAT, R.layout.list_item_gateway_mix_water_thermostat_layout);
     }
 
     protected void bindDeviceItem(com.a.a.a.a.c_2 viewHelper, DeviceInfo data) {
@@ -58,29 +58,29 @@ public class DeviceListAdapter extends com.a.a.a.a.a_2 {
         // ClassCastException when the item's class does not fit its type.
         try {
             switch (data.getItemType()) {
-                case 1:
+                case DeviceInfo.DEVICE_TYPE_THERMOSTAT:
                     ThermostatItemBinder.create(viewHelper, (ThermostatInfo) data, sessionKey, networkMode, fragment, e).bind();
                     break;
-                case 2:
+                case DeviceInfo.DEVICE_TYPE_GATEWAY:
                     // Only the last bound gateway row is kept. With several gateways,
                     // getGatewayBinder() returns whichever was bound most recently.
                     gatewayBinder = GatewayHolder.create(viewHelper, (GatewayInfo) data, sessionKey,  networkMode, fragment, e);
                     gatewayBinder.refresh();
                     break;
-                case 3:
+                case DeviceInfo.DEVICE_TYPE_GATEWAY_RECIVER:
                     ReceiverBinder.create(viewHelper, (GatewayReciverInfo) data, sessionKey, networkMode, fragment).bind();
                     break;
-                case 4:
+                case DeviceInfo.DEVICE_TYPE_GATEWAY_THERMOSTAT:
                     ThermostatBinder.create(viewHelper, (GatewayThermostatInfo) data, networkMode, fragment).bind();
                     break;
-                case 6:
+                case DeviceInfo.DEVICE_TYPE_GATEWAY_VENTILATOR:
                     VentilatorItemBinder.create(viewHelper, (GatewayThermostatInfo) data, networkMode, fragment).bind();
                     break;
-                case 7:
+                case DeviceInfo.DEVICE_TYPE_GATEWAY_HEATPUMP:
                     HeatPumpBinder.create(viewHelper, (GatewayThermostatInfo) data, networkMode, fragment).bind();
                     break;
 
-                case 8:
+                case DeviceInfo.DEVICE_TYPE_GATEWAY_MIX_THERMOSTAT:
                     MixWaterBinder.create(viewHelper, (GatewayThermostatInfo) data, networkMode, fragment).bind();
                     break;
                 default:

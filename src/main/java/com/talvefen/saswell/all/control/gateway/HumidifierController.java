@@ -186,7 +186,7 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
             pendingValue = thermostat.setDehumidifer;
         }
         lastChangeTime = System.currentTimeMillis();
-        pendingOperation = 2;
+        pendingOperation = OPERATION_TEMPERATURE_ID;
     }
     @Override
     public void isClickAllowed() {

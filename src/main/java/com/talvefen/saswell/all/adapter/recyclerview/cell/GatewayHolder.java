@@ -4,6 +4,7 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -315,7 +316,7 @@ public class GatewayHolder implements StringCallback {
 
         initModePopup();
 
-        timeSettingPopup = new TimeSettingPopup(fragment.getActivity(), -2, -2);
+        timeSettingPopup = new TimeSettingPopup(fragment.getActivity(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         timeSettingPopup.setDismissible(true);
         timeSettingPopup.setListener(new TimeSettingPopup.TimeSettingListener() {
             @Override
@@ -325,7 +326,7 @@ public class GatewayHolder implements StringCallback {
             }
         });
 
-        programCopyPopup = new MultiProgramPopup(fragment.getActivity(), -2, -2, buildMultiProgramList());
+        programCopyPopup = new MultiProgramPopup(fragment.getActivity(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, buildMultiProgramList());
         programCopyPopup.setDismissible(true);
         programCopyPopup.setListener(new MultiProgramPopup.MultiProgramListener() {
             @Override
@@ -364,7 +365,7 @@ public class GatewayHolder implements StringCallback {
                 ControlRequester.getInstance().copyProgram(token, gatewayInfo.deviceId, programMasterId, str, networkMode);
 
                 //保证每次触发完子节点复制之后都可以从新创建
-                programCopyPopup = new MultiProgramPopup(fragment.getActivity(), -2, -2, buildMultiProgramList());
+                programCopyPopup = new MultiProgramPopup(fragment.getActivity(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, buildMultiProgramList());
                 programCopyPopup.setDismissible(true);
                 programCopyPopup.setListener(this);
             }
@@ -617,7 +618,7 @@ public class GatewayHolder implements StringCallback {
     };
 
     private void initModePopup() {
-        ventModePopup = new VentModePopup(fragment.getActivity(), gatewayInfo.deviceType, -2, -2);
+        ventModePopup = new VentModePopup(fragment.getActivity(), gatewayInfo.deviceType, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ventModePopup.setDismissible(true);
         ventModePopup.setListener(new VentModePopup.VentModeListener() {
 
@@ -659,7 +660,7 @@ public class GatewayHolder implements StringCallback {
 
 
         // 输入密码对话框
-        passwordPopup = new PasswordDialog(fragment.getActivity(), -2, -2);
+        passwordPopup = new PasswordDialog(fragment.getActivity(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         passwordPopup.setDismissible(true);
         passwordPopup.setListener(new PasswordDialog.PasswordListener() {
             @Override
