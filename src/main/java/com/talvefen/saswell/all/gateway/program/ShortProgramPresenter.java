@@ -287,7 +287,7 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
     }
 
     @Override
-    public List<ProgramWeekSelectItemInfo> canClick() {
+    public List<ProgramWeekSelectItemInfo> getWeekItems() {
         List<ProgramWeekSelectItemInfo> weekValues = new ArrayList<>();
         for (int i = 1; i <= 7; i++) {
             weekValues.add(new ProgramWeekSelectItemInfo(String.valueOf(i), ResourceUtil.getString(weekNameIds[i - 1]), currentWeek == i));

@@ -196,7 +196,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
 
 
     @Override
-    public void canClick() {
+    public void onModeClick() {
         view.showWeekSelectPopup();
     }
 
@@ -269,7 +269,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
     }
 
     @Override
-    public List<ProgramWeekSelectItemInfo> initHours() {
+    public List<ProgramWeekSelectItemInfo> getWeekItems() {
         // Week numbers run 1 to 7 starting from Monday, and only currentWeek is marked selected.
         List<ProgramWeekSelectItemInfo> weekValues = new ArrayList<>();
         for (int i = 1; i <= 7; i++) {

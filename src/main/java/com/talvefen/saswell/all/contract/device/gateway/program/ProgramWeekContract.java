@@ -11,18 +11,15 @@ public interface ProgramWeekContract {
      * view to this contract's View2.
      */
     abstract class BasePresenter extends TimeRangeContract.TimeRangePresenter<TimeRangeContract.TimeRangeModel, View2> {
-        /**
-         * The program-mode label: opens the week popup. Returns nothing here, unlike the
-         * same-named method in ProgramWeekSettingContract, which returns the item list.
-         */
-        public abstract void canClick();
+        /** The program-mode label: opens the week popup. */
+        public abstract void onModeClick();
 
         public abstract void setPrograms(List<ProgramWeekSelectItemInfo> programs);
 
         /**
          * Returns the week popup's items.
          */
-        public abstract List<ProgramWeekSelectItemInfo> initHours();
+        public abstract List<ProgramWeekSelectItemInfo> getWeekItems();
     }
 
     interface View2 extends TimeRangeContract.TimeRangeView {

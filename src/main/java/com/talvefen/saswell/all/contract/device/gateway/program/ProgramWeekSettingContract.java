@@ -12,9 +12,9 @@ public interface ProgramWeekSettingContract {
      */
     abstract class BasePresenter extends TimeRangeContract.TimeRangePresenter<TimeRangeContract.TimeRangeModel, View2> {
         /**
-         * Returns the week popup's items, unlike ProgramWeekContract.canClick, which is void.
+         * Returns the week popup's items.
          */
-        public abstract List<ProgramWeekSelectItemInfo> canClick();
+        public abstract List<ProgramWeekSelectItemInfo> getWeekItems();
 
         /** The program-mode label: opens the week popup. */
         public abstract void onModeClick();

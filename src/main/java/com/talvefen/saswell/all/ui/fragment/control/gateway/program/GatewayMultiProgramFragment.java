@@ -35,7 +35,7 @@ public class GatewayMultiProgramFragment extends
     GatewayMultiProgramInfo programInfo;
     /**
      * Built in onViewCreated and rebuilt in initWeekPopup, so each rebuild leaves a fresh popup made
-     * with presenter.initHours().
+     * with presenter.getWeekItems().
      */
     ProgramWeekPopup weekSelectPopup;
 
@@ -122,10 +122,10 @@ public class GatewayMultiProgramFragment extends
         setMondaySelected(true);
         // The listener passes the checked view id, not a position, to presenter.setValue.
         rg7Mode.setOnCheckedChangeListener(modeCheckedListener);
-        // presenter must already exist at this point, because initHours is called while the popup
+        // presenter must already exist at this point, because getWeekItems is called while the popup
         // is built.
         weekSelectPopup = new ProgramWeekPopup(activity, ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, presenter.initHours());
+                ViewGroup.LayoutParams.WRAP_CONTENT, presenter.getWeekItems());
         weekSelectPopup.setDimBackground(true);
     }
 
@@ -256,7 +256,7 @@ public class GatewayMultiProgramFragment extends
         // The base class handles its shared clicks first. Only the mode label is handled here.
         switch (v.getId()) {
             case R.id.tv_program_mode:
-                presenter.canClick();
+                presenter.onModeClick();
                 break;
         }
     }
@@ -293,7 +293,7 @@ public class GatewayMultiProgramFragment extends
         // A new popup replaces the old one instead of being reused, so the hours are read again
         // from the presenter.
         weekSelectPopup = new ProgramWeekPopup(activity,
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, presenter.initHours());
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, presenter.getWeekItems());
         weekSelectPopup.setDimBackground(true);
     }
 }

@@ -101,9 +101,9 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekS
         rg52Mode.setOnCheckedChangeListener(modeCheckedListener);
         rg511Mode.setOnCheckedChangeListener(modeCheckedListener);
 
-        // canClick() is read only when the popup is built. initWeekPopup builds a new one to
+        // getWeekItems() is read only when the popup is built. initWeekPopup builds a new one to
         // pick up a changed value.
-        weekSelectPopup = new ProgramWeekPopup(activity, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, presenter.canClick());
+        weekSelectPopup = new ProgramWeekPopup(activity, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, presenter.getWeekItems());
         weekSelectPopup.setDimBackground(true);
     }
 
@@ -171,7 +171,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekS
 
     @Override
     public void initWeekPopup() {
-        weekSelectPopup = new ProgramWeekPopup(activity, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, presenter.canClick());
+        weekSelectPopup = new ProgramWeekPopup(activity, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, presenter.getWeekItems());
         weekSelectPopup.setDimBackground(true);
     }
 
