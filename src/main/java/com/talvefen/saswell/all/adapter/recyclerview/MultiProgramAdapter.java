@@ -78,7 +78,7 @@ public class MultiProgramAdapter extends com.a.a.a.a.b_2 {
                             }
                         } else {
                             selectedPrograms.add(program);
-                            program.isChecked  = (true);
+                            program.isChecked = true;
                             e();
                         }
                     } else {
