@@ -14,7 +14,7 @@ public interface SettingsContract {
     }
 
     interface Model {
-        void findPassword(String ssid, FindPasswordModel.FindPasswordCallback callback);
+        void findPassword(String email, FindPasswordModel.FindPasswordCallback callback);
     }
 
     abstract class Presenter extends BasePresenter<Model, View2> {
