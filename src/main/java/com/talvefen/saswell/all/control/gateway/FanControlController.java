@@ -49,24 +49,24 @@ public class FanControlController extends WidgetBase.WidgetCore {
         // fields by "-", and a matching entry needs at least 11 fields.
         String values[] = state.split("/");
         String allStatus = values[4];
-        String[] devices = allStatus.split(",");
-        for (int i = 0; i < devices.length; i++) {
-            String info = devices[i];
-            String[] thermostats = info.split("-");
+        String[] entries = allStatus.split(",");
+        for (int i = 0; i < entries.length; i++) {
+            String info = entries[i];
+            String[] fields = info.split("-");
             // Only the entry whose id equals the current thermostatId is applied. Flag fields
             // equal to "1" become true, and any other value becomes false.
-            if (thermostats[0].equals(controlInfo.gatewayThermostatInfo.thermostatId)) {
-                controlInfo.gatewayThermostatInfo.thermostatId = thermostats[0];
-                controlInfo.gatewayThermostatInfo.thermostatType = thermostats[1];
-                controlInfo.gatewayThermostatInfo.power = thermostats[2].equals("1");
-                controlInfo.gatewayThermostatInfo.fanMode = thermostats[3];
-                controlInfo.gatewayThermostatInfo.runMode = thermostats[4];
-                controlInfo.gatewayThermostatInfo.coValue = thermostats[5];
-                controlInfo.gatewayThermostatInfo.vocValue = thermostats[6];
-                controlInfo.gatewayThermostatInfo.pmValue = thermostats[7];
-                controlInfo.gatewayThermostatInfo.isWarn = thermostats[8].equals("1");
-                controlInfo.gatewayThermostatInfo.online = thermostats[9].equals("1");
-                controlInfo.gatewayThermostatInfo.away = thermostats[10].equals("1");
+            if (fields[0].equals(controlInfo.gatewayThermostatInfo.thermostatId)) {
+                controlInfo.gatewayThermostatInfo.thermostatId = fields[0];
+                controlInfo.gatewayThermostatInfo.thermostatType = fields[1];
+                controlInfo.gatewayThermostatInfo.power = fields[2].equals("1");
+                controlInfo.gatewayThermostatInfo.fanMode = fields[3];
+                controlInfo.gatewayThermostatInfo.runMode = fields[4];
+                controlInfo.gatewayThermostatInfo.coValue = fields[5];
+                controlInfo.gatewayThermostatInfo.vocValue = fields[6];
+                controlInfo.gatewayThermostatInfo.pmValue = fields[7];
+                controlInfo.gatewayThermostatInfo.isWarn = fields[8].equals("1");
+                controlInfo.gatewayThermostatInfo.online = fields[9].equals("1");
+                controlInfo.gatewayThermostatInfo.away = fields[10].equals("1");
                 fanFragment.refresh();
             }
         }

@@ -20,17 +20,17 @@ public class HeatPumpController extends WidgetPanel.PanelBase {
 
     private ControlGatewayThermostatInfo controlInfo;
 
-    private List<ListItem> thermostatList;
+    private List<ListItem> items;
 
     private Boolean powerOn;
 
     private HeatPumpFragment heatPumpFragment;
 	
-	public HeatPumpController(HeatPumpFragment heatPumpFragment,ControlGatewayThermostatInfo controlInfo,List<ListItem> thermostatList,Boolean powerOn) {
+	public HeatPumpController(HeatPumpFragment heatPumpFragment,ControlGatewayThermostatInfo controlInfo,List<ListItem> items,Boolean powerOn) {
 		this.heatPumpFragment=heatPumpFragment;
         this.controlInfo = controlInfo;
         this.model = new ParamControl();
-        this.thermostatList = thermostatList;
+        this.items = items;
         this.powerOn = powerOn;
         model.setListener(new CommandResponseListener() {
             @Override
@@ -44,14 +44,14 @@ public class HeatPumpController extends WidgetPanel.PanelBase {
 	
     public void applyStatus(String state) {
         // Item i takes values[i + 1], because values[0] is the part before the first comma. The
-        // response needs at least thermostatList.size() + 1 comma fields.
+        // response needs at least items.size() + 1 comma fields.
         String values[] = state.split(",");
         if(state.contains("/S20/")) {
         	// powerOn is a Boolean, so null throws on unboxing. When it is false the items keep
         	// their old text, but setItems still runs.
         	if(powerOn) {
-	        	for(int i=0;i<thermostatList.size();i++) {
-	        		ListItem item=thermostatList.get(i);
+	        	for(int i=0;i<items.size();i++) {
+	        		ListItem item=items.get(i);
 	        		if(i==0) {
 	        			// "on" / "off"
 	        			item.setValue(values[i+1].equals("1")?"\u5f00\u542f":"\u5173\u95ed");
@@ -67,7 +67,7 @@ public class HeatPumpController extends WidgetPanel.PanelBase {
 	        	}
         	}
         }
-        heatPumpFragment.setItems(thermostatList);
+        heatPumpFragment.setItems(items);
     }
 
 
