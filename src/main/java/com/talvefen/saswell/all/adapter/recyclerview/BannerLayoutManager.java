@@ -15,16 +15,16 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
     private int scrollDuration = 500;
 
     // top offset that centers the child vertically
-    private int getCenteredLeft(View view) {
-        return (getAvailableWidth() - getDecoratedMeasuredHeight(view)) / 2 + getPaddingTop();
+    private int getCenteredTop(View view) {
+        return (getAvailableHeight() - getDecoratedMeasuredHeight(view)) / 2 + getPaddingTop();
     }
 
-    private int getAvailableWidth() {
+    private int getAvailableHeight() {
         return getHeight() - getPaddingTop() - getPaddingBottom();
     }
 
     private int layoutItem(View child, int viewLeft) {
-        layoutDecorated(child, viewLeft, getCenteredLeft(child), viewLeft + itemWidth, getCenteredLeft(child) + getDecoratedMeasuredHeight(child));
+        layoutDecorated(child, viewLeft, getCenteredTop(child), viewLeft + itemWidth, getCenteredTop(child) + getDecoratedMeasuredHeight(child));
         return itemWidth;
     }
 
@@ -75,9 +75,9 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
             addView(view, 0);
             measureChildWithMargins(view, 0, 0);
 
-            int bottom = getCenteredLeft(view);
+            int top = getCenteredTop(view);
             int left = getDecoratedLeft(itemView) - itemWidth;
-            layoutDecorated(view, left, bottom, left + itemWidth, bottom + getDecoratedMeasuredHeight(view));
+            layoutDecorated(view, left, top, left + itemWidth, top + getDecoratedMeasuredHeight(view));
         }
     }
 
@@ -125,7 +125,7 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
                 View view = recycler.getViewForPosition(position);
                 addView(view, 0);
                 measureChildWithMargins(view, 0, 0);
-                layoutDecorated(view, distance - getDecoratedMeasuredWidth(view), getCenteredLeft(view), distance, getCenteredLeft(view) + getDecoratedMeasuredHeight(view));
+                layoutDecorated(view, distance - getDecoratedMeasuredWidth(view), getCenteredTop(view), distance, getCenteredTop(view) + getDecoratedMeasuredHeight(view));
             }
         }
         // Adjust left offset
@@ -170,7 +170,7 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
                 View view = recycler.getViewForPosition(position);
                 addView(view);
                 measureChildWithMargins(view, 0, 0);
-                layoutDecorated(view, distance, getCenteredLeft(view), distance + getDecoratedMeasuredWidth(view), getCenteredLeft(view) + getDecoratedMeasuredHeight(view));
+                layoutDecorated(view, distance, getCenteredTop(view), distance + getDecoratedMeasuredWidth(view), getCenteredTop(view) + getDecoratedMeasuredHeight(view));
             } else {
                 // Approach to right boundary
                 break;

@@ -46,13 +46,13 @@ public class DeviceListAdapter extends BaseMultiItemQuickAdapter {
         openLoadAnimation();
         // These type ids (1–4 and 6–8) must match the getItemType() values handled in
         // bindDeviceItem.
-        addItemType(1, R.layout.list_item_thermostat_layout);
-        addItemType(2, R.layout.list_item_gateway_layout);
-        addItemType(3, R.layout.list_item_gateway_receiver_layout);
-        addItemType(4, R.layout.list_item_gateway_thermostat_layout);
-        addItemType(6, R.layout.list_item_gateway_ventilator_layout);
-        addItemType(7, R.layout.list_item_gateway_heat_pump_layout);
-        addItemType(8, R.layout.list_item_gateway_mix_water_thermostat_layout);
+        addItemType(DeviceInfo.DEVICE_TYPE_THERMOSTAT, R.layout.list_item_thermostat_layout);
+        addItemType(DeviceInfo.DEVICE_TYPE_GATEWAY, R.layout.list_item_gateway_layout);
+        addItemType(DeviceInfo.DEVICE_TYPE_GATEWAY_RECIVER, R.layout.list_item_gateway_receiver_layout);
+        addItemType(DeviceInfo.DEVICE_TYPE_GATEWAY_THERMOSTAT, R.layout.list_item_gateway_thermostat_layout);
+        addItemType(DeviceInfo.DEVICE_TYPE_GATEWAY_VENTILATOR, R.layout.list_item_gateway_ventilator_layout);
+        addItemType(DeviceInfo.DEVICE_TYPE_GATEWAY_HEATPUMP, R.layout.list_item_gateway_heat_pump_layout);
+        addItemType(DeviceInfo.DEVICE_TYPE_GATEWAY_MIX_THERMOSTAT, R.layout.list_item_gateway_mix_water_thermostat_layout);
     }
 
     protected void bindDeviceItem(BaseViewHolder viewHelper, DeviceInfo data) {
@@ -60,29 +60,29 @@ public class DeviceListAdapter extends BaseMultiItemQuickAdapter {
         // ClassCastException when the item's class does not fit its type.
         try {
             switch (data.getItemType()) {
-                case 1:
+                case DeviceInfo.DEVICE_TYPE_THERMOSTAT:
                     ThermostatItemBinder.create(viewHelper, (ThermostatInfo) data, sessionKey, networkMode, fragment, mData).bind();
                     break;
-                case 2:
+                case DeviceInfo.DEVICE_TYPE_GATEWAY:
                     // Only the last bound gateway row is kept. With several gateways,
                     // getGatewayBinder() returns whichever was bound most recently.
                     gatewayBinder = GatewayHolder.create(viewHelper, (GatewayInfo) data, sessionKey,  networkMode, fragment, mData);
                     gatewayBinder.refresh();
                     break;
-                case 3:
+                case DeviceInfo.DEVICE_TYPE_GATEWAY_RECIVER:
                     ReceiverBinder.create(viewHelper, (GatewayReciverInfo) data, sessionKey, networkMode, fragment).bind();
                     break;
-                case 4:
+                case DeviceInfo.DEVICE_TYPE_GATEWAY_THERMOSTAT:
                     ThermostatBinder.create(viewHelper, (GatewayThermostatInfo) data, networkMode, fragment).bind();
                     break;
-                case 6:
+                case DeviceInfo.DEVICE_TYPE_GATEWAY_VENTILATOR:
                     VentilatorItemBinder.create(viewHelper, (GatewayThermostatInfo) data, networkMode, fragment).bind();
                     break;
-                case 7:
+                case DeviceInfo.DEVICE_TYPE_GATEWAY_HEATPUMP:
                     HeatPumpBinder.create(viewHelper, (GatewayThermostatInfo) data, networkMode, fragment).bind();
                     break;
 
-                case 8:
+                case DeviceInfo.DEVICE_TYPE_GATEWAY_MIX_THERMOSTAT:
                     MixWaterBinder.create(viewHelper, (GatewayThermostatInfo) data, networkMode, fragment).bind();
                     break;
                 default:

@@ -80,7 +80,7 @@ public class MultiProgramAdapter extends BaseQuickAdapter {
                             }
                         } else {
                             selectedPrograms.add(program);
-                            program.isChecked  = (true);
+                            program.isChecked = true;
                             notifyDataSetChanged();
                         }
                     } else {

@@ -4,6 +4,7 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -182,11 +183,11 @@ public class GatewayHolder implements StringCallback {
 
     private void initViews() {
         //描述： 此处是对于隐藏页面的初始化
-        pointModeView = (EditText) DeviceListFragment.hiddenView.findViewById(R.id.point_mode);
-        minusModeView = (ImageView) DeviceListFragment.hiddenView.findViewById(R.id.minus_mode);
-        addModeView = (ImageView) DeviceListFragment.hiddenView.findViewById(R.id.add_mode);
-        pwdView = (EditText) DeviceListFragment.hiddenView.findViewById(R.id.etPwd);
-        channelModeView = (TextView) DeviceListFragment.hiddenView.findViewById(R.id.channel_mode);
+        pointModeView = DeviceListFragment.hiddenView.findViewById(R.id.point_mode);
+        minusModeView = DeviceListFragment.hiddenView.findViewById(R.id.minus_mode);
+        addModeView = DeviceListFragment.hiddenView.findViewById(R.id.add_mode);
+        pwdView = DeviceListFragment.hiddenView.findViewById(R.id.etPwd);
+        channelModeView = DeviceListFragment.hiddenView.findViewById(R.id.channel_mode);
 
         reciverPowerList.clear();
         thermostatPowerList.clear();
@@ -194,11 +195,9 @@ public class GatewayHolder implements StringCallback {
         if (gatewayInfo.gatewayReciverInfos != null && gatewayInfo.gatewayReciverInfos.size() != 0) {
             reciverInfos = gatewayInfo.gatewayReciverInfos;
             for (int i = 0; i < reciverInfos.size(); i++) {
-                GatewayReciverInfo recivers = reciverInfos.get(i);
-                boolean reciverOnlines = recivers.reciverOnline;
-                boolean reciverPower = recivers.reciverPower;
-                reciverPowerList.add(reciverPower);
-                reciverOnlineList.add(reciverOnlines);
+                GatewayReciverInfo reciver = reciverInfos.get(i);
+                reciverPowerList.add(reciver.reciverPower);
+                reciverOnlineList.add(reciver.reciverOnline);
             }
         }
 
@@ -206,27 +205,24 @@ public class GatewayHolder implements StringCallback {
         if (gatewayInfo.gatewayThermostatInfos != null && gatewayInfo.gatewayThermostatInfos.size() != 0) {
             thermostatInfos = gatewayInfo.gatewayThermostatInfos;
             for (int i = 0; i < thermostatInfos.size(); i++) {
-                GatewayThermostatInfo GateThermostat = thermostatInfos.get(i);
+                GatewayThermostatInfo gatewayThermostat = thermostatInfos.get(i);
                 // Thermostats with deviceType 7 whose thermostatType is not "2" are left out of
                 // all three status lists.
-                if (GateThermostat.deviceType == 7 && !GateThermostat.thermostatType.equals("2")) {
+                if (gatewayThermostat.deviceType == 7 && !gatewayThermostat.thermostatType.equals("2")) {
                     continue;
                 } else {
-                    boolean thermostatOnline = GateThermostat.online;
-                    boolean thermostatPower = GateThermostat.power;
-                    boolean thermostatAway = GateThermostat.away;
-                    thermostatPowerList.add(thermostatPower);
+                    thermostatPowerList.add(gatewayThermostat.power);
                     // A thermostat that is powered off counts as offline, whatever its online flag
                     // says.
-                    if (GateThermostat.power) {
-                        thermostatOnlineList.add(thermostatOnline);
+                    if (gatewayThermostat.power) {
+                        thermostatOnlineList.add(gatewayThermostat.online);
                     } else {
                         thermostatOnlineList.add(false);
                     }
 
                     // An offline thermostat counts as not away, whatever its away flag says.
-                    if (GateThermostat.online) {
-                        thermostatAwayList.add(thermostatAway);
+                    if (gatewayThermostat.online) {
+                        thermostatAwayList.add(gatewayThermostat.away);
                     } else {
                         thermostatAwayList.add(false);
                     }
@@ -320,7 +316,7 @@ public class GatewayHolder implements StringCallback {
 
         initModePopup();
 
-        timeSettingPopup = new TimeSettingPopup(fragment.getActivity(), -2, -2);
+        timeSettingPopup = new TimeSettingPopup(fragment.getActivity(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         timeSettingPopup.setDismissible(true);
         timeSettingPopup.setListener(new TimeSettingPopup.TimeSettingListener() {
             @Override
@@ -330,7 +326,7 @@ public class GatewayHolder implements StringCallback {
             }
         });
 
-        programCopyPopup = new MultiProgramPopup(fragment.getActivity(), -2, -2, buildMultiProgramList());
+        programCopyPopup = new MultiProgramPopup(fragment.getActivity(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, buildMultiProgramList());
         programCopyPopup.setDismissible(true);
         programCopyPopup.setListener(new MultiProgramPopup.MultiProgramListener() {
             @Override
@@ -369,7 +365,7 @@ public class GatewayHolder implements StringCallback {
                 ControlRequester.getInstance().copyProgram(token, gatewayInfo.deviceId, programMasterId, str, networkMode);
 
                 //保证每次触发完子节点复制之后都可以从新创建
-                programCopyPopup = new MultiProgramPopup(fragment.getActivity(), -2, -2, buildMultiProgramList());
+                programCopyPopup = new MultiProgramPopup(fragment.getActivity(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, buildMultiProgramList());
                 programCopyPopup.setDismissible(true);
                 programCopyPopup.setListener(this);
             }
@@ -622,7 +618,7 @@ public class GatewayHolder implements StringCallback {
     };
 
     private void initModePopup() {
-        ventModePopup = new VentModePopup(fragment.getActivity(), gatewayInfo.deviceType, -2, -2);
+        ventModePopup = new VentModePopup(fragment.getActivity(), gatewayInfo.deviceType, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ventModePopup.setDismissible(true);
         ventModePopup.setListener(new VentModePopup.VentModeListener() {
 
@@ -664,7 +660,7 @@ public class GatewayHolder implements StringCallback {
 
 
         // 输入密码对话框
-        passwordPopup = new PasswordDialog(fragment.getActivity(), -2, -2);
+        passwordPopup = new PasswordDialog(fragment.getActivity(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         passwordPopup.setDismissible(true);
         passwordPopup.setListener(new PasswordDialog.PasswordListener() {
             @Override

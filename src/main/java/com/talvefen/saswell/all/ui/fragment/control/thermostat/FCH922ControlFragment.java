@@ -187,7 +187,7 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<Thermos
     }
 
     @Override
-    public void showPower() {
+    public void hideMorePopup() {
         morePopup.dismiss();
     }
 
@@ -200,7 +200,7 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<Thermos
     }
 
     @Override
-    public boolean isPowerOn() {
+    public boolean isMorePopupShowing() {
         return morePopup.isShowing();
     }
 
@@ -257,7 +257,7 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<Thermos
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean isFanPopupShowing() {
         return fanPopup.isShowing();
     }
 
