@@ -228,15 +228,15 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
         info.mNetworkMode = view.getNetworkMode();
         info.token = view.getSsid();
 
-        // unit "0" selects the minValue/defaultValue bounds, and any other unit selects
-        // warnValue/maxValue.
+        // unit "0" selects the minTempC/maxTempC bounds, and any other unit selects
+        // minTempF/maxTempF.
         info.isTempC = (((GatewayThermostatInfo)thermostat).unit.equals("0")) ? true : false;
         if (info.isTempC) {
-            info.minTemp = minValue;
-            info.maxTemp = defaultValue;
+            info.minTemp = minTempC;
+            info.maxTemp = maxTempC;
         } else {
-            info.minTemp = warnValue;
-            info.maxTemp = maxValue;
+            info.minTemp = minTempF;
+            info.maxTemp = maxTempF;
         }
         info.heatOrCold = 1;
         // Only types 3, 4 and 5 open the program screen. For other types the info built above goes

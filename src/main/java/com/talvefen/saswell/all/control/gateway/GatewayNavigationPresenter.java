@@ -42,11 +42,11 @@ public class GatewayNavigationPresenter extends ModeWidgetPresenter {
         // limits. A null unit throws here.
         info.isTempC = ((GatewayThermostatInfo) thermostat).unit.equals("0");
         if (info.isTempC) {
-            info.minTemp = minValue;
-            info.maxTemp = defaultValue;
+            info.minTemp = minTempC;
+            info.maxTemp = maxTempC;
         } else {
-            info.minTemp = warnValue;
-            info.maxTemp = maxValue;
+            info.minTemp = minTempF;
+            info.maxTemp = maxTempF;
         }
         // Always fixed at 1 here and never taken from the thermostat.
         info.heatOrCold = 1;

@@ -110,26 +110,26 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
             LogUtil2.d("targetTemp============>>>" + targetTemp);
             if (thermostat.companyId == 1015 && thermostat.deviceType == 3
                     || thermostat.companyId == 1015 && thermostat.deviceType == 5) {
-                defaultValue = 30.0f;
-                maxValue = 86.0f;
+                maxTempC = 30.0f;
+                maxTempF = 86.0f;
             } else if (thermostat.companyId == 1015 && thermostat.deviceType == 4) {
-                defaultValue = maxTempSetting;
-                maxValue = 86.0f;
+                maxTempC = maxTempSetting;
+                maxTempF = 86.0f;
             }
-            // In integer mode only unit "0" is clamped, to [minValue, defaultValue], and animated.
+            // In integer mode only unit "0" is clamped, to [minTempC, maxTempC], and animated.
             // Other units store the truncated value as it is.
             if (thermostat.unit.equals("0")) {
-                if (targetTemp > defaultValue)
-                    targetTemp = (int) defaultValue;
+                if (targetTemp > maxTempC)
+                    targetTemp = (int) maxTempC;
                 else if (!thermostat.unit.equals("0")) {
-                    if (targetTemp > maxValue)
-                        targetTemp = (int) maxValue;
+                    if (targetTemp > maxTempF)
+                        targetTemp = (int) maxTempF;
                 }
-                if (targetTemp < minValue)
-                    targetTemp = (int) minValue;
+                if (targetTemp < minTempC)
+                    targetTemp = (int) minTempC;
                 else if (!thermostat.unit.equals("0")) {
-                    if (targetTemp < warnValue)
-                        targetTemp = (int) warnValue;
+                    if (targetTemp < minTempF)
+                        targetTemp = (int) minTempF;
                 }
                 // Zero padding applies only to deviceType 1 to 4: 7 becomes "07" there and "7"
                 // elsewhere.
@@ -149,30 +149,30 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
         } else {
             if (thermostat.companyId == 1015 && thermostat.deviceType != 2) {
                 if (thermostat.companyId == 1015 && thermostat.deviceType == 4)
-                    defaultValue = 35.0f;
+                    maxTempC = 35.0f;
                 else
-                    defaultValue = 30.0f;
-                maxValue = 86.0f;
+                    maxTempC = 30.0f;
+                maxTempF = 86.0f;
             }
             if (thermostat.companyId == 1015 && thermostat.deviceType == 5) {
-                defaultValue = Float.valueOf(thermostat.maxTemperature);
-                maxValue = 86.0f;
+                maxTempC = Float.valueOf(thermostat.maxTemperature);
+                maxTempF = 86.0f;
             }
             float targetTemp = targetTemperature;
             if (thermostat.unit.equals("0")) {
                 //如果当前温度高于最高温度，则温度为最低设置温度
-                if (targetTemp > defaultValue) {
-                    targetTemp = minValue;
-                } else if (targetTemp > maxValue) {
-                    targetTemp = maxValue;
+                if (targetTemp > maxTempC) {
+                    targetTemp = minTempC;
+                } else if (targetTemp > maxTempF) {
+                    targetTemp = maxTempF;
                 }
-                if (targetTemp < minValue) {
-                    targetTemp = minValue;
+                if (targetTemp < minTempC) {
+                    targetTemp = minTempC;
                 }
             } else {
                 // Other units have only a lower bound here.
-                if (targetTemp < warnValue) {
-                    targetTemp = warnValue;
+                if (targetTemp < minTempF) {
+                    targetTemp = minTempF;
                 }
             }
             if (targetTemp < 10) {
@@ -461,23 +461,23 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                 // 6. A float form such as "21.5" throws and is caught below.
                 int targetTemp = Integer.valueOf(thermostat.targetTemperature) + 1;
                 if (thermostat.companyId == 1015 && thermostat.deviceType == 3) {
-                    defaultValue = 30.0f;
-                    maxValue = 86.0f;
+                    maxTempC = 30.0f;
+                    maxTempF = 86.0f;
                 } else if (thermostat.companyId == 1015 && thermostat.deviceType == 4) {
-                    defaultValue = maxTempSetting;
-                    maxValue = 86.0f;
+                    maxTempC = maxTempSetting;
+                    maxTempF = 86.0f;
                 } else if (thermostat.companyId == 1015 && thermostat.deviceType == 5) {
-                    defaultValue = maxTempSetting;
-                    maxValue = 86.0f;
+                    maxTempC = maxTempSetting;
+                    maxTempF = 86.0f;
                 }
-                // Upper clamp only: unit "0" caps at defaultValue, other units at maxValue. With
+                // Upper clamp only: unit "0" caps at maxTempC, other units at maxTempF. With
                 // company 1015, deviceType 3 and unit "0", "29" becomes 30 and "30" stays 30.
                 if (thermostat.unit.equals("0")) {
-                    if (targetTemp > defaultValue)
-                        targetTemp = (int) defaultValue;
+                    if (targetTemp > maxTempC)
+                        targetTemp = (int) maxTempC;
                 } else {
-                    if (targetTemp > maxValue) {
-                        targetTemp = (int) maxValue;
+                    if (targetTemp > maxTempF) {
+                        targetTemp = (int) maxTempF;
                     }
                 }
                 if (targetTemp < 10) {
@@ -494,28 +494,28 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                 float targetTemp = Float.valueOf(thermostat.targetTemperature);
                 targetTemp = targetTemp + 0.5f;
                 if (thermostat.companyId == 1015 && thermostat.deviceType == 1) {
-                    defaultValue = 30.0f;
-                    maxValue = 86.0f;
+                    maxTempC = 30.0f;
+                    maxTempF = 86.0f;
                 } else if (thermostat.companyId == 1015 && thermostat.deviceType == 3) {
-                    defaultValue = 30.0f;
-                    maxValue = 86.0f;
+                    maxTempC = 30.0f;
+                    maxTempF = 86.0f;
                 }
                 if (thermostat.companyId == 1015 && thermostat.deviceType == 4) {
-                    defaultValue = 35.0f;
-                    maxValue = 86.0f;
+                    maxTempC = 35.0f;
+                    maxTempF = 86.0f;
                 }
                 if (thermostat.companyId == 1015 && thermostat.deviceType == 5) {
                     // Here the deviceType 5 cap comes from maxTemperature, while the integer path
                     // above uses maxTempSetting.
-                    defaultValue = Float.valueOf(thermostat.maxTemperature);
-                    maxValue = 86.0f;
+                    maxTempC = Float.valueOf(thermostat.maxTemperature);
+                    maxTempF = 86.0f;
                 }
                 if (thermostat.unit.equals("0")) {
-                    if (targetTemp > defaultValue)
-                        targetTemp = defaultValue;
+                    if (targetTemp > maxTempC)
+                        targetTemp = maxTempC;
                 } else {
-                    if (targetTemp > maxValue) {
-                        targetTemp = maxValue;
+                    if (targetTemp > maxTempF) {
+                        targetTemp = maxTempF;
                     }
                 }
                 if (targetTemp < 10)
@@ -540,8 +540,8 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
     }
 
     /**
-     * Lowers the target by 1 or 0.5 and clamps only the lower end: to minValue for unit "0" and to
-     * warnValue otherwise. "10.0" minus 0.5 gives 9.5, stored as "09.5". A parse failure still
+     * Lowers the target by 1 or 0.5 and clamps only the lower end: to minTempC for unit "0" and to
+     * minTempF otherwise. "10.0" minus 0.5 gives 9.5, stored as "09.5". A parse failure still
      * queues the unchanged target.
      */
     @Override
@@ -554,11 +554,11 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                 int targetTemp = Integer.valueOf(thermostat.targetTemperature) - 1;
 
                 if (thermostat.unit.equals("0")) {
-                    if (targetTemp < minValue)
-                        targetTemp = (int) minValue;
+                    if (targetTemp < minTempC)
+                        targetTemp = (int) minTempC;
                 } else {
-                    if (targetTemp < warnValue)
-                        targetTemp = (int) warnValue;
+                    if (targetTemp < minTempF)
+                        targetTemp = (int) minTempF;
                 }
 
                 if (targetTemp < 10) {
@@ -574,12 +574,12 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                 float targetTemp = Float.valueOf(thermostat.targetTemperature);
                 targetTemp = targetTemp - 0.5f;
                 if (thermostat.unit.equals("0")) {
-                    if (targetTemp < minValue)
-                        targetTemp = minValue;
+                    if (targetTemp < minTempC)
+                        targetTemp = minTempC;
                 } else {
-                    if (targetTemp < warnValue) {
+                    if (targetTemp < minTempF) {
 
-                        targetTemp = warnValue;
+                        targetTemp = minTempF;
                     }
                 }
                 if (targetTemp < 10)
@@ -761,46 +761,46 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
         // "2".
         if (thermostat.deviceType == 7 && thermostat.companyId == 1015 && !thermostat.thermostatType.equals("2"))
             return;
-        // Unit "0" keeps its bounds in minValue/defaultValue and other units in
-        // warnValue/maxValue. Every method here picks the pair by this same test.
+        // Unit "0" keeps its bounds in minTempC/maxTempC and other units in
+        // minTempF/maxTempF. Every method here picks the pair by this same test.
         if (!StringUtils.isEmpty(thermostat.minTemperature)) {
             if (thermostat.unit.equals("0")) {
-                minValue = Float.valueOf(thermostat.minTemperature);
+                minTempC = Float.valueOf(thermostat.minTemperature);
             } else {
-                warnValue = Float.valueOf(thermostat.minTemperature);
+                minTempF = Float.valueOf(thermostat.minTemperature);
             }
         }
         if (!StringUtils.isEmpty(thermostat.maxTemperature)) {
             if (thermostat.companyId == 1015 && thermostat.deviceType == 3) {
-                defaultValue = 30.0f;
+                maxTempC = 30.0f;
             } else if (thermostat.companyId == 1015 && thermostat.deviceType == 4 || thermostat.companyId == 1015 && thermostat.deviceType == 5) {
-                defaultValue = Float.valueOf(thermostat.maxTemperature);
+                maxTempC = Float.valueOf(thermostat.maxTemperature);
                 maxTempSetting = Float.valueOf(thermostat.maxTemperature);
             }
             // For unit "0" this overwrites the type-based value just set. Only maxTempSetting
-            // keeps it, and the overrides below decide the final defaultValue.
+            // keeps it, and the overrides below decide the final maxTempC.
             if (thermostat.unit.equals("0")) {
-                defaultValue = Float.valueOf(thermostat.maxTemperature);
+                maxTempC = Float.valueOf(thermostat.maxTemperature);
             } else {
-                maxValue = Float.valueOf(thermostat.maxTemperature);
+                maxTempF = Float.valueOf(thermostat.maxTemperature);
             }
         }
         if (thermostat.unit.equals("0")) {
             if (thermostat.companyId == 1015 && thermostat.deviceType == 3) {
-                defaultValue = 30.0f;
+                maxTempC = 30.0f;
             } else if (thermostat.companyId == 1015 && thermostat.deviceType == 4) {
-                defaultValue = 35.0f;
+                maxTempC = 35.0f;
             } else if (thermostat.companyId == 1015 && thermostat.deviceType == 5) {
-                defaultValue = Float.valueOf(thermostat.maxTemperature);
+                maxTempC = Float.valueOf(thermostat.maxTemperature);
             }
-            ((TemperatureContract.TemperatureView) view).setRange(minValue, defaultValue);
+            ((TemperatureContract.TemperatureView) view).setRange(minTempC, maxTempC);
         } else {
             if (thermostat.companyId == 1015 && thermostat.deviceType != 2) {
                 // For company 1015 other than deviceType 2, the range top is fixed at 84 whatever
                 // maxTemperature says.
-                maxValue = 84.0f;
+                maxTempF = 84.0f;
             }
-            ((TemperatureContract.TemperatureView) view).setRange(warnValue, maxValue);
+            ((TemperatureContract.TemperatureView) view).setRange(minTempF, maxTempF);
         }
         bindDeviceInfo();
         Log.e("目标温度", String.valueOf(thermostat.targetTemperature));

@@ -147,7 +147,7 @@ public interface ModeContract {
          * These are the same four limits as in TemperaturePresenter. They are floats while
          * setValue takes an int, so comparing the two widens the int to float.
          */
-        protected float minValue = 5, defaultValue = 35, warnValue = 41, maxValue = 95;
+        protected float minTempC = 5, maxTempC = 35, minTempF = 41, maxTempF = 95;
 
         public abstract void setValue(int value);
 

@@ -83,18 +83,18 @@ public interface TemperatureContract {
     }
 
     /**
-     * Default 35 and warn 41 lie between min 5 and max 95. The fields are protected and not final,
-     * so subclasses may move them, and that order should hold.
+     * The target's limits: 5 to 35 in Celsius (unit "0") and 41 to 95 in Fahrenheit. The fields are
+     * protected and not final, so subclasses may move them.
      */
     abstract class TemperaturePresenter<M extends TemperatureModel,V extends TemperatureView> extends ConnectContract.MvpPresenter<M,V> {
 
-        protected float minValue = 5;
+        protected float minTempC = 5;
 
-        protected float defaultValue = 35;
+        protected float maxTempC = 35;
 
-        protected float warnValue = 41;
+        protected float minTempF = 41;
 
-        protected float maxValue = 95;
+        protected float maxTempF = 95;
 
         public abstract void start();
 

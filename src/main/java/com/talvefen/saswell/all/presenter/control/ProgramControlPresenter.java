@@ -126,8 +126,8 @@ public abstract class ProgramControlPresenter<M extends ThermostatInfoContract.P
         info.token = view.getSsid();
         // A unit of "0" means Celsius, so the limits are taken in the same unit.
         info.isTempC = thermostat.unit.equals("0");
-        info.minTemp = info.isTempC ? minValue : warnValue;
-        info.maxTemp = info.isTempC ? defaultValue : maxValue;
+        info.minTemp = info.isTempC ? minTempC : minTempF;
+        info.maxTemp = info.isTempC ? maxTempC : maxTempF;
         // This is 1 unless systemMode is "2" or "3". For example, "1" gives 1 and "2" gives 0.
         info.heatOrCold = !thermostat.systemMode.equals(String.valueOf(2)) && !thermostat.systemMode.equals(String.valueOf(2))
                 && !thermostat.systemMode.equals(String.valueOf(3)) && !thermostat.systemMode.equals(String.valueOf(2))

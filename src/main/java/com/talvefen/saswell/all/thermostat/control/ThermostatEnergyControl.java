@@ -54,8 +54,8 @@ public class ThermostatEnergyControl extends ThermostatHoldContract.BasePresente
         info.mNetworkMode = view.getNetworkMode();
         info.token = view.getToken();
         info.isTempC = thermostat.unit.equals("0");
-        info.minTemp = info.isTempC ? minValue : warnValue;
-        info.maxTemp = info.isTempC ? defaultValue : maxValue;
+        info.minTemp = info.isTempC ? minTempC : minTempF;
+        info.maxTemp = info.isTempC ? maxTempC : maxTempF;
         info.heatOrCold = 1;
 
         view.openFragment(ThermostatProgramFixFragment.newInstance(info));

@@ -95,8 +95,8 @@ public class ThermostatFreeProgramControl extends ThermostatTimerContract.BasePr
         info.mNetworkMode = view.getNetworkMode();
         info.token = view.getToken();
         info.isTempC = thermostat.unit.equals("0");
-        info.minTemp = info.isTempC ? minValue : warnValue;
-        info.maxTemp = info.isTempC ? defaultValue : maxValue;
+        info.minTemp = info.isTempC ? minTempC : minTempF;
+        info.maxTemp = info.isTempC ? maxTempC : maxTempF;
         info.heatOrCold = 1;
 
         view.openFragment(ThermostatProgramFreeFragment.newInstance(info));

@@ -65,8 +65,8 @@ public class ThermostatScheduleControl extends ThermostatModeContract.BasePresen
         // Unit "0" selects Celsius and the Celsius limits. Any other unit uses Fahrenheit, and a
         // null unit throws NullPointerException.
         info.isTempC = thermostat.unit.equals("0");
-        info.minTemp = info.isTempC ? minValue : warnValue;
-        info.maxTemp = info.isTempC ? defaultValue : maxValue;
+        info.minTemp = info.isTempC ? minTempC : minTempF;
+        info.maxTemp = info.isTempC ? maxTempC : maxTempF;
         info.heatOrCold = 1;
 
         // Device type 6 opens the free editor and 7 the fixed editor. Any other type opens
