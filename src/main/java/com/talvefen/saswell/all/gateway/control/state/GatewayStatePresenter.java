@@ -4,9 +4,7 @@ import android.util.Log;
 
 import com.orhanobut.logger.Logger;
 import com.talvefen.saswell.all.contract.device.gateway.thermostat.GatewayThermostatContract;
-import com.talvefen.saswell.all.model.domain.ControlGatewayThermostatInfo;
 import com.talvefen.saswell.all.model.domain.GatewayThermostatInfo;
-import com.talvefen.saswell.all.model.domain.ThermostatInfo;
 import com.talvefen.saswell.all.model.mapper.DeviceInfoMapper;
 
 public abstract class GatewayStatePresenter<M extends GatewayThermostatContract.Presenter, V extends GatewayThermostatContract.View2> extends
@@ -19,16 +17,14 @@ public abstract class GatewayStatePresenter<M extends GatewayThermostatContract.
      * Holds the last S11 state handled, so an identical repeat is skipped. Starts empty, so the
      * first S11 is always processed.
      */
-    String firstSate = "";
+    String lastClock = "";
     @Override
     protected void initModelDevice() {
-        // The view info must be a ControlGatewayThermostatInfo, or this cast throws.
-        this.thermostat = ((ControlGatewayThermostatInfo)view.getInfo()).gatewayThermostatInfo;
+        this.thermostat = view.getInfo().gatewayThermostatInfo;
     }
 
     @Override
     protected void initListeners() {
-        ThermostatInfo thermostat = this.thermostat;
     }
 
     @Override
@@ -36,8 +32,8 @@ public abstract class GatewayStatePresenter<M extends GatewayThermostatContract.
         Logger.b("获取到全状态：state = " + state);
         // States that arrive before a thermostat is bound are dropped.
         if (thermostat == null) return;
-        String gatewayId = ((GatewayThermostatInfo) thermostat).deviceId;
-        int deviceType = ((GatewayThermostatInfo) thermostat).deviceType;
+        String gatewayId = thermostat.deviceId;
+        int deviceType = thermostat.deviceType;
         // Only states containing this gateway's id are handled, so other gateways' traffic is
         // ignored.
         if (state.contains(gatewayId)) {
@@ -47,19 +43,19 @@ public abstract class GatewayStatePresenter<M extends GatewayThermostatContract.
                 // The fifth "/" segment is split on "-". Element 0 is the thermostat id.
                 String[] statusArray = stateArray[4].split("-");
 
-                if (((GatewayThermostatInfo) thermostat).thermostatId.equals(statusArray[0])) {
-                    DeviceInfoMapper.fillThermostatInfo(state, deviceType, (GatewayThermostatInfo) thermostat);
+                if (thermostat.thermostatId.equals(statusArray[0])) {
+                    DeviceInfoMapper.fillThermostatInfo(state, deviceType, thermostat);
                 }
 
                 // Entry "19" updates humidifierStatus even when it is not this thermostat's id. It
                 // needs at least eleven "-" fields.
                 if(statusArray[0].equals("19")){
-                    ((GatewayThermostatInfo) thermostat).humidifierStatus = statusArray[10];
+                    thermostat.humidifierStatus = statusArray[10];
                 }
 
                 // Thermostat type "2" takes the full refresh; all other types refresh only the
                 // thermostat view.
-                if (((GatewayThermostatInfo) thermostat).thermostatType.equals("2")) {
+                if (thermostat.thermostatType.equals("2")) {
                     refreshView();
                 } else {
                     onDetach();
@@ -69,7 +65,7 @@ public abstract class GatewayStatePresenter<M extends GatewayThermostatContract.
                 // A full gateway state lists every thermostat. Only the entry whose id matches the
                 // bound one is applied.
                 for (GatewayThermostatInfo thermostatInfo : DeviceInfoMapper.parseGatewayInfo(state, deviceType).gatewayThermostatInfos) {
-                    if (((GatewayThermostatInfo) thermostat).thermostatId.equals(thermostatInfo.thermostatId)) {
+                    if (thermostat.thermostatId.equals(thermostatInfo.thermostatId)) {
                         // Within 2000 ms of lastChangeTime, the entry is checked against
                         // pendingOperation. Clearing lastChangeTime to 0 ends that window.
                         if(System.currentTimeMillis() - lastChangeTime < 2000){
@@ -79,13 +75,13 @@ public abstract class GatewayStatePresenter<M extends GatewayThermostatContract.
                             // away. Any other value counts as not applied.
                             switch (pendingOperation) {
                                 case 1:
-                                    commandSuccess = ((GatewayThermostatInfo) thermostat).power == thermostatInfo.power;
+                                    commandSuccess = thermostat.power == thermostatInfo.power;
                                     break;
                                 case 2:
-                                    commandSuccess = ((GatewayThermostatInfo) thermostat).targetTemperature.equals(thermostatInfo.targetTemperature);
+                                    commandSuccess = thermostat.targetTemperature.equals(thermostatInfo.targetTemperature);
                                     break;
                                 case 3:
-                                    commandSuccess = ((GatewayThermostatInfo) thermostat).away == thermostatInfo.away;
+                                    commandSuccess = thermostat.away == thermostatInfo.away;
                                     break;
                                 default:
                                     commandSuccess = false;
@@ -98,22 +94,22 @@ public abstract class GatewayStatePresenter<M extends GatewayThermostatContract.
                                 Logger.a("Control Success.");
                             }
                         } else {
-                            if(((GatewayThermostatInfo) thermostat).deviceType == 6) {
-                                if (((GatewayThermostatInfo) thermostat).thermostatType.equals("1")) {
-                                    thermostatInfo.humidifierStatus = ((GatewayThermostatInfo) thermostat).humidifierStatus;
-                                    thermostatInfo.currentTemperature = ((GatewayThermostatInfo) thermostat).currentTemperature;
+                            if(thermostat.deviceType == 6) {
+                                if (thermostat.thermostatType.equals("1")) {
+                                    thermostatInfo.humidifierStatus = thermostat.humidifierStatus;
+                                    thermostatInfo.currentTemperature = thermostat.currentTemperature;
                                 } else {
-                                    thermostatInfo.humidifierStatus = ((GatewayThermostatInfo) thermostat).humidifierStatus;
-                                    thermostatInfo.minTemperature = ((GatewayThermostatInfo) thermostat).minTemperature;
-                                    thermostatInfo.maxTemperature = ((GatewayThermostatInfo) thermostat).maxTemperature;
+                                    thermostatInfo.humidifierStatus = thermostat.humidifierStatus;
+                                    thermostatInfo.minTemperature = thermostat.minTemperature;
+                                    thermostatInfo.maxTemperature = thermostat.maxTemperature;
                                 }
-                                thermostatInfo.curHumidifier = ((GatewayThermostatInfo) thermostat).curHumidifier;
-                                thermostatInfo.setDehumidifer = ((GatewayThermostatInfo) thermostat).setDehumidifer;
-                                thermostatInfo.setHumidifier = ((GatewayThermostatInfo) thermostat).setHumidifier;
+                                thermostatInfo.curHumidifier = thermostat.curHumidifier;
+                                thermostatInfo.setDehumidifer = thermostat.setDehumidifer;
+                                thermostatInfo.setHumidifier = thermostat.setHumidifier;
                                 // The entry, with the values kept above, replaces the bound
                                 // thermostat, and the screen's info follows it.
                                 thermostat = thermostatInfo;
-                                ((ControlGatewayThermostatInfo) view.getInfo()).gatewayThermostatInfo = thermostatInfo;
+                                view.getInfo().gatewayThermostatInfo = thermostatInfo;
                             } else {
                                 // Outside device type 6, the parsed entry replaces the bound
                                 // thermostat outright.
@@ -130,12 +126,12 @@ public abstract class GatewayStatePresenter<M extends GatewayThermostatContract.
                 Logger.a("水暖获设备时间的全状态：state = " + state);
                 // Repeated identical time states are ignored, so calibrateTime runs once per
                 // distinct value.
-                if(!firstSate.equals("")){
-                    if(firstSate.equals(state)){
+                if(!lastClock.equals("")){
+                    if(lastClock.equals(state)){
                         return;
                     }
                 }
-                firstSate = state;
+                lastClock = state;
                 String[] stateArray = state.split("/");
                 String[] statusArray = stateArray[4].split("-");
                 Log.e("设备时间str", stateArray[4]);
@@ -156,6 +152,6 @@ public abstract class GatewayStatePresenter<M extends GatewayThermostatContract.
     public void initialize() {
         super.initialize();
         // Needs thermostat to be non-null once super.initialize() returns, or this throws.
-        model.setDeviceMac(((GatewayThermostatInfo) thermostat).thermostatId);
+        model.setDeviceMac(thermostat.thermostatId);
     }
 }
