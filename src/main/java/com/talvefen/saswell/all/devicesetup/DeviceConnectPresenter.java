@@ -125,7 +125,7 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 	@Override
 	public void stop() {
 		// Needs an attached view and model and a non-empty device list.
-		if (view == null || model == null || view.getItemCount() < 0 ||  ((ManagerContract.ManagerModel)model).getDevices().size() <= 0) {
+		if (view == null || model == null || view.getItemCount() < 0 ||  model.getDevices().size() <= 0) {
 			return;
 		}
 		if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
@@ -145,7 +145,7 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 				deviceSsid = gpsWifiList.get(view.getItemCount()).label;
 				firstStep = false;
 				view.showMessage(ResourceUtil.getString(R.string.choose_wifi));
-				((ManagerContract.ManagerView)view).showDevices(wifiList);
+				view.showDevices(wifiList);
 			} else {
 				routerSsid = wifiList.get(view.getItemCount()).label;
 				ConfigNetwrokingInfo info = new ConfigNetwrokingInfo();
@@ -227,7 +227,7 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 			wifiList = list;
 			// Both lists are always stored; firstStep decides which one is displayed.
 			if (!firstStep) {
-                ((ManagerContract.ManagerView)view).showDevices(list);
+                view.showDevices(list);
             }
 		}
 
@@ -242,7 +242,7 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 			view.clearList();
 			gpsWifiList = list;
 			if (firstStep) {
-                ((ManagerContract.ManagerView)view).showDevices(list);
+                view.showDevices(list);
             }
 		}
 	}

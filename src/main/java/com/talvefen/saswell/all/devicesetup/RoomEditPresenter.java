@@ -69,7 +69,7 @@ public class RoomEditPresenter extends SettingsContract.SettingsPresenter {
     public void start() {
         // Does nothing unless both model and view are attached.
         if (model != null && view != null)
-            ((SettingsContract.SettingsView) view).showFragment(DeviceListFragment.class, false);
+            view.showFragment(DeviceListFragment.class, false);
     }
 
     @Override

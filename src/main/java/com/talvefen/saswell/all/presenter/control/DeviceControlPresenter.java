@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.orhanobut.logger.Logger;
 import com.talvefen.saswell.all.contract.device.thermostat.base.ThermostatDetailInfoContract;
-import com.talvefen.saswell.all.model.domain.ControlThermostatInfo;
 import com.talvefen.saswell.all.model.domain.ThermostatInfo;
 import com.talvefen.saswell.all.model.mapper.DeviceInfoMapper;
 
@@ -27,9 +26,7 @@ public abstract class DeviceControlPresenter<M extends ThermostatDetailInfoContr
 
     @Override
     protected void initModelDevice() {
-        // view.getInfo() must return a ControlThermostatInfo, or this cast throws
-        // ClassCastException.
-        thermostat = ((ControlThermostatInfo) view.getInfo()).thermostatInfo;
+        thermostat = view.getInfo().thermostatInfo;
     }
 
     @Override
@@ -81,7 +78,7 @@ public abstract class DeviceControlPresenter<M extends ThermostatDetailInfoContr
                     // refresh branch.
                     lastChangeTime = 0;
                     thermostat = info;
-                    ((ControlThermostatInfo) view.getInfo()).thermostatInfo = info;
+                    view.getInfo().thermostatInfo = info;
                     refreshView();
                     Logger.a("Control Success.", new Object[0]);
                 }
@@ -90,7 +87,7 @@ public abstract class DeviceControlPresenter<M extends ThermostatDetailInfoContr
 
                 // Outside the window, a state is applied directly; the screen's info follows it.
                 thermostat = info;
-                ((ControlThermostatInfo) view.getInfo()).thermostatInfo = info;
+                view.getInfo().thermostatInfo = info;
                 refreshView();
             }
         } else if (state.contains(deviceId) && state.contains("/S11/") && !state.equals(lastClock)) {

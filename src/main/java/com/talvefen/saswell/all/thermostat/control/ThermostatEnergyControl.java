@@ -2,7 +2,6 @@ package com.talvefen.saswell.all.thermostat.control;
 
 import com.talvefen.saswell.all.contract.device.thermostat.ThermostatHoldContract;
 import com.talvefen.saswell.all.model.control.thermostat.ThermostatModel;
-import com.talvefen.saswell.all.model.domain.ControlThermostatInfo;
 import com.talvefen.saswell.all.model.domain.EnergyInfo;
 import com.talvefen.saswell.all.model.domain.ThermostatProgramInfo;
 import com.talvefen.saswell.all.ui.fragment.control.thermostat.energy.EnergyConsumptionFragment;
@@ -36,9 +35,8 @@ public class ThermostatEnergyControl extends ThermostatHoldContract.BasePresente
     @Override
     public void openEnergy() {
         EnergyInfo info = new EnergyInfo();
-        // The device id comes from the view's info rather than from thermostat. The cast throws
-        // ClassCastException if that info is not a ControlThermostatInfo.
-        info.deviceId = ((ControlThermostatInfo) view.getInfo()).thermostatInfo.deviceId;
+        // The device id comes from the view's info rather than from thermostat.
+        info.deviceId = view.getInfo().thermostatInfo.deviceId;
         info.token = view.getToken();
         info.networkMode = view.getNetworkMode();
 

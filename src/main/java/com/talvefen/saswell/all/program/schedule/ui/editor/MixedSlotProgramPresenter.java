@@ -282,7 +282,7 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
         for (int i = 0; i < 24; i++) {
             hourValues.add(formatTwoDigits(i));
         }
-        ((ThermostatWeekScheduleContract.View2) view).setHourOptions(hourValues);
+        view.setHourOptions(hourValues);
 
         for (int i = 0; i < 24; i++) {
             if (hourLabels[i].equals(hour)) {
@@ -354,7 +354,7 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
             minuteValues.add(formatTwoDigits(i));
         }
 
-        ((ThermostatWeekScheduleContract.View2) view).setMinuteOptions(minuteValues);
+        view.setMinuteOptions(minuteValues);
 
         for (int i = 0; i < 4; i++) {
             if (minuteOptions[i].equals(min)) {

@@ -297,7 +297,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
         for (int i = 0; i < 24; i++) {
             hourValues.add(formatTwoDigits(i));
         }
-        ((ThermostatScheduleContract.View2) view).setHourOptions(hourValues);
+        view.setHourOptions(hourValues);
 
         for (int i = 0; i < 24; i++) {
             if (hourLabels[i].equals(hour)) {
@@ -374,7 +374,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
             minuteValues.add(formatTwoDigits(i));
         }
 
-        ((ThermostatScheduleContract.View2) view).setMinuteOptions(minuteValues);
+        view.setMinuteOptions(minuteValues);
 
         // minuteOptions is scanned from position minMin/15, but the view index is relative to the
         // trimmed list. Example: range 15..45 and "30" gives index 1.
