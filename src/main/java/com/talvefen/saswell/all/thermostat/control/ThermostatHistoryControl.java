@@ -99,8 +99,7 @@ public class ThermostatHistoryControl extends ThermostatPowerContract.BasePresen
 
     @Override
     protected boolean isIntegerTemp() {
-        // Boolean.parseBoolean(null) is false, so only device type 10 reports integer
-        // temperatures.
+        // Only device type 10 reports integer temperatures.
         if (thermostat.deviceType == 8) {
             return false;
         }
@@ -108,7 +107,7 @@ public class ThermostatHistoryControl extends ThermostatPowerContract.BasePresen
             return true;
         }
 
-        return Boolean.parseBoolean((String) null);
+        return false;
     }
 
     public ThermostatPowerContract.Model getModel() {
