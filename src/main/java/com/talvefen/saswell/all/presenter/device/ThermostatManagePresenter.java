@@ -374,10 +374,9 @@ public class ThermostatManagePresenter extends ThermostatControlContract.Present
         // first, and neither call waits for the other.
         if (deviceInfo.itemType != 4 && deviceInfo.itemType != 3) {
             view.showLoading(ResourceUtil.getString(R.string.content_submit_remove_device));
-            String saswell_thermostat_device_type = "5";
-            if (deviceInfo.deviceType == Integer.parseInt(saswell_thermostat_device_type))
+            if (deviceInfo.deviceType == 5)
                 model.unbindDevice(view.getToken(), deviceInfo.deviceId, view.getNetworkMode());
-            model.removeDevice(view.getToken(), (deviceInfo.deviceId), new DeviceRemoveCallback() {
+            model.removeDevice(view.getToken(), deviceInfo.deviceId, new DeviceRemoveCallback() {
                 @Override
                 public void onSuccess() {
                     if (view == null) return;

@@ -13,8 +13,7 @@ import util.ResourceUtil;
 public class FindPasswordEmailPresenter extends SettingsContract.Presenter {
 
     public static FindPasswordEmailPresenter newInstance() {
-        FindPasswordEmailPresenter presenter = new FindPasswordEmailPresenter();
-        return presenter;
+        return new FindPasswordEmailPresenter();
     }
 
     @Override

@@ -11,8 +11,7 @@ import com.talvefen.saswell.all.ui.fragment.findpassword.FindPasswordFragment;
 public class FindPasswordEntryPresenter extends StatusContract.Presenter {
 
     public static FindPasswordEntryPresenter newInstance() {
-        FindPasswordEntryPresenter presenter = new FindPasswordEntryPresenter();
-        return presenter;
+        return new FindPasswordEntryPresenter();
     }
 
     @Override

@@ -37,8 +37,7 @@ import util.ResourceUtil;
 public class LoginPresenter extends BindContract.Presenter {
 
     public static LoginPresenter newInstance() {
-        LoginPresenter presenter = new LoginPresenter();
-        return presenter;
+        return new LoginPresenter();
     }
 
     /**

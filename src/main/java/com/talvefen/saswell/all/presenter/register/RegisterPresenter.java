@@ -18,8 +18,7 @@ import util.ResourceUtil;
 public class RegisterPresenter extends AccountContract.Presenter {
 
     public static RegisterPresenter newInstance() {
-        RegisterPresenter presenter = new RegisterPresenter();
-        return presenter;
+        return new RegisterPresenter();
     }
 
     @Override

@@ -11,8 +11,7 @@ import util.StringUtils;
 public class GatewayHistoryPresenter extends GatewaySettingContract.BasePresenter {
 
     public static GatewayHistoryPresenter newInstance() {
-        GatewayHistoryPresenter presenter = new GatewayHistoryPresenter();
-        return presenter;
+        return new GatewayHistoryPresenter();
     }
 
     @Override

@@ -49,8 +49,7 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
     private int[] dayNameResIds = {R.string.monday, R.string.tuesday, R.string.wednesday, R.string.thursday, R.string.friday, R.string.saturday, R.string.sunday};
 
     public static MixedSlotProgramPresenter create() {
-        MixedSlotProgramPresenter presenter = new MixedSlotProgramPresenter();
-        return presenter;
+        return new MixedSlotProgramPresenter();
     }
 
     /**

@@ -184,8 +184,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
      * Returns a new presenter on every call.
      */
     public static SevenSlotProgramPresenter refreshPowerState() {
-        SevenSlotProgramPresenter presenter = new SevenSlotProgramPresenter();
-        return presenter;
+        return new SevenSlotProgramPresenter();
     }
 
     @Override
