@@ -283,10 +283,10 @@ public class ThermostatManagePresenter extends ThermostatControlContract.Present
             } else {
                 view.showMessage(ResourceUtil.getString(R.string.device_offline));
             }
-        } else if (deviceInfo.companyId == 1015 && (deviceInfo.itemType == 4 ||
-                deviceInfo.itemType == 6 ||
-                deviceInfo.itemType == 7 ||
-                deviceInfo.itemType == 8)) {
+        } else if (deviceInfo.companyId == 1015 && (deviceInfo.itemType == DeviceInfo.DEVICE_TYPE_GATEWAY_THERMOSTAT ||
+                deviceInfo.itemType == DeviceInfo.DEVICE_TYPE_GATEWAY_VENTILATOR ||
+                deviceInfo.itemType == DeviceInfo.DEVICE_TYPE_GATEWAY_HEATPUMP ||
+                deviceInfo.itemType == DeviceInfo.DEVICE_TYPE_GATEWAY_MIX_THERMOSTAT)) {
 
             // companyId 1015 with item type 4, 6, 7 or 8 must be a GatewayThermostatInfo. Any
             // other company and item combination does nothing on click.
@@ -323,7 +323,7 @@ public class ThermostatManagePresenter extends ThermostatControlContract.Present
         DeviceInfo deviceInfo = model.getDevices().get(view.getPosition());
 
         if (deviceInfo.companyId == 1015) {
-            if (deviceInfo.itemType == 4) {
+            if (deviceInfo.itemType == DeviceInfo.DEVICE_TYPE_GATEWAY_THERMOSTAT) {
                 GatewayThermostatInfo gatewayThermostatInfo = (GatewayThermostatInfo) deviceInfo;
                 int thermostatIcon = gatewayThermostatInfo.away ? R.drawable.away_mode : R.drawable.no_away_mode;
 
@@ -331,7 +331,7 @@ public class ThermostatManagePresenter extends ThermostatControlContract.Present
                         ResourceUtil.getString(R.string.do_as_follows),
                         ResourceUtil.getString(R.string.rename_title),
                         ResourceUtil.getString(R.string.remove_thermostat));
-            } else if (deviceInfo.itemType == 3) {
+            } else if (deviceInfo.itemType == DeviceInfo.DEVICE_TYPE_GATEWAY_RECIVER) {
                 // 弹两个按钮的：删除，取消
                 String title = ResourceUtil.getString(R.string.dialog_notice);
                 String content = ResourceUtil.getString(R.string.really_want_remove);
@@ -372,7 +372,7 @@ public class ThermostatManagePresenter extends ThermostatControlContract.Present
 
         // Items other than 3 and 4 go through removeDevice. Device type 5 also gets unbindDevice
         // first, and neither call waits for the other.
-        if (deviceInfo.itemType != 4 && deviceInfo.itemType != 3) {
+        if (deviceInfo.itemType != DeviceInfo.DEVICE_TYPE_GATEWAY_THERMOSTAT && deviceInfo.itemType != DeviceInfo.DEVICE_TYPE_GATEWAY_RECIVER) {
             view.showLoading(ResourceUtil.getString(R.string.content_submit_remove_device));
             if (deviceInfo.deviceType == 5)
                 model.unbindDevice(view.getToken(), deviceInfo.deviceId, view.getNetworkMode());
@@ -402,7 +402,7 @@ public class ThermostatManagePresenter extends ThermostatControlContract.Present
             // Item type 3 is removed with the fixed thermostat id "126", while item type 4 uses
             // its own thermostatId. Both branches share the single removeThermostat call at the
             // end.
-            if (deviceInfo.itemType == 3) {
+            if (deviceInfo.itemType == DeviceInfo.DEVICE_TYPE_GATEWAY_RECIVER) {
                 // 接收器
                 LogUtil2.d("接收器删除已触发");
                 view.showLoading(ResourceUtil.getString(R.string.content_submit_remove_device));
@@ -507,11 +507,11 @@ public class ThermostatManagePresenter extends ThermostatControlContract.Present
         // Item type 1 renames as a thermostat. Item type 4 renames as a gateway thermostat and is
         // refused in direct mode. Other types open the rename screen with only the token and
         // device id.
-        if (deviceInfo.itemType == 1) {
+        if (deviceInfo.itemType == DeviceInfo.DEVICE_TYPE_THERMOSTAT) {
             renameInfo.oldTitle = deviceInfo.deviceTitle;
             renameInfo.renameType = RenameInfo.RenameType.TypeThermostat;
 
-        } else if (deviceInfo.itemType == 4) {
+        } else if (deviceInfo.itemType == DeviceInfo.DEVICE_TYPE_GATEWAY_THERMOSTAT) {
             if(view.getNetworkMode()==ControlManager.NetworkMode.DIRECT_MODE){
                 view.showMessage(ResourceUtil.getString(R.string.cannot_do_direct_mode));
                 return;
