@@ -1,6 +1,7 @@
 package com.talvefen.saswell.all.devicesetup;
 
 import android.app.Activity;
+import android.content.Context;
 import android.location.LocationManager;
 import android.os.Build;
 import android.util.Log;
@@ -32,7 +33,7 @@ import util.DeviceStorage;
 import util.ResourceUtil;
 
 public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
-	private String deviceName;
+	private String deviceId;
 	private int deviceType;
 	/**
 	 * Stays 1038 until a device is found; onSuccess sets 1015 for hyphen labels and 1038 for
@@ -55,8 +56,8 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 
 	private void checkGpsEnabled() {
 		// The GPS check runs only on API 23 and above.
-		if (Build.VERSION.SDK_INT >= 23) {
-			LocationManager locationManager = ((LocationManager) view.getActivity().getSystemService("location"));
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+			LocationManager locationManager = (LocationManager) view.getActivity().getSystemService(Context.LOCATION_SERVICE);
 			// 判断GPS模块是否开启
 			if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 				// Limits the prompt to one per start(), which resets this flag.
@@ -92,14 +93,14 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 				// A label matching neither prefix pair starts no command, and the loading view
 				// stays shown.
 				if (label.startsWith("SASWELL-") || label.startsWith("Thermostat-")) {
-					deviceName = deviceId;
+					DeviceConnectPresenter.this.deviceId = deviceId;
 					// type must be a decimal integer, or valueOf throws.
 					deviceType = Integer.valueOf(type);
 					connectType = 1015;
 					model.submitCommand(deviceId, view.getNetworkMode(), new DeviceConnectCallback());
 				} else if (label.startsWith("SASWELL_") || label.startsWith("Thermostat_")) {
 					Logger.a("deviceId = " + deviceId + "\n" + "deviceType = " + type);
-					deviceName = deviceId;
+					DeviceConnectPresenter.this.deviceId = deviceId;
 					deviceType = Integer.valueOf(type);
 					connectType = 1038;
 					model.sendCommandAsync(deviceId, view.getNetworkMode(), new DeviceConnectCallback());
@@ -259,43 +260,43 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 			// selected label is saved under "DirectSSID" first.
 			String label = gpsWifiList.get(view.getItemCount()).label;
 			DeviceStorage.put(ResourceUtil.getContext(), "DirectSSID", label);
-			DeviceInfo deviceInfo1 = model.queryStatus(s, deviceType, connectType);
-			if (deviceInfo1 == null) {
+			DeviceInfo deviceInfo = model.queryStatus(s, deviceType, connectType);
+			if (deviceInfo == null) {
 				view.showToast(ResourceUtil.getString(R.string.connect_error));
 				view.hideLoading();
 				return;
 			}
-			deviceInfo1.deviceTitle = label;
+			deviceInfo.deviceTitle = label;
 			if(connectType==1015) {
 				// Results for any other device id are ignored.
-				if (!deviceInfo1.deviceId.equals(deviceName)) {
+				if (!deviceInfo.deviceId.equals(deviceId)) {
 					return;
 				}
 				DeviceListInfo info = new DeviceListInfo();
 				List<DeviceInfo> list = new ArrayList<>();
-				list.add(deviceInfo1);
+				list.add(deviceInfo);
 				// A 1015 result is treated as a GatewayInfo. The list holds the gateway first,
 				// then its thermostats, then its receivers.
-				GatewayInfo info2 = ((GatewayInfo)deviceInfo1);
-				for (GatewayThermostatInfo thermostatInfo : info2.gatewayThermostatInfos) {
+				GatewayInfo gatewayInfo = (GatewayInfo) deviceInfo;
+				for (GatewayThermostatInfo thermostatInfo : gatewayInfo.gatewayThermostatInfos) {
 					list.add(thermostatInfo);
 				}
-				Log.e("TAG1", ""+info2.gatewayThermostatInfos.size());
-				for (GatewayReciverInfo reciverInfo : info2.gatewayReciverInfos) {
+				Log.e("TAG1", ""+gatewayInfo.gatewayThermostatInfos.size());
+				for (GatewayReciverInfo reciverInfo : gatewayInfo.gatewayReciverInfos) {
 					list.add(reciverInfo);
 				}
-				Log.e("TAG2", ""+info2.gatewayThermostatInfos.size());
+				Log.e("TAG2", ""+gatewayInfo.gatewayThermostatInfos.size());
 				info.deviceInfos = list;
 				info.networkMode = view.getNetworkMode();
 				info.token = null;
 				view.hideLoading();
 				view.showFragment(DeviceListFragment.newInstance(info));
 			} else {
-				if (!deviceInfo1.deviceId.equals(deviceName)) {
+				if (!deviceInfo.deviceId.equals(deviceId)) {
 					return;
 				}
 				ControlThermostatInfo info = new ControlThermostatInfo();
-				info.thermostatInfo = ((ThermostatInfo)deviceInfo1);
+				info.thermostatInfo = (ThermostatInfo) deviceInfo;
 				info.token = null;
 				info.networkMode = view.getNetworkMode();
 				view.hideLoading();
