@@ -547,7 +547,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
         Logger.b("mMultiWeekValue = " + multiWeekValue);
     }
 
-    public static WeekProgramPresenter refreshPowerState() {
+    public static WeekProgramPresenter newInstance() {
         return new WeekProgramPresenter();
     }
 }

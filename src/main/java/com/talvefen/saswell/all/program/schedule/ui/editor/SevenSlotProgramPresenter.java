@@ -183,7 +183,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
     /**
      * Returns a new presenter on every call.
      */
-    public static SevenSlotProgramPresenter refreshPowerState() {
+    public static SevenSlotProgramPresenter newInstance() {
         return new SevenSlotProgramPresenter();
     }
 

@@ -66,7 +66,7 @@ public class GatewayMultiProgramFragment extends
 
     @Override
     public BasePresenter createPresenter() {
-        return WeekProgramPresenter.refreshPowerState();
+        return WeekProgramPresenter.newInstance();
     }
 
     /**

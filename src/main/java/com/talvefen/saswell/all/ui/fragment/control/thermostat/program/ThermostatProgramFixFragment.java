@@ -71,7 +71,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
 
     @Override
     public BasePresenter createPresenter() {
-        return SevenSlotProgramPresenter.refreshPowerState();
+        return SevenSlotProgramPresenter.newInstance();
     }
 
     /**
