@@ -17,17 +17,17 @@ import util.StringUtils;
 
 public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresenter {
 
-    private String[] shortLowTemps = {"", "", "", ""};
-    private String[] shortHighTemps = {"", "", "", ""};
+    private String[] shortTimes = {"", "", "", ""};
+    private String[] shortTemperatures = {"", "", "", ""};
     private String[] shortHours = {"08", "12", "18", "22"};
     private String[] shortMinutes = {"00", "00", "00", "00"};
-    private String[] shortTemps = {"21", "16", "21", "16"};
+    private String[] shortTemperatureValues = {"21", "16", "21", "16"};
 
-    private String[] longLowTemps = {"", "", "", "", "", ""};
-    private String[] longHighTemps = {"", "", "", "", "", ""};
+    private String[] longTimes = {"", "", "", "", "", ""};
+    private String[] longTemperatures = {"", "", "", "", "", ""};
     private String[] longHours = {"06", "08", "12", "14", "18", "22"};
     private String[] longMinutes = {"00", "00", "00", "00", "00", "00"};
-    private String[] longTemps = {"21", "16", "21", "16", "21", "16"};
+    private String[] longTemperatureValues = {"21", "16", "21", "16", "21", "16"};
 
     /**
      * Starts false, so the six-period layout is used until a 13-field status arrives.
@@ -43,8 +43,8 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
     }
 
     /**
-     * Arrays are assigned by reference; edits through temperatureValues change shortTemps or
-     * longTemps directly.
+     * Arrays are assigned by reference; edits through temperatureValues change
+     * shortTemperatureValues or longTemperatureValues directly.
      */
     private void chooseSchedule() {
         if (isShortFormat) {
@@ -57,17 +57,17 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
     private void useShortSchedule() {
         hourValues = shortHours;
         minuteValues = shortMinutes;
-        temperatureValues = shortTemps;
-        times = shortLowTemps;
-        temperatures = shortHighTemps;
+        temperatureValues = shortTemperatureValues;
+        times = shortTimes;
+        temperatures = shortTemperatures;
     }
 
     private void useLongSchedule() {
         hourValues = longHours;
         minuteValues = longMinutes;
-        temperatureValues = longTemps;
-        times = longLowTemps;
-        temperatures = longHighTemps;
+        temperatureValues = longTemperatureValues;
+        times = longTimes;
+        temperatures = longTemperatures;
     }
 
     public TimeRangeContract.TimeRangeModel createModel() {

@@ -17,17 +17,17 @@ import util.StringUtils;
 
 public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
 
-    private String[] shortLowTemps = {"", "", "", ""};
-    private String[] shortHighTemps = {"", "", "", ""};
+    private String[] shortTimes = {"", "", "", ""};
+    private String[] shortTemperatures = {"", "", "", ""};
     private String[] shortHours = {"08", "12", "18", "22"};
     private String[] shortMinutes = {"00", "00", "00", "00"};
-    private String[] shortTemps = {"21", "16", "21", "16"};
+    private String[] shortTemperatureValues = {"21", "16", "21", "16"};
 
-    private String[] longLowTemps = {"", "", "", "", "", ""};
-    private String[] longHighTemps = {"", "", "", "", "", ""};
+    private String[] longTimes = {"", "", "", "", "", ""};
+    private String[] longTemperatures = {"", "", "", "", "", ""};
     private String[] longHours = {"06", "08", "12", "14", "18", "22"};
     private String[] longMinutes = {"00", "00", "00", "00", "00", "00"};
-    private String[] longTemps = {"21", "16", "21", "16", "21", "16"};
+    private String[] longTemperatureValues = {"21", "16", "21", "16", "21", "16"};
 
     private boolean isShortFormat = true;
 
@@ -43,7 +43,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
 
     /**
      * The schedule arrays are assigned by reference. Edits through temperatureValues write into
-     * shortTemps or longTemps and survive switching between layouts.
+     * shortTemperatureValues or longTemperatureValues and survive switching between layouts.
      */
     private void chooseSchedule() {
         if (isShortFormat) {
@@ -56,17 +56,17 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
     private void useShortSchedule() {
         hourValues = shortHours;
         minuteValues = shortMinutes;
-        temperatureValues = shortTemps;
-        times = shortLowTemps;
-        temperatures = shortHighTemps;
+        temperatureValues = shortTemperatureValues;
+        times = shortTimes;
+        temperatures = shortTemperatures;
     }
 
     private void useLongSchedule() {
         hourValues = longHours;
         minuteValues = longMinutes;
-        temperatureValues = longTemps;
-        times = longLowTemps;
-        temperatures = longHighTemps;
+        temperatureValues = longTemperatureValues;
+        times = longTimes;
+        temperatures = longTemperatures;
     }
 
     // 17 fields carry six periods, 13 fields carry four
@@ -444,8 +444,8 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
     @Override
     public void submit() {
         Log.e("submitClicked: ", "提交1");
-        // Each schedule's low, high, hour, minute and temperature arrays must share one length.
-        // The count comes from the low array and the separator check from the high array.
+        // Each schedule's time, temperature, hour, minute and temperature value arrays must share
+        // one length. The count comes from times and the separator check from temperatures.
         int size = times.length;
         pending = false;
         programData = "";
