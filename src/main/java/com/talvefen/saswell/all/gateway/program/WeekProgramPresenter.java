@@ -265,7 +265,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
 
         view.showSixPeriods();
         initPeriods();
-        resetIndex(String.valueOf(switchState));
+        resetSwitchState(String.valueOf(switchState));
     }
 
     @Override
@@ -385,7 +385,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
                 restoreFromTimes();
                 saveSnapshot();
                 setPowerState(results[2]);
-                resetIndex(results[3]);
+                resetSwitchState(results[3]);
                 locateCurrentPeriod();
 
                 // Runs after locateCurrentPeriod so the pickers show the period that selectedIndex
@@ -397,7 +397,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
         }
     }
 
-    private void resetIndex(String string) {
+    private void resetSwitchState(String string) {
         switchState = 1;
     }
 
