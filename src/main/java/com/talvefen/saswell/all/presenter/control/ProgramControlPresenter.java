@@ -24,7 +24,7 @@ public abstract class ProgramControlPresenter<M extends ThermostatInfoContract.P
 
     protected abstract void updateFanModeView();
 
-    public void togglePower() {
+    public void toggleModePopup() {
         if (view.isModePopupShowing()) {
             view.hideModePopup();
         } else {
@@ -134,7 +134,7 @@ public abstract class ProgramControlPresenter<M extends ThermostatInfoContract.P
         view.showFragment(ThermostatProgramFreeFragment.newInstance(info));
     }
 
-    public void toggleFanMode() {
+    public void toggleFanPopup() {
         if(view.isLocked()){
             view.hideFanPopup();
         }else{

@@ -75,13 +75,13 @@ public abstract class ThermostatControlPresenter<M extends ThermostatTimeContrac
     }
 
     @Override
-    public void togglePower() {
+    public void toggleModePopup() {
         // Mode controls can only be toggled while the thermostat is powered.
         if (!thermostat.power) {
             view.showMessage(ResourceUtil.getString(R.string.open_power));
             return;
         }
-        super.togglePower();
+        super.toggleModePopup();
 
     }
 
@@ -125,13 +125,13 @@ public abstract class ThermostatControlPresenter<M extends ThermostatTimeContrac
     }
 
     @Override
-    public void toggleFanMode() {
+    public void toggleFanPopup() {
         if (!thermostat.power) {
             view.showMessage(ResourceUtil.getString(R.string.open_power));
         } else if (Integer.valueOf(thermostat.systemMode) == 3) {
             view.showMessage(ResourceUtil.getString(R.string.fan_can_not_show));
         } else {
-            super.toggleFanMode();
+            super.toggleFanPopup();
         }
 
     }

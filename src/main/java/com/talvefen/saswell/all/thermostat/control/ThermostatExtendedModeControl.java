@@ -128,10 +128,10 @@ public class ThermostatExtendedModeControl extends ThermostatDetailContract.Base
     }
 
     /**
-     * Only the view's power state flips. No mode is written to thermostat or the model here.
+     * Only the mode popup is shown or hidden. No mode is written to thermostat or the model here.
      */
     @Override
-    public void togglePower() {
+    public void toggleModePopup() {
         if (view.isModePopupShowing()) {
             view.hideModePopup();
         } else {

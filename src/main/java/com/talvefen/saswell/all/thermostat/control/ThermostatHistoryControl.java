@@ -46,13 +46,13 @@ public class ThermostatHistoryControl extends ThermostatPowerContract.BasePresen
     }
 
     @Override
-    public void toggleFanMode() {
-        super.toggleFanMode();
+    public void toggleFanPopup() {
+        super.toggleFanPopup();
     }
 
     @Override
-    public void togglePower() {
-        super.togglePower();
+    public void toggleModePopup() {
+        super.toggleModePopup();
     }
 
     /**

@@ -81,11 +81,11 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Ther
 
         switch (v.getId()) {
             case R.id.ll_mode_am_1000:
-                presenter.togglePower();
+                presenter.toggleModePopup();
                 break;
 
             case R.id.ll_fan_am_1000:
-                presenter.toggleFanMode();
+                presenter.toggleFanPopup();
                 break;
 
             case R.id.ll_program_am_1000:

@@ -126,11 +126,11 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Ther
 
         switch (v.getId()) {
             case R.id.ll_mode_am_ahu_utk_6000:
-                presenter.togglePower();
+                presenter.toggleModePopup();
                 break;
 
             case R.id.ll_fan_am_ahu_utk_6000:
-                presenter.toggleFanMode();
+                presenter.toggleFanPopup();
                 break;
 
             case R.id.ll_program_am_ahu_utk_6000:

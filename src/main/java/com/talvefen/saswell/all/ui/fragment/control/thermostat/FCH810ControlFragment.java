@@ -154,10 +154,10 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<Thermos
 
         switch (view.getId()) {
             case R.id.ll_mode_810_fch:
-                presenter.togglePower();
+                presenter.toggleModePopup();
                 break;
             case R.id.ll_fan_810_fch:
-                presenter.toggleFanMode();
+                presenter.toggleFanPopup();
                 break;
             case R.id.ll_program_810_fch:
                 presenter.openProgramEditor();

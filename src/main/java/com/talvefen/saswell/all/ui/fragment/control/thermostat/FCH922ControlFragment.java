@@ -171,10 +171,10 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<Thermos
         // Ids not listed here get only the base class's click handling.
         switch (view.getId()) {
             case R.id.ll_mode_922_fch:
-                presenter.togglePower();
+                presenter.toggleModePopup();
                 break;
             case R.id.ll_fan_922_fch:
-                presenter.toggleFanMode();
+                presenter.toggleFanPopup();
                 break;
             case R.id.ll_more_922_fch:
                 presenter.toggleMenu();
