@@ -20,31 +20,31 @@ import util.StringUtils;
  * count of the received program state.
  */
 public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.BasePresenter {
-    private boolean useAltLayout; // true: four-slot arrays, false: six-slot arrays
+    private boolean fourSlotLayout; // true: four-slot arrays, false: six-slot arrays
 
     /**
      * The four-slot arrays are handed to base-class fields by reference in useFourSlots, so edits
      * made through those fields land in these arrays.
      */
-    private String[] bufferHours = {"", "", "", ""};
-    private String[] bufferMinutes = {"", "", "", ""};
+    private String[] fourSlotTimes = {"", "", "", ""};
+    private String[] fourSlotTemperatures = {"", "", "", ""};
 
     private String[] fourSlotHours = {"08", "12", "18", "22"};
     private String[] fourSlotMinutes = {"00", "00", "00", "00"};
     /**
      * Bound to temperatureValues in useFourSlots.
      */
-    private String[] fourSlotEndHours = {"21", "16", "21", "16"};
+    private String[] fourSlotTemperatureValues = {"21", "16", "21", "16"};
 
-    private String[] sixSlotBufferHours = {"", "", "", "", "", ""};
-    private String[] sixSlotBufferMinutes = {"", "", "", "", "", ""};
+    private String[] sixSlotTimes = {"", "", "", "", "", ""};
+    private String[] sixSlotTemperatures = {"", "", "", "", "", ""};
 
     private String[] sixSlotHours = {"06", "08", "12", "14", "18", "22"};
     private String[] sixSlotMinutes = {"00", "00", "00", "00", "00", "00"};
     /**
      * Bound to temperatureValues in useSixSlots.
      */
-    private String[] sixSlotEndHours = {"21", "16", "21", "16", "21", "16"};
+    private String[] sixSlotTemperatureValues = {"21", "16", "21", "16", "21", "16"};
 
     private int[] dayNameResIds = {R.string.monday, R.string.tuesday, R.string.wednesday, R.string.thursday, R.string.friday, R.string.saturday, R.string.sunday};
 
@@ -57,7 +57,7 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
      * switches.
      */
     private void selectSlotArrays() {
-        if (useAltLayout) {
+        if (fourSlotLayout) {
             useFourSlots();
         } else
             useSixSlots();
@@ -66,28 +66,28 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
     private void useFourSlots() {
         this.hourValues = fourSlotHours;
         this.minuteValues = fourSlotMinutes;
-        this.temperatureValues = fourSlotEndHours;
-        this.times = bufferHours;
-        this.temperatures = bufferMinutes;
+        this.temperatureValues = fourSlotTemperatureValues;
+        this.times = fourSlotTimes;
+        this.temperatures = fourSlotTemperatures;
     }
 
     private void useSixSlots() {
         this.hourValues = sixSlotHours;
         this.minuteValues = sixSlotMinutes;
-        this.temperatureValues = sixSlotEndHours;
-        this.times = sixSlotBufferHours;
-        this.temperatures = sixSlotBufferMinutes;
+        this.temperatureValues = sixSlotTemperatureValues;
+        this.times = sixSlotTimes;
+        this.temperatures = sixSlotTemperatures;
     }
 
 
     private void applyProgramState(String[] states) {
         // 16 fields select the six-slot layout and 12 the four-slot one. Any other count,
-        // including the 13 that onProgramReceived accepts, leaves useAltLayout unchanged.
+        // including the 13 that onProgramReceived accepts, leaves fourSlotLayout unchanged.
         if (states.length == 16) {
-            useAltLayout = false;
+            fourSlotLayout = false;
             view.showSixPeriods();
         } else if (states.length == 12) {
-            useAltLayout = true;
+            fourSlotLayout = true;
             view.showFourPeriods();
         } else {
             d_2.a("编程状态值错误");

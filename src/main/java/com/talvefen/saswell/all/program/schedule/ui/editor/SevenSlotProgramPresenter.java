@@ -25,8 +25,8 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
     /**
      * Per-slot start hours and minutes, indexed 0..5 and edited in place as the user picks times.
      */
-    private int[] hours2 = {6, 8, 12, 14, 18, 22};
-    private int[] minutes2 = {0, 0, 0, 0, 0, 0};
+    private int[] slotHours = {6, 8, 12, 14, 18, 22};
+    private int[] slotMinutes = {0, 0, 0, 0, 0, 0};
 
     /**
      * Per-slot upper limits: resetOverdueSlots compares against endTotalMinutes and writes the
@@ -40,50 +40,50 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
     // Minute range offered by the picker for the selected slot, in steps of 15
     private Map<String,Integer> getMinuteLimits() {
         Map<String,Integer> limits = new HashMap<>();
-        int minStartTime;
-        int minEndTime;
+        int minMinute;
+        int maxMinute;
         // Slot times are compared as minutes since midnight, e.g. 14:30 gives 870.
-        int selectedStartTime = hours2[selectedIndex] * 60 + minutes2[selectedIndex];
+        int selectedStartTime = slotHours[selectedIndex] * 60 + slotMinutes[selectedIndex];
         if (switchState == 1) {
-            minStartTime = 0;
-            if (hours2[selectedIndex] == endHours[selectedIndex])
-                minEndTime = endMinutes[selectedIndex];
+            minMinute = 0;
+            if (slotHours[selectedIndex] == endHours[selectedIndex])
+                maxMinute = endMinutes[selectedIndex];
             else
-                minEndTime = 45;
+                maxMinute = 45;
         } else {
             // When the previous slot is still under its cap and shares the selected hour, minutes
             // at or below the previous slot's minute are excluded, e.g. previous at 08:15 gives a
             // minimum of 30.
-            if ((hours2[previousIndex] * 60 + minutes2[previousIndex]) < endTotalMinutes[previousIndex]) {
-                if (hours2[selectedIndex] == hours2[previousIndex]) {
-                    minStartTime = minutes2[previousIndex] + 15;
-                    if (hours2[selectedIndex] == endHours[selectedIndex])
-                        minEndTime = endMinutes[selectedIndex];
+            if ((slotHours[previousIndex] * 60 + slotMinutes[previousIndex]) < endTotalMinutes[previousIndex]) {
+                if (slotHours[selectedIndex] == slotHours[previousIndex]) {
+                    minMinute = slotMinutes[previousIndex] + 15;
+                    if (slotHours[selectedIndex] == endHours[selectedIndex])
+                        maxMinute = endMinutes[selectedIndex];
                     else
-                        minEndTime = 45;
+                        maxMinute = 45;
                 } else {
-                    minStartTime = 0;
-                    if (hours2[selectedIndex] == endHours[selectedIndex])
-                        minEndTime = endMinutes[selectedIndex];
+                    minMinute = 0;
+                    if (slotHours[selectedIndex] == endHours[selectedIndex])
+                        maxMinute = endMinutes[selectedIndex];
                     else
-                        minEndTime = 45;
+                        maxMinute = 45;
                 }
             } else {
                 // A slot sitting exactly on its cap collapses the range to the single cap minute,
                 // so the picker shows one value.
                 if (selectedStartTime == endTotalMinutes[selectedIndex]) {
-                    minStartTime = endMinutes[selectedIndex];
-                    minEndTime = endMinutes[selectedIndex];
+                    minMinute = endMinutes[selectedIndex];
+                    maxMinute = endMinutes[selectedIndex];
                 } else {
-                    minStartTime = 0;
-                    minEndTime = 45;
+                    minMinute = 0;
+                    maxMinute = 45;
                 }
             }
         }
         // onSelected reads these two keys back and builds options from minMin to maxMin in
         // steps of 15.
-        limits.put("minMin",minStartTime);
-        limits.put("maxMin",minEndTime);
+        limits.put("minMin",minMinute);
+        limits.put("maxMin",maxMinute);
         return limits;
     }
 
@@ -92,13 +92,13 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
      * rebalanceSlots.
      */
     private void fixOverlaps() {
-        for (int i = 1; i < hours2.length; i++) {
-            int slotStartTime = hours2[i - 1] * 60 + minutes2[i - 1];
-            int slotEndTime = hours2[i] * 60 + minutes2[i];
+        for (int i = 1; i < slotHours.length; i++) {
+            int previousTime = slotHours[i - 1] * 60 + slotMinutes[i - 1];
+            int slotTime = slotHours[i] * 60 + slotMinutes[i];
             // Example: slot 2 at 14:30 and slot 3 at 12:00 moves slot 3 to 14:45.
-            if (hours2[i-1] > hours2[i]) {
-                setSlotEnd(slotStartTime, slotEndTime, i);
-                hourValues[i] = formatTwoDigits(hours2[i]);
+            if (slotHours[i-1] > slotHours[i]) {
+                keepAfterPrevious(previousTime, slotTime, i);
+                hourValues[i] = formatTwoDigits(slotHours[i]);
             }
 
         }
@@ -110,11 +110,11 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
      */
     private void resetOverdueSlots() {
         for (int i = 0; i < 6; i++)
-            if ((hours2[i] * 60 + minutes2[i]) > endTotalMinutes[i]) {
-                hours2[i] = endHours[i];
-                minutes2[i] = endMinutes[i];
-                hourValues[i] = formatTwoDigits(hours2[i]);
-                minuteValues[i] = formatTwoDigits(minutes2[i]);
+            if ((slotHours[i] * 60 + slotMinutes[i]) > endTotalMinutes[i]) {
+                slotHours[i] = endHours[i];
+                slotMinutes[i] = endMinutes[i];
+                hourValues[i] = formatTwoDigits(slotHours[i]);
+                minuteValues[i] = formatTwoDigits(slotMinutes[i]);
                 onSelected(minuteValues[i]);
             }
     }
@@ -123,16 +123,16 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
         // Clamping runs first so the ordering pass below works on capped values.
         resetOverdueSlots();
         for (int i = 1; i < 6; i++) {
-            int slotStartTime = hours2[i - 1] * 60 + minutes2[i - 1];
-            int slotEndTime = hours2[i] * 60 + minutes2[i];
+            int previousTime = slotHours[i - 1] * 60 + slotMinutes[i - 1];
+            int slotTime = slotHours[i] * 60 + slotMinutes[i];
             // A slot sitting exactly on its cap is left alone even if it is not after the previous
             // slot.
-            if (hours2[i] != endHours[i] || endTotalMinutes[i] != slotEndTime)
-                setSlotEnd(slotStartTime, slotEndTime, i);
+            if (slotHours[i] != endHours[i] || endTotalMinutes[i] != slotTime)
+                keepAfterPrevious(previousTime, slotTime, i);
             // The selected slot's minute range depends on its neighbours, so the picker is rebuilt
             // after each adjustment.
             if (selectedIndex == i)
-                onSelected(formatTwoDigits(minutes2[selectedIndex]));
+                onSelected(formatTwoDigits(slotMinutes[selectedIndex]));
         }
     }
 
@@ -140,7 +140,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
      * Pushes every slot as "HH:MM" to the view. It runs after the adjustments so the view shows
      * the corrected times.
      */
-    private void logSlots() {
+    private void showSlots() {
         for (int i = 0; i < 6; i++) {
             switch (i) {
                 case 0:
@@ -167,16 +167,16 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
     }
 
     /**
-     * Moves slot index to 15 minutes after slotStartTime only when it does not already start
+     * Moves slot index to 15 minutes after previousTime only when it does not already start
      * later. Example: 1425 gives 1440, stored as hour 24, minute 0.
      */
-    private void setSlotEnd(int slotStartTime, int slotEndTime, int index) {
-        if (slotStartTime >= slotEndTime) {
-            int end = (slotStartTime + 15);
-            hours2[index] = end / 60;
-            minutes2[index] = end % 60;
-            hourValues[index] = formatTwoDigits(hours2[index]);
-            minuteValues[index] = formatTwoDigits(minutes2[index]);
+    private void keepAfterPrevious(int previousTime, int slotTime, int index) {
+        if (previousTime >= slotTime) {
+            int end = (previousTime + 15);
+            slotHours[index] = end / 60;
+            slotMinutes[index] = end % 60;
+            hourValues[index] = formatTwoDigits(slotHours[index]);
+            minuteValues[index] = formatTwoDigits(slotMinutes[index]);
         }
     }
 
@@ -407,14 +407,14 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
     @Override
     public void setHour(String slot) {
         super.setHour(slot);
-        hours2[selectedIndex] = Integer.parseInt(slot);
+        slotHours[selectedIndex] = Integer.parseInt(slot);
         // The pickers are refreshed before the ordering passes, which may refresh the minute
         // picker again.
         setLabel(hourValues[selectedIndex]);
-        onSelected(formatTwoDigits(minutes2[selectedIndex]));
+        onSelected(formatTwoDigits(slotMinutes[selectedIndex]));
         this.fixOverlaps();
         this.rebalanceSlots();
-        this.logSlots();
+        this.showSlots();
     }
 
 
@@ -433,10 +433,10 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
     public void setMinute(String min) {
         super.setMinute(min);
         // The new minute is stored before the overlap and cap passes so they see it.
-        minutes2[selectedIndex] = Integer.valueOf(min);
+        slotMinutes[selectedIndex] = Integer.valueOf(min);
         this.fixOverlaps();
         this.rebalanceSlots();
-        this.logSlots();
+        this.showSlots();
     }
 
 
@@ -452,33 +452,33 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
 
 
     @Override
-    protected void onProgramReceived(String mProgramSate) {
-        if (StringUtils.isEmpty(mProgramSate)) {
+    protected void onProgramReceived(String programState) {
+        if (StringUtils.isEmpty(programState)) {
             return;
         }
-        String[] states = mProgramSate.split(",");
+        String[] states = programState.split(",");
         // Field 3 must equal the day being edited; messages for other days are ignored.
         if (states.length < 4 || !states[3].equals(String.valueOf(currentWeek))) {
             return;
         }
 
-        d_2.a("program states = " + mProgramSate);
+        d_2.a("program states = " + programState);
 
         // Only 16-field states are applied; anything else is dropped after the day check.
         if (states.length == 16) {
-            programData = mProgramSate;
-            saveProgram(view.getLabel(), currentWeek, mProgramSate);
+            programData = programState;
+            saveProgram(view.getLabel(), currentWeek, programState);
         } else {
             return;
         }
 
-        parseTimes(mProgramSate);
-        parseTemperatures(mProgramSate);
+        parseTimes(programState);
+        parseTemperatures(programState);
         restoreFromTimes();
         saveSnapshot();
         for (int i = 0; i < 6; i++) {
-            hours2[i] = Integer.parseInt(hourValues[i]);
-            minutes2[i] = Integer.parseInt(minuteValues[i]);
+            slotHours[i] = Integer.parseInt(hourValues[i]);
+            slotMinutes[i] = Integer.parseInt(minuteValues[i]);
         }
         setPowerState(states[1]);
         showCurrentTemp();
