@@ -206,7 +206,7 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
     }
 
     @Override
-    public void isClickAllowed() {
+    public void openHistory() {
         GatewayHistoryInfo info = new GatewayHistoryInfo();
 
         info.deviceId = ((GatewayThermostatInfo)thermostat).deviceId;
@@ -217,7 +217,7 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
     }
 
     @Override
-    public void onEditEnd() {
+    public void openProgram() {
         GatewayMultiProgramInfo info = new GatewayMultiProgramInfo();
         info.deviceId = ((GatewayThermostatInfo)thermostat).deviceId;
         // masterId and thermostatId both take this thermostat's id.

@@ -105,7 +105,7 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
     protected void updateDeviceState(String state) {
         String[] values = state.split("/");
         if(state.contains("/SA4/")){
-             // Warning responses are kept for isClickAllowed, and only other responses reach the
+             // Warning responses are kept for openWarnList, and only other responses reach the
              // superclass. The ids are in the fifth "/" segment.
              warnIds = values[4];
         }else{
@@ -190,7 +190,7 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
         pendingOperation = 2;
     }
     @Override
-    public void isClickAllowed() {
+    public void openWarnList() {
 
         // A null warnIds gives an empty list. Each comma-separated id must parse as an integer.
         ArrayList<FaultAlarm> list = new ArrayList<>();

@@ -41,9 +41,9 @@ public interface ColorWidget {
     abstract class ColorPresenter extends GatewayStatePresenter<ColorModel, ColorView> {
 
         /**
-         * Declared void, so it gives no boolean back to the caller.
+         * Opens the list of the thermostat's warnings.
          */
-        public abstract void isClickAllowed();
+        public abstract void openWarnList();
 
         public abstract void onEditEnd();
 

@@ -19,8 +19,7 @@ public interface ModeWidget {
     abstract class ModeWidgetPresenter extends GatewayStatePresenter<ModeWidgetModel,ModeWidgetView>{
 
         /**
-         * Open the history and program screens, as isClickAllowed and onEditEnd do in
-         * ColorPresenter and ScenePresenter.
+         * Open the history and program screens, as the same methods do in ScenePresenter.
          */
         public abstract void openHistory();
 

@@ -91,12 +91,9 @@ public interface SceneWidget {
 
         public abstract void onQuickUpdate(String scheduleId, String scheduleGroupId, String name, ControlManager.NetworkMode type);
 
-        /**
-         * Declared void, like the same method in ColorPresenter.
-         */
-        public abstract void isClickAllowed();
+        public abstract void openHistory();
 
-        public abstract void onEditEnd();
+        public abstract void openProgram();
 
         public abstract void onFullSubmit(String deviceId, String scheduleId, String scene, String scheduleGroupId, String mGroup, String realm, ControlManager.NetworkMode type);
 

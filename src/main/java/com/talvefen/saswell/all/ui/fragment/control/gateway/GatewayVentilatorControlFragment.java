@@ -167,8 +167,8 @@ public class GatewayVentilatorControlFragment extends BaseGatewayThermostatContr
                 showPopupWindow();
                 break;
             case R.id.ll_warn:
-                // The result of isClickAllowed is not used here.
-                presenter.isClickAllowed();
+                // The result of openWarnList is not used here.
+                presenter.openWarnList();
                 break;
             default:
                 break;

@@ -290,7 +290,7 @@ public class IntelligentGatewayThermostatControlFragment
         super.onClick(v);
         switch (v.getId()) {
             case R.id.ll_program:
-                presenter.onEditEnd();
+                presenter.openProgram();
                 break;
 
             // setting设置中的一些按钮
@@ -321,7 +321,7 @@ public class IntelligentGatewayThermostatControlFragment
                 break;
             // look quick history
             case R.id.ll_histroy:
-                presenter.isClickAllowed();
+                presenter.openHistory();
                 break;
             // 以下是setting里的项目
             // A.防冻
