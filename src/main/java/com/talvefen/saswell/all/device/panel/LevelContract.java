@@ -18,7 +18,7 @@ public interface LevelContract {
      */
     interface LevelModel extends ConnectContract.MvpModel {
 
-        void setNetworkMode(ControlManager.NetworkMode setNetworkMode);
+        void setNetworkMode(ControlManager.NetworkMode networkMode);
 
         void requestUpdate(String deviceId);
 

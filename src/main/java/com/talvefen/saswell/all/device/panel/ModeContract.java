@@ -20,7 +20,7 @@ public interface ModeContract {
      */
     interface ModeModel extends ConnectContract.MvpModel {
 
-        void setNetworkMode(ControlManager.NetworkMode setNetworkMode);
+        void setNetworkMode(ControlManager.NetworkMode networkMode);
 
         void requestUpdate(String deviceId);
 

@@ -13,15 +13,15 @@ public interface ColorWidget {
      */
     interface ColorModel extends GatewayThermostatContract.Presenter {
 
-        void sendScheduleRefresh(String deviceId, String targetId, String str, ControlManager.NetworkMode deviceType);
+        void sendScheduleRefresh(String deviceId, String targetId, String str, ControlManager.NetworkMode networkMode);
 
-        void sendScheduleUpdate(String deviceId, String targetId, String str, String value, ControlManager.NetworkMode deviceType);
+        void sendScheduleUpdate(String deviceId, String targetId, String str, String value, ControlManager.NetworkMode networkMode);
 
-        void sendScheduleDelete(String deviceId, String targetId, String str, String scheduleId, ControlManager.NetworkMode deviceType);
+        void sendScheduleDelete(String deviceId, String targetId, String str, String scheduleId, ControlManager.NetworkMode networkMode);
 
-        void sendScheduleQuery(String deviceId, String targetId, String str, ControlManager.NetworkMode deviceType);
+        void sendScheduleQuery(String deviceId, String targetId, String str, ControlManager.NetworkMode networkMode);
 
-        void sendScheduleCommand(String deviceId, String targetId, String str, String value, ControlManager.NetworkMode deviceType);
+        void sendScheduleCommand(String deviceId, String targetId, String str, String value, ControlManager.NetworkMode networkMode);
     }
 
     /**
@@ -50,10 +50,9 @@ public interface ColorWidget {
         public abstract void onSendUpdate(String deviceId, String scheduleId, String scheduleInfo, ControlManager.NetworkMode networkMode);
 
         /**
-         * Takes the same arguments as onSendUpdate. The last one is a NetworkMode even though it
-         * is named patternType.
+         * Takes the same arguments as onSendUpdate.
          */
-        public abstract void onSendCommand(String deviceId, String scheduleId, String scheduleInfo, ControlManager.NetworkMode patternType);
+        public abstract void onSendCommand(String deviceId, String scheduleId, String scheduleInfo, ControlManager.NetworkMode networkMode);
 
     }
 }

@@ -71,13 +71,9 @@ public interface SceneWidget {
 
         public abstract void onSimpleSubmit(String deviceId, String scheduleId, ControlManager.NetworkMode type);
 
-        /**
-         * Takes a value named fgColor. onSubmit also starts with fgColor, where the other submit
-         * methods start with deviceId.
-         */
-        public abstract void onSelect(String fgColor);
+        public abstract void onSelect(String code);
 
-        public abstract void onSubmit(String fgColor, String scheduleId, String scheduleInfo, ControlManager.NetworkMode type);
+        public abstract void onSubmit(String token, String deviceId, String code, ControlManager.NetworkMode type);
 
         public abstract String getSubtitle();
 
