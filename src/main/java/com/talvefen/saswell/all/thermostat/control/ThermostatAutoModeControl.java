@@ -13,7 +13,7 @@ public class ThermostatAutoModeControl extends ThermostatBaseContract.BasePresen
 
     /**
      * Each call returns a new presenter; the model behind it comes from
-     * ThermostatAutoModel.getInstance().
+     * ThermostatModel.getInstance().
      */
     public static ThermostatAutoModeControl createInstance() {
         return new ThermostatAutoModeControl();
