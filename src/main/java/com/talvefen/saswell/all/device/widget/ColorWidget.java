@@ -13,15 +13,15 @@ public interface ColorWidget {
      */
     interface ColorModel extends GatewayThermostatContract.Presenter {
 
-        void sendScheduleRefresh(String deviceId, String targetId, String str, ControlManager.NetworkMode deviceType);
+        void sendScheduleRefresh(String deviceId, String targetId, String str, ControlManager.NetworkMode networkMode);
 
-        void sendScheduleUpdate(String deviceId, String targetId, String str, String value, ControlManager.NetworkMode deviceType);
+        void sendScheduleUpdate(String deviceId, String targetId, String str, String value, ControlManager.NetworkMode networkMode);
 
-        void sendScheduleDelete(String deviceId, String targetId, String str, String scheduleId, ControlManager.NetworkMode deviceType);
+        void sendScheduleDelete(String deviceId, String targetId, String str, String scheduleId, ControlManager.NetworkMode networkMode);
 
-        void sendScheduleQuery(String deviceId, String targetId, String str, ControlManager.NetworkMode deviceType);
+        void sendScheduleQuery(String deviceId, String targetId, String str, ControlManager.NetworkMode networkMode);
 
-        void sendScheduleCommand(String deviceId, String targetId, String str, String value, ControlManager.NetworkMode deviceType);
+        void sendScheduleCommand(String deviceId, String targetId, String str, String value, ControlManager.NetworkMode networkMode);
     }
 
     /**
@@ -41,19 +41,18 @@ public interface ColorWidget {
     abstract class ColorPresenter extends GatewayStatePresenter<ColorModel, ColorView> {
 
         /**
-         * Declared void, so it gives no boolean back to the caller.
+         * Opens the list of the thermostat's warnings.
          */
-        public abstract void isClickAllowed();
+        public abstract void openWarnList();
 
         public abstract void onEditEnd();
 
         public abstract void onSendUpdate(String deviceId, String scheduleId, String scheduleInfo, ControlManager.NetworkMode networkMode);
 
         /**
-         * Takes the same arguments as onSendUpdate. The last one is a NetworkMode even though it
-         * is named patternType.
+         * Takes the same arguments as onSendUpdate.
          */
-        public abstract void onSendCommand(String deviceId, String scheduleId, String scheduleInfo, ControlManager.NetworkMode patternType);
+        public abstract void onSendCommand(String deviceId, String scheduleId, String scheduleInfo, ControlManager.NetworkMode networkMode);
 
     }
 }

@@ -71,13 +71,9 @@ public interface SceneWidget {
 
         public abstract void onSimpleSubmit(String deviceId, String scheduleId, ControlManager.NetworkMode type);
 
-        /**
-         * Takes a value named fgColor. onSubmit also starts with fgColor, where the other submit
-         * methods start with deviceId.
-         */
-        public abstract void onSelect(String fgColor);
+        public abstract void onSelect(String code);
 
-        public abstract void onSubmit(String fgColor, String scheduleId, String scheduleInfo, ControlManager.NetworkMode type);
+        public abstract void onSubmit(String token, String deviceId, String code, ControlManager.NetworkMode type);
 
         public abstract String getSubtitle();
 
@@ -91,12 +87,9 @@ public interface SceneWidget {
 
         public abstract void onQuickUpdate(String scheduleId, String scheduleGroupId, String name, ControlManager.NetworkMode type);
 
-        /**
-         * Declared void, like the same method in ColorPresenter.
-         */
-        public abstract void isClickAllowed();
+        public abstract void openHistory();
 
-        public abstract void onEditEnd();
+        public abstract void openProgram();
 
         public abstract void onFullSubmit(String deviceId, String scheduleId, String scene, String scheduleGroupId, String mGroup, String realm, ControlManager.NetworkMode type);
 
