@@ -71,7 +71,7 @@ public class ControlManager extends BaseManager {
                     // calling either callback.
                     companyId = deviceId.substring(0, 4);
                 } catch (Exception e) {
-                    Logger.a("get companyId failed, deviceId is null.");
+                    Logger.d("get companyId failed, deviceId is null.");
                     e.printStackTrace();
                     return;
                 }

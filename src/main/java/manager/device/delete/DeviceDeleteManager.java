@@ -37,7 +37,7 @@ public class DeviceDeleteManager extends BaseManager {
         public void onData(String data) {
             if (data != null) {
                 String curData = data.toString();
-                Logger.a("直连模式下:" + curData);
+                Logger.d("直连模式下:" + curData);
                 if(curData.contains("/S4D/1/OK")) {
                     notifySuccess();
                 } else if (curData.contains("/S4D/1/NO")){
@@ -84,7 +84,7 @@ public class DeviceDeleteManager extends BaseManager {
             try {
                 if (data != null) {
                     String curData = data.toString();
-                    Logger.a("WIFI模式下：" + curData);
+                    Logger.d("WIFI模式下：" + curData);
                     if(curData.contains("/S4D/1/OK")) {
                         notifySuccess();
                     } else if (curData.contains("/S4D/1/NO")){

@@ -116,7 +116,7 @@ public class DeviceWifiConfigurator extends BaseManager {
             @Override
             public void run() {
 
-                Logger.b("开始配置进度变化，添加设备上限时间" + total + "秒！");
+                Logger.e("开始配置进度变化，添加设备上限时间" + total + "秒！");
 
                 while (elapsedSeconds < total && !stopped && run == timerRun) {
                     if (progressListener != null) {
@@ -137,7 +137,7 @@ public class DeviceWifiConfigurator extends BaseManager {
                     timedOut = true;
                 }
 
-                Logger.b("Add arogress finished.");
+                Logger.e("Add arogress finished.");
             }
         });
     }
@@ -197,7 +197,7 @@ public class DeviceWifiConfigurator extends BaseManager {
         // Three attempts, each after a 3 s wait; the failure code is sent only after the third
         // attempt fails.
         for (int i = 0; i < 3; i++) {
-            Logger.b("第" + i + "次发送配置命令。");
+            Logger.e("第" + i + "次发送配置命令。");
             try {
                 Thread.sleep(3000);
                 if (sendWifiConfig(context, ssidName, password, wifiManager)) {

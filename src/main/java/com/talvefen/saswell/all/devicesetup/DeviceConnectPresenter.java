@@ -98,7 +98,7 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 					connectType = 1015;
 					model.submitCommand(deviceId, view.getNetworkMode(), new DeviceConnectCallback());
 				} else if (label.startsWith("SASWELL_") || label.startsWith("Thermostat_")) {
-					Logger.a("deviceId = " + deviceId + "\n" + "deviceType = " + type);
+					Logger.d("deviceId = " + deviceId + "\n" + "deviceType = " + type);
 					deviceName = deviceId;
 					deviceType = Integer.valueOf(type);
 					connectType = 1038;
@@ -210,7 +210,7 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 		@Override
 		public void onWifiEmpty() {
 			if (!gpsPrompted) {
-				Logger.a("获取wifi列表为空，提示用户开启gps");
+				Logger.d("获取wifi列表为空，提示用户开启gps");
 				checkGpsEnabled();
 			}
 		}

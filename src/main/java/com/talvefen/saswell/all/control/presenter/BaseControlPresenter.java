@@ -9,7 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
-import com.orhanobut.logger.d_2;
+import com.orhanobut.logger.Logger;
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.device.panel.TemperatureContract;
 import com.talvefen.saswell.all.model.listener.CommandResponseListener;
@@ -268,7 +268,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                     }
                 });
             } else {
-                d_2.a("mIModel.getPushServiceState() = " + ((TemperatureContract.TemperatureModel) model).getConnectState() + "\n当前已绑定直连服务，不需要重复绑定", new Object[0]);
+                Logger.d("mIModel.getPushServiceState() = " + ((TemperatureContract.TemperatureModel) model).getConnectState() + "\n当前已绑定直连服务，不需要重复绑定");
                 // deviceType 6 skips the status request when already bound, but the connect
                 // callbacks request it in every case.
                 if (thermostat.deviceType != 6) {
@@ -281,7 +281,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                 ((TemperatureContract.TemperatureModel) model).connect(((TemperatureContract.TemperatureView) view).getSsid(), new ServiceConnectListener() {
                     @Override
                     public void onConnect() {
-                        d_2.a("BindServiceModel ==> onConnect.");
+                        Logger.d("BindServiceModel ==> onConnect.");
                         requestStatus();
                     }
 
@@ -289,7 +289,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                     public void onConnectFailed(Throwable error) {
                         if (view != null) {
                             ((TemperatureContract.TemperatureView) view).showMessage(ResourceUtil.getString(R.string.network_error));
-                            d_2.a(error, "BindServiceModel ==> onConnectFailed.");
+                            Logger.e(error, "BindServiceModel ==> onConnectFailed.");
                         }
                     }
 
@@ -299,11 +299,11 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
 
                     @Override
                     public void onDisconnectFailed(Throwable error) {
-                        d_2.a(error, "BindServiceModel ==> onDisconnectFailed.");
+                        Logger.e(error, "BindServiceModel ==> onDisconnectFailed.");
                     }
                 });
             } else {
-                d_2.a("mIModel.getPushServiceState() = " + ((TemperatureContract.TemperatureModel) model).getErrorCode() + "\n当前已绑定推送服务，不需要重复绑定", new Object[0]);
+                Logger.d("mIModel.getPushServiceState() = " + ((TemperatureContract.TemperatureModel) model).getErrorCode() + "\n当前已绑定推送服务，不需要重复绑定");
                 if (thermostat.deviceType != 6) {
                     //获取全状态
                     requestStatus();
@@ -327,7 +327,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
         ((TemperatureContract.TemperatureModel) model).bindDevice(new ControlCallback() {
             @Override
             public void onSuccess() {
-                d_2.a("发送控制命令成功。");
+                Logger.d("发送控制命令成功。");
                 retryCount = 0;
             }
 
@@ -336,7 +336,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                 if (model != null && view != null) {
                     if (retryCount < 3) {
                         retryCount++;
-                        d_2.a("第" + retryCount + "次重新发送控制命令。", new Object[0]);
+                        Logger.d("第" + retryCount + "次重新发送控制命令。");
                         // Resends the last recorded operation using the current thermostat fields,
                         // not the value first sent. OPERATION_REQUEST_ALL_STATUS_ID has no case,
                         // so a failure in that state resends nothing but still counts toward the
@@ -359,7 +359,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                     } else {
                         // Reached on the fourth failure in a row, after three resends. The counter
                         // resets, so the next failure starts a fresh round of three.
-                        d_2.a("三次请求全状态失败，提示网络异常。", new Object[0]);
+                        Logger.d("三次请求全状态失败，提示网络异常。");
                         retryCount = 0;
                         if (view != null) {
                             ((TemperatureContract.TemperatureView)view).showMessage(ResourceUtil.getString(R.string.network_error));
@@ -1122,7 +1122,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                     if ((gn == null || !gn.isConnected()) && (wifi == null || !wifi.isConnected())) {
                         ((TemperatureContract.TemperatureView) view).showMessage(ResourceUtil.getString(R.string.network_error));
                     } else {
-                        d_2.b("检测到网络状态变化，重新绑定推送服务。");
+                        Logger.i("检测到网络状态变化，重新绑定推送服务。");
                         // Rebinds only when the view reports isCooling().
                         if (view != null && ((TemperatureContract.TemperatureView) view).isCooling()) {
                             bindServices(((TemperatureContract.TemperatureView) view).getActivity());

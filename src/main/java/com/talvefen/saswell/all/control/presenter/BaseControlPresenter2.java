@@ -2,7 +2,7 @@ package com.talvefen.saswell.all.control.presenter;
 
 import android.app.Activity;
 
-import com.orhanobut.logger.d_2;
+import com.orhanobut.logger.Logger;
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.device.panel.LevelContract;
 import com.talvefen.saswell.all.model.listener.CommandResponseListener;
@@ -230,8 +230,8 @@ public abstract class BaseControlPresenter2<M extends LevelContract.LevelModel, 
                     }
                 });
             } else {
-                d_2.a("mIModel.getPushServiceState() = " + model.getDirectState()
-                        + "\n当前已绑定直连服务，不需要重复绑定", new Object[0]);
+                Logger.d("mIModel.getPushServiceState() = " + model.getDirectState()
+                        + "\n当前已绑定直连服务，不需要重复绑定");
                 refreshIfReady();
             }
         } else {
@@ -239,7 +239,7 @@ public abstract class BaseControlPresenter2<M extends LevelContract.LevelModel, 
                 model.connect(view.getSsid(), new ServiceConnectListener() {
                     @Override
                     public void onConnect() {
-                        d_2.a("BindServiceModel ==> onConnect.");
+                        Logger.d("BindServiceModel ==> onConnect.");
                         refreshIfReady();
                     }
 
@@ -247,7 +247,7 @@ public abstract class BaseControlPresenter2<M extends LevelContract.LevelModel, 
                     public void onConnectFailed(Throwable e) {
                         if (BaseControlPresenter2.this.view != null) {
                             BaseControlPresenter2.this.view.showToast(ResourceUtil.getString(R.string.network_error));
-                            d_2.a(e, "BindServiceModel ==> onConnectFailed.");
+                            Logger.e(e, "BindServiceModel ==> onConnectFailed.");
                         }
                     }
 
@@ -257,12 +257,12 @@ public abstract class BaseControlPresenter2<M extends LevelContract.LevelModel, 
 
                     @Override
                     public void onDisconnectFailed(Throwable e) {
-                        d_2.a(e, "BindServiceModel ==> onDisconnectFailed.");
+                        Logger.e(e, "BindServiceModel ==> onDisconnectFailed.");
                     }
                 });
             } else {
-                d_2.a("mIModel.getPushServiceState() = " + model.getPushState()
-                        + "\n当前已绑定推送服务，不需要重复绑定", new Object[0]);
+                Logger.d("mIModel.getPushServiceState() = " + model.getPushState()
+                        + "\n当前已绑定推送服务，不需要重复绑定");
                 refreshIfReady();
             }
         }
@@ -299,10 +299,10 @@ public abstract class BaseControlPresenter2<M extends LevelContract.LevelModel, 
                 // logs and resets the count to 0, so a later failure starts a new round.
                 if (retryCount < 3) {
                     ++retryCount;
-                    d_2.a("第" + retryCount + "次重新请求获取历史全状态。", new Object[0]);
+                    Logger.d("第" + retryCount + "次重新请求获取历史全状态。");
                     refreshIfReady();
                 } else {
-                    d_2.a("三次请求全状态失败，提示网络异常。", new Object[0]);
+                    Logger.d("三次请求全状态失败，提示网络异常。");
                     retryCount = 0;
                 }
             }

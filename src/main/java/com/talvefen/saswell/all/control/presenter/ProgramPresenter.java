@@ -141,7 +141,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
                     }
                 });
             } else {
-                if (model != null) Logger.a("mIModel.getPushServiceState() = " + model.getConnectState() +
+                if (model != null) Logger.d("mIModel.getPushServiceState() = " + model.getConnectState() +
                         "\n当前已绑定直连服务，不需要重复绑定");
                 fetchDeviceStatus();
             }
@@ -175,7 +175,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
                     }
                 });
             } else {
-                if (model != null) Logger.a("mIModel.getPushServiceState() = " + model.getErrorCode() +
+                if (model != null) Logger.d("mIModel.getPushServiceState() = " + model.getErrorCode() +
                         "\n当前已绑定推送服务，不需要重复绑定");
                 fetchDeviceStatus();
             }
@@ -226,10 +226,10 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
             public void onFailure() {
                 if (retryCount < 3 && pending) {
                     retryCount++;
-                    Logger.a("第" + retryCount + "次重新请求获取温控器全状态。");
+                    Logger.d("第" + retryCount + "次重新请求获取温控器全状态。");
                     fetchDeviceStatus();
                 } else {
-                    Logger.a("三次请求全状态失败，提示网络异常。");
+                    Logger.d("三次请求全状态失败，提示网络异常。");
                     retryCount = 0;
                     pending = false;
                 }
@@ -248,7 +248,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
         Log.e("deviceId",label);
         Log.e("weekValue",weekValue+"");
         String lastProgramStatus = DeviceStorage.getProgramStatus(label, deviceType,weekValue);
-        Logger.a("lastProgramStatus = " + lastProgramStatus);
+        Logger.d("lastProgramStatus = " + lastProgramStatus);
         try {
             if (!StringUtils.isEmpty(lastProgramStatus)) {
                 onProgramReceived(lastProgramStatus.replace(label + ",", ""));
@@ -668,7 +668,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
             return false;
         }
         //此时有更改 没有设置过
-        Logger.a("changestatus=====" + currentState);
+        Logger.d("changestatus=====" + currentState);
         if (!view.isOptionsShown()) {
             view.markChanged();
             saved = false;

@@ -88,7 +88,7 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
                 isShortFormat = true;
                 view.showFourPeriods();
             } else {
-                Logger.a("编程状态值错误");
+                Logger.d("编程状态值错误");
             }
     }
 
@@ -311,7 +311,7 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
             }
             // Drops the first field before parsing, shifting every index down by one.
             String newStates = joinStatesFromIndex1(states);
-            Logger.a("program states = " + newStates);
+            Logger.d("program states = " + newStates);
             // A 12-field status is also accepted here, but applyStatusFields only logs it, so the
             // previous period layout stays.
             if (results.length == 13 || results.length == 17 || results.length == 12) {
@@ -447,7 +447,7 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
             }
         }
         multiWeekValue = weeks;
-        Logger.a("mMultiWeekValue = " + multiWeekValue);
+        Logger.d("mMultiWeekValue = " + multiWeekValue);
         view.initWeekPopup();
     }
 

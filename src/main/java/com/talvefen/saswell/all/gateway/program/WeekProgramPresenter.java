@@ -80,7 +80,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
         } else {
             // Any other length leaves isShortFormat as it was, so chooseSchedule keeps the
             // previous layout.
-            Logger.a("编程状态值错误");
+            Logger.d("编程状态值错误");
         }
     }
 
@@ -355,7 +355,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
 
     @Override
     protected void onProgramReceived(String states) {
-        Logger.a("program states = " + states);
+        Logger.d("program states = " + states);
         if (!StringUtils.isEmpty(states)) {
             String[] results = states.split(",");
 
@@ -366,8 +366,8 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
             // The first field is dropped, so parseTimes and parseTemperatures see every field
             // shifted down by one.
             String newStates = joinStatesFromIndex1(states);
-            Logger.a("program states = " + newStates);
-            Logger.a("program states 长度 = " + results.length);
+            Logger.d("program states = " + newStates);
+            Logger.d("program states 长度 = " + results.length);
             if (results.length == 13 || results.length == 17) {
                 lastStatus = states;
                 saveProgram(view.getLabel() + view.getThermostatId(), currentWeek, states);
@@ -544,7 +544,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
         multiWeekValue = weeks;
         view.initWeekPopup();
 
-        Logger.b("mMultiWeekValue = " + multiWeekValue);
+        Logger.e("mMultiWeekValue = " + multiWeekValue);
     }
 
     public static WeekProgramPresenter refreshPowerState() {

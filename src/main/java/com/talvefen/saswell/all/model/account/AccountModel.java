@@ -1,6 +1,6 @@
 package com.talvefen.saswell.all.model.account;
 
-import com.orhanobut.logger.d_2;
+import com.orhanobut.logger.Logger;
 import com.saswell.thermostat.R;
 
 import com.talvefen.saswell.all.connect.ConnectPresenter;
@@ -79,7 +79,7 @@ public class AccountModel extends ConnectPresenter implements BindContract.Model
 
             @Override
             public void onComplete(String apkPath) {
-                d_2.a("newest apk download finish. apkPath: " + apkPath, new Object[0]);
+                Logger.d("newest apk download finish. apkPath: " + apkPath);
                 if (callback != null) {
                     callback.onComplete(apkPath);
                 }
@@ -111,7 +111,7 @@ public class AccountModel extends ConnectPresenter implements BindContract.Model
 
             @Override
             public void onFailure(int failedCode) {
-                d_2.a("failedCode = " + failedCode, new Object[0]);
+                Logger.d("failedCode = " + failedCode);
                 String result;
                 switch (failedCode) {
                     case 1000:

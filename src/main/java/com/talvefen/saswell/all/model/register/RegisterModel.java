@@ -1,6 +1,6 @@
 package com.talvefen.saswell.all.model.register;
 
-import com.orhanobut.logger.d_2;
+import com.orhanobut.logger.Logger;
 import com.saswell.thermostat.R;
 
 import com.talvefen.saswell.all.connect.BaseConnectPresenter;
@@ -28,7 +28,7 @@ public class RegisterModel extends BaseConnectPresenter implements AccountContra
 
             @Override
             public void onFailure(int failedCode) {
-                d_2.a("failedCode = " + failedCode, new Object[0]);
+                Logger.d("failedCode = " + failedCode);
                 String result;
                 switch (failedCode) {
                     case 1000:

@@ -38,13 +38,13 @@ public abstract class DeviceControlPresenter<M extends ThermostatDetailInfoContr
         String deviceId = thermostat.deviceId;
         // A state or device id that is empty is logged and ignored.
         if (StringUtils.isEmpty(state) || StringUtils.isEmpty(deviceId)) {
-            Logger.a("deviceStateChange error. deviceId:" + deviceId + " states:" + state, new Object[0]);
+            Logger.d("deviceStateChange error. deviceId:" + deviceId + " states:" + state);
             return;
         }
         // Full states containing this device's id and "/S00/" are applied, and its clock
         // ("/S11/") is checked below. All others are dropped.
         if (state.contains(deviceId) && state.contains("/S00/")) {
-            Logger.a("获取到全状态：state = " + state, new Object[0]);
+            Logger.d("获取到全状态：state = " + state);
             ThermostatInfo info = DeviceInfoMapper.parseThermostatInfo(state, deviceType);
             // a state arriving within 2 seconds of a command is checked against the pending operation
             if (System.currentTimeMillis() - lastChangeTime < 2000) {
@@ -83,10 +83,10 @@ public abstract class DeviceControlPresenter<M extends ThermostatDetailInfoContr
                     thermostat = info;
                     ((ControlThermostatInfo) view.getInfo()).thermostatInfo = info;
                     refreshView();
-                    Logger.a("Control Success.", new Object[0]);
+                    Logger.d("Control Success.");
                 }
             } else {
-                Logger.a("获取到全状态1：state = " + state, new Object[0]);
+                Logger.d("获取到全状态1：state = " + state);
 
                 // Outside the window, a state is applied directly; the screen's info follows it.
                 thermostat = info;

@@ -59,7 +59,7 @@ public abstract class ProgramControlPresenter<M extends ThermostatInfoContract.P
 
             @Override
             public void onSuccess() {
-                Logger.a("发送控制命令成功。", new Object[0]);
+                Logger.d("发送控制命令成功。");
                 // Clearing the counter lets the next failed command get its full three resends.
                 retryCount = 0;
 
@@ -76,7 +76,7 @@ public abstract class ProgramControlPresenter<M extends ThermostatInfoContract.P
                 // resend the last command up to three times
                 if (retryCount < 3) {
                     retryCount++;
-                    Logger.a("第" + retryCount + "次重新发送控制命令。", new Object[0]);
+                    Logger.d("第" + retryCount + "次重新发送控制命令。");
 
                     // This resends from the current thermostat fields, not from a stored command.
                     // Any other code sends nothing but still uses up a retry.
@@ -102,7 +102,7 @@ public abstract class ProgramControlPresenter<M extends ThermostatInfoContract.P
                             break;
                     }
                 } else {
-                    Logger.a("三次发送命令失败，提示网络异常。", new Object[0]);
+                    Logger.d("三次发送命令失败，提示网络异常。");
                     // Reset so the next failure starts a fresh run of three.
                     retryCount = 0;
                     if (view != null)

@@ -109,7 +109,7 @@ public class ThermostatManagePresenter extends ThermostatControlContract.Present
                 model.connectPush(view.getToken(), new ServiceConnectListener() {
                     @Override
                     public void onConnect() {
-                        Logger.a("BindServiceModel ==> onConnect.");
+                        Logger.d("BindServiceModel ==> onConnect.");
                     }
 
                     @Override
@@ -131,7 +131,7 @@ public class ThermostatManagePresenter extends ThermostatControlContract.Present
                     }
                 });
             } else {
-                Logger.a("mIModel.getPushServiceState() = " + model.getPushServiceState() + "\n当前已绑定推送服务，不需要重复绑定");
+                Logger.d("mIModel.getPushServiceState() = " + model.getPushServiceState() + "\n当前已绑定推送服务，不需要重复绑定");
                 // 获取设备列表
                 loadDevices();
             }
@@ -556,7 +556,7 @@ public class ThermostatManagePresenter extends ThermostatControlContract.Present
     private DeviceListCallback listListener = new DeviceListCallback() {
         @Override
         public void onError(String error) {
-            Logger.a(error);
+            Logger.d(error);
             if (view != null) {
                 view.hideLoading();
             }

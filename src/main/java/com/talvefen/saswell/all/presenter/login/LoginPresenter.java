@@ -99,7 +99,7 @@ public class LoginPresenter extends BindContract.Presenter {
                     deviceCode = 1015;
                     model.fetchDevice(deviceId, ControlManager.NetworkMode.DIRECT_MODE, new DeviceConnectCallback());
                 } else if (ssid.startsWith("SASWELL_") || ssid.startsWith("Thermostat_")) {
-                    Logger.a("deviceId = " + deviceId + "\ndeviceType = " + deviceTypes);
+                    Logger.d("deviceId = " + deviceId + "\ndeviceType = " + deviceTypes);
                     LoginPresenter.this.deviceId = deviceId;
                     LoginPresenter.this.deviceType = Integer.valueOf(deviceTypes);
                     deviceCode = 1038;

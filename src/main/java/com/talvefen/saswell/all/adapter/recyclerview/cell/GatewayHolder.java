@@ -125,7 +125,7 @@ public class GatewayHolder implements StringCallback {
         // or null list it keeps its earlier value.
         if (gatewayInfo.gatewayThermostatInfos != null && gatewayInfo.gatewayThermostatInfos.size() > 0) {
             childThermostatCount = gatewayInfo.gatewayThermostatInfos.size();
-            Logger.a("childThermostatCount = " + childThermostatCount);
+            Logger.d("childThermostatCount = " + childThermostatCount);
             ControlState.childThermostatCount = gatewayInfo.gatewayThermostatInfos.size();
         }
 
@@ -325,7 +325,7 @@ public class GatewayHolder implements StringCallback {
         timeSettingPopup.setListener(new TimeSettingPopup.TimeSettingListener() {
             @Override
             public void onTimeSet(ProgramTime programTime) {
-                Logger.b(programTime.toString());
+                Logger.e(programTime.toString());
                 sendSettingTime(programTime);
             }
         });
@@ -346,7 +346,7 @@ public class GatewayHolder implements StringCallback {
                         thermostatIds += programList.get(i).thermostatId;
                     }
                 }
-                Logger.a("thermostatIds = " + thermostatIds + "& masterDeviceId = " + programMasterId);
+                Logger.d("thermostatIds = " + thermostatIds + "& masterDeviceId = " + programMasterId);
 
                 List idList = new ArrayList<String>();
                 String[] strs = thermostatIds.split("-");

@@ -39,7 +39,7 @@ public class GatewayHistoryPresenter extends GatewaySettingContract.BasePresente
         if (!StringUtils.isEmpty(parseResponse(childState))) {
             // Acts only once all three loaded flags are set, then clears them for the next round.
             if (firstLoaded && secondLoaded && thirdLoaded) {
-                Logger.a("history get success.");
+                Logger.d("history get success.");
                 // The view and storage are updated only when the built key differs from what is
                 // stored for the current period.
                 if(!buildStateKey().equals(getRequestPath())){
@@ -139,7 +139,7 @@ public class GatewayHistoryPresenter extends GatewaySettingContract.BasePresente
             view.showSettingValue(buildStateKey(),mode);
             saveHistory(buildStateKey());
         } else {
-            Logger.a("恢复之前保存的历史全状态:" + state);
+            Logger.d("恢复之前保存的历史全状态:" + state);
             // Parsing precedes showing, so the view receives restored values.
             parseValues(state);
             try {

@@ -33,7 +33,7 @@ public abstract class GatewayStatePresenter<M extends GatewayThermostatContract.
 
     @Override
     protected void updateDeviceState(String state) {
-        Logger.b("获取到全状态：state = " + state);
+        Logger.e("获取到全状态：state = " + state);
         // States that arrive before a thermostat is bound are dropped.
         if (thermostat == null) return;
         String gatewayId = ((GatewayThermostatInfo) thermostat).deviceId;
@@ -42,7 +42,7 @@ public abstract class GatewayStatePresenter<M extends GatewayThermostatContract.
         // ignored.
         if (state.contains(gatewayId)) {
             if (state.contains("/S4F/")) {
-                Logger.a("获取到4F状态：state = " + state);
+                Logger.d("获取到4F状态：state = " + state);
                 String[] stateArray = state.split("/");
                 // The fifth "/" segment is split on "-". Element 0 is the thermostat id.
                 String[] statusArray = stateArray[4].split("-");
@@ -65,7 +65,7 @@ public abstract class GatewayStatePresenter<M extends GatewayThermostatContract.
                     onDetach();
                 }
             } else if (state.contains("/S7F/")) {
-                Logger.a("获取到全状态：state = " + state);
+                Logger.d("获取到全状态：state = " + state);
                 // A full gateway state lists every thermostat. Only the entry whose id matches the
                 // bound one is applied.
                 for (GatewayThermostatInfo thermostatInfo : DeviceInfoMapper.parseGatewayInfo(state, deviceType).gatewayThermostatInfos) {
@@ -95,7 +95,7 @@ public abstract class GatewayStatePresenter<M extends GatewayThermostatContract.
                                 lastChangeTime = 0;
                                 thermostat = thermostatInfo;
                                 refreshView();
-                                Logger.a("Control Success.");
+                                Logger.d("Control Success.");
                             }
                         } else {
                             if(((GatewayThermostatInfo) thermostat).deviceType == 6) {
@@ -124,10 +124,10 @@ public abstract class GatewayStatePresenter<M extends GatewayThermostatContract.
                     }
                 }
             } else if (state.contains("/S10/")) {
-                Logger.a("水暖获取到隐含参数全状态：state = " + state);
+                Logger.d("水暖获取到隐含参数全状态：state = " + state);
                 showHiddenState(state);
             } else if (state.contains("/S11/")) {
-                Logger.a("水暖获设备时间的全状态：state = " + state);
+                Logger.d("水暖获设备时间的全状态：state = " + state);
                 // Repeated identical time states are ignored, so calibrateTime runs once per
                 // distinct value.
                 if(!firstSate.equals("")){

@@ -247,7 +247,7 @@ public class LoginFragment extends BaseFragment<BindContract.Presenter> implemen
     public void onUpdateError() {
         dismissProgressDialog();
         // Unlike onUpdateFailed, an error is only logged and nothing is shown to the user.
-        Logger.a("update exception.");
+        Logger.d("update exception.");
     }
 
     public void onClick(View view) {

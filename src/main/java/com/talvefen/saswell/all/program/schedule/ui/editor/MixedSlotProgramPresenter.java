@@ -2,7 +2,7 @@ package com.talvefen.saswell.all.program.schedule.ui.editor;
 
 import android.util.Log;
 
-import com.orhanobut.logger.d_2;
+import com.orhanobut.logger.Logger;
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.contract.device.thermostat.program.ThermostatWeekScheduleContract;
 import com.talvefen.saswell.all.device.panel.SimpleContract;
@@ -91,7 +91,7 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
             useAltLayout = true;
             view.showFourPeriods();
         } else {
-            d_2.a("编程状态值错误");
+            Logger.d("编程状态值错误");
         }
 
     }
@@ -335,7 +335,7 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
         }
 
         multiWeekValue = weekValue;
-        d_2.a("mMultiWeekValue = " + multiWeekValue);
+        Logger.d("mMultiWeekValue = " + multiWeekValue);
         view.initWeekPopup();
 
     }

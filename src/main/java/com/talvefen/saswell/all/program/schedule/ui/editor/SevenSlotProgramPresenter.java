@@ -2,7 +2,7 @@ package com.talvefen.saswell.all.program.schedule.ui.editor;
 
 import android.util.Log;
 
-import com.orhanobut.logger.d_2;
+import com.orhanobut.logger.Logger;
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.contract.device.thermostat.program.ThermostatScheduleContract;
 import com.talvefen.saswell.all.device.panel.SimpleContract;
@@ -353,7 +353,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
         }
 
         multiWeekValue = weekValue;
-        d_2.a("mMultiWeekValue = " + multiWeekValue);
+        Logger.d("mMultiWeekValue = " + multiWeekValue);
         view.initWeekPopup();
 
     }
@@ -463,7 +463,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
             return;
         }
 
-        d_2.a("program states = " + mProgramSate);
+        Logger.d("program states = " + mProgramSate);
 
         // Only 16-field states are applied; anything else is dropped after the day check.
         if (states.length == 16) {
