@@ -11,9 +11,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
-import com.b.a.j;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.adapter.recyclerview.ProgramWeekAdapter;
 import com.talvefen.saswell.all.model.domain.ProgramWeekSelectItemInfo;
@@ -81,12 +81,12 @@ public class ProgramWeekPopup extends PopupWindow {
     }
 
     private void animatePopup(final View target, float start, float end, int duration, final boolean show) {
-        j scaleAnimator = j.a(new float[]{start, end})
-                .a(duration);
-        scaleAnimator.a(new j.b_2() {
+        ValueAnimator scaleAnimator = ValueAnimator.ofFloat(start, end)
+                .setDuration(duration);
+        scaleAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(j animation) {
-                float scale = (Float) animation.f();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float scale = (Float) animation.getAnimatedValue();
                 // Integer division centres the pivot. A measured width of 301 gives a pivot of
                 // 150.
                 target.setPivotX(target.getMeasuredWidth() / 2);
@@ -101,10 +101,10 @@ public class ProgramWeekPopup extends PopupWindow {
             }
         });
 
-        scaleAnimator.a(new b_2() {
+        scaleAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void b(a_2 animation) {
-                super.b(animation);
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
                 if (!show) {
                     // The real PopupWindow dismiss runs only here, after the close animation, with
                     // the window alpha restored to 1.0 first.
@@ -119,7 +119,7 @@ public class ProgramWeekPopup extends PopupWindow {
             }
         });
 
-        scaleAnimator.a();
+        scaleAnimator.start();
     }
 
     private void setupList(List<ProgramWeekSelectItemInfo> weeks) {

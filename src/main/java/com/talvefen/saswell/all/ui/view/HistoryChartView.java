@@ -15,8 +15,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import com.b.a.b_2;
-import com.b.a.j;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.saswell.thermostat.R;
 import util.ResourceUtil;
 
@@ -116,7 +117,7 @@ public class HistoryChartView extends View {
     private int indoorColor;
 
     //折线和柱状图的动画
-    private j animator;
+    private ValueAnimator animator;
     private float animatedFraction;
 
     //X轴，左右Y轴需要注释单位
@@ -431,20 +432,20 @@ public class HistoryChartView extends View {
 
     private void startAnimation() {
         if (animator != null) {
-            animator.b();
+            animator.cancel();
         }
         animationDone = false;
         // Lengths are read once here, so rebuildPaths must run before this call or the dashes will
         // not match the new paths.
         final float setPointLength = setPointMeasure.getLength();
         final float indoorLength = indoorMeasure.getLength();
-        animator = j.a(new float[]{1f, 0f});
-        animator.a(1500L);
-        animator.a(new DecelerateInterpolator());
-        animator.a(new j.b_2() { //监听进入的动画事件
+        animator = ValueAnimator.ofFloat(1f, 0f);
+        animator.setDuration(1500L);
+        animator.setInterpolator(new DecelerateInterpolator());
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() { //监听进入的动画事件
             @Override
-            public void a(j animation) {
-                float value = (Float) animation.f();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float value = (Float) animation.getAnimatedValue();
                 // Dash and gap both equal the path length, and the phase runs from the full length
                 // down to 0, so each line is revealed from its first point to its last over the
                 // 1500 ms.
@@ -460,15 +461,15 @@ public class HistoryChartView extends View {
         });
 
 
-        animator.a(new b_2() {
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void b(com.b.a.a_2 animation) {
-                super.b(animation);
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
                 animationDone = true;
                 postInvalidate();
             }
         });
-        animator.a();
+        animator.start();
     }
 
 
