@@ -1,19 +1,14 @@
 // Stand-in for the AlertDialog of the Android support library (appcompat-v7), as this app calls it,
-// on android.app.AlertDialog: the Builder's members under their obfuscated names, a(int) = getButton.
+// on android.app.AlertDialog: the Builder's members that the app calls; getButton is the framework's.
 package android.support.v7.app;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.widget.Button;
 
 public class AlertDialog extends android.app.AlertDialog {
 
     protected AlertDialog(Context context, int themeResId) {
         super(context, themeResId);
-    }
-
-    public Button a(int whichButton) {
-        return getButton(whichButton);
     }
 
     public static class Builder {
@@ -27,39 +22,57 @@ public class AlertDialog extends android.app.AlertDialog {
             dialog = new AlertDialog(context, themeResId);
         }
 
-        /** setTitle */
-        public Builder a(CharSequence title) {
+        public Builder setTitle(CharSequence title) {
             dialog.setTitle(title);
             return this;
         }
 
-        /** setMessage */
-        public Builder b(CharSequence message) {
+        public Builder setTitle(int titleResId) {
+            dialog.setTitle(titleResId);
+            return this;
+        }
+
+        public Builder setMessage(CharSequence message) {
             dialog.setMessage(message);
             return this;
         }
 
-        /** setIcon */
-        public Builder b(int iconResId) {
+        public Builder setIcon(int iconResId) {
             dialog.setIcon(iconResId);
             return this;
         }
 
-        /** setPositiveButton */
-        public Builder a(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setCancelable(boolean cancelable) {
+            dialog.setCancelable(cancelable);
+            return this;
+        }
+
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
             dialog.setButton(DialogInterface.BUTTON_POSITIVE, text, listener);
             return this;
         }
 
-        /** setNegativeButton */
-        public Builder b(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(int textResId, DialogInterface.OnClickListener listener) {
+            return setPositiveButton(dialog.getContext().getText(textResId), listener);
+        }
+
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
             dialog.setButton(DialogInterface.BUTTON_NEGATIVE, text, listener);
             return this;
         }
 
-        /** create */
-        public AlertDialog b() {
+        public Builder setNegativeButton(int textResId, DialogInterface.OnClickListener listener) {
+            return setNegativeButton(dialog.getContext().getText(textResId), listener);
+        }
+
+        public AlertDialog create() {
             return dialog;
+        }
+
+        public AlertDialog show() {
+            AlertDialog shown = create();
+            shown.show();
+            return shown;
         }
     }
 }

@@ -58,17 +58,17 @@ public class AddGatewayThermostatFragment extends BaseStatusBarFragment<ControlC
             content = a(R.string.add_dialog_message);
         }
 
-        AlertDialog alertDialog = new AlertDialog.Builder(j()).a(a(R.string.add_dialog_title))
-                .b(content)
-                .a(a(R.string.add_dialog_config), new DialogInterface.OnClickListener() {
+        AlertDialog alertDialog = new AlertDialog.Builder(j()).setTitle(a(R.string.add_dialog_title))
+                .setMessage(content)
+                .setPositiveButton(a(R.string.add_dialog_config), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         presenter.start();
                     }
                 })
-                .b();
+                .create();
         alertDialog.show();
-        alertDialog.a(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtil.getColor(
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtil.getColor(
                 R.color.saswell_red));
     }
 

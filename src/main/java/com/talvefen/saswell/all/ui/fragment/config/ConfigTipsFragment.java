@@ -142,11 +142,11 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
     }
 
     private void showLocationDialog() {
-        android.support.v7.app.a_2.a_3 builder = new android.support.v7.app.a_2.a_3(A_());
-        builder.a("2131624071:");
-        builder.a(R.string.enable_location);
-        builder.a(true);
-        builder.a(R.string.setting, new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(A_());
+        builder.setTitle("2131624071:");
+        builder.setTitle(R.string.enable_location);
+        builder.setCancelable(true);
+        builder.setPositiveButton(R.string.setting, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
@@ -160,13 +160,13 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
                 }
             }
         });
-        builder.b(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.b().show();
+        builder.create().show();
 
     }
 
@@ -174,9 +174,9 @@ public class ConfigTipsFragment extends BaseStatusBarFragment {
         // Runtime permissions exist only from API 23, so older versions skip straight to the
         // location checks.
         if (Build.VERSION.SDK_INT >= 23) {
-            int permissionCheck = android.support.v4.app.a_2.b(j(), Manifest.permission.ACCESS_FINE_LOCATION);
+            int permissionCheck = android.support.v4.app.ActivityCompat.checkSelfPermission(j(), Manifest.permission.ACCESS_FINE_LOCATION);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-                android.support.v4.app.a_2.a(j(),
+                android.support.v4.app.ActivityCompat.requestPermissions(j(),
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         1
                 );

@@ -138,9 +138,9 @@ public class SsidListFragement extends BaseStatusBarFragment<ManagerContract.Man
     @Override
     public void showEmptyView() {
 
-        android.support.v7.app.a_2.a_3 builder = new android.support.v7.app.a_2.a_3(activity);
-        builder.b(ResourceUtil.getString(R.string.need_to_visit_location));
-        builder.a(ResourceUtil.getString(R.string.ok),
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
+        builder.setMessage(ResourceUtil.getString(R.string.need_to_visit_location));
+        builder.setPositiveButton(ResourceUtil.getString(R.string.ok),
                 new DialogInterface.OnClickListener() {
 
                     @Override
@@ -153,7 +153,7 @@ public class SsidListFragement extends BaseStatusBarFragment<ManagerContract.Man
                         activity.startActivityForResult(intent, 0);
                     }
                 });
-        builder.b(ResourceUtil.getString(R.string.cancel),
+        builder.setNegativeButton(ResourceUtil.getString(R.string.cancel),
                 new DialogInterface.OnClickListener() {
 
                     @Override
@@ -162,7 +162,7 @@ public class SsidListFragement extends BaseStatusBarFragment<ManagerContract.Man
                     }
                 });
 
-        builder.c();
+        builder.show();
 
     }
 

@@ -148,41 +148,41 @@ public class DeviceListFragment extends BaseStatusBarFragment<ThermostatControlC
     @Override
     public void showThermostatMenu(String cancelStrId, int type, String title, String positiveStrId, String negativeStrId) {
         android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(j())
-                .a(cancelStrId)
-                .b(type)
-                .b(title)
-                .a(positiveStrId, new DialogInterface.OnClickListener() {
+                .setTitle(cancelStrId)
+                .setIcon(type)
+                .setMessage(title)
+                .setPositiveButton(positiveStrId, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         presenter.onRename();
                     }
-                }).b(negativeStrId, new DialogInterface.OnClickListener() {
+                }).setNegativeButton(negativeStrId, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         presenter.onRemoveClick();
                     }
-                }).b();
+                }).create();
         dialog.show();
-        dialog.a(-1).setTextColor(ResourceUtil.getColor(R.color.saswell_red));
-        dialog.a(-2).setTextColor(ResourceUtil.getColor(R.color.saswell_red));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtil.getColor(R.color.saswell_red));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ResourceUtil.getColor(R.color.saswell_red));
     }
 
     @Override
     public void showConfirmDialog(String cancelStrId, String title, String positiveStrId, String negativeStrId) {
         android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(j())
-                .a(cancelStrId)
-                .b(title)
-                .a(positiveStrId, new DialogInterface.OnClickListener() {
+                .setTitle(cancelStrId)
+                .setMessage(title)
+                .setPositiveButton(positiveStrId, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Both presenter calls run, in this order, on the positive button.
                         presenter.confirmRemove();
                         presenter.refresh();
                     }
-                }).b(negativeStrId, null).b();
+                }).setNegativeButton(negativeStrId, null).create();
         dialog.show();
-        dialog.a(-1).setTextColor(ResourceUtil.getColor(R.color.saswell_red));
-        dialog.a(-2).setTextColor(ResourceUtil.getColor(R.color.saswell_red));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtil.getColor(R.color.saswell_red));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ResourceUtil.getColor(R.color.saswell_red));
 
     }
 

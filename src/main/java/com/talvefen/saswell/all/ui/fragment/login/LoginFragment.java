@@ -192,21 +192,21 @@ public class LoginFragment extends BaseFragment<BindContract.Presenter> implemen
     public void showUpdateDialog(String msg) {
         // Ignore has no listener, so it only closes the dialog. Only Update starts the download.
         AlertDialog dialog = new AlertDialog.Builder(activity, R.style.AlertDialogTheme)
-                .a(ResourceUtil.getString(R.string.find_new_version))
-                .b(R.mipmap.icon_app)
-                .b(msg)
-                .a(ResourceUtil.getString(R.string.update), new DialogInterface.OnClickListener() {
+                .setTitle(ResourceUtil.getString(R.string.find_new_version))
+                .setIcon(R.mipmap.icon_app)
+                .setMessage(msg)
+                .setPositiveButton(ResourceUtil.getString(R.string.update), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         presenter.onUpdateClick();
                     }
-                }).b(ResourceUtil.getString(R.string.ignore), null)
-                .b();
+                }).setNegativeButton(ResourceUtil.getString(R.string.ignore), null)
+                .create();
         dialog.show();
         // Buttons are looked up after show(), when they exist.
-        dialog.a(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtil.getColor(R.color.saswell_red));
-        dialog.a(DialogInterface.BUTTON_NEGATIVE).setTextColor(ResourceUtil.getColor(R.color.saswell_red));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtil.getColor(R.color.saswell_red));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ResourceUtil.getColor(R.color.saswell_red));
     }
 
     @Override
