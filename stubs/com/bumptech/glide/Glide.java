@@ -1,5 +1,5 @@
 // Stand-in for Glide (com.bumptech.glide), as this app calls it:
-// Glide.with(fragment).load(resId).c().into(imageView) shows a drawable resource in an ImageView.
+// Glide.with(fragment).load(resId).dontAnimate().into(imageView) shows a drawable resource in an ImageView.
 package com.bumptech.glide;
 
 import android.app.Fragment;
@@ -19,8 +19,8 @@ public class Glide {
             return this;
         }
 
-        /** An option of the request (no animation here). */
-        public Request c() {
+        /** No cross-fade: the drawable shows at once, as here it always does. */
+        public Request dontAnimate() {
             return this;
         }
 

@@ -114,7 +114,7 @@ public class ThermostatBinder {
                 if ((info.deviceType == 3 || info.deviceType == 4) && info.lowPowerWarning.equals("1")) {
                     Log.e("低电量图标 1","显示低电量图标");
                     holder.b(R.id.iv_low_power_warning, true);
-                    Glide.with(fragment).load(R.drawable.low_power_warning).c().into((ImageView) holder.c(R.id.iv_low_power_warning));
+                    Glide.with(fragment).load(R.drawable.low_power_warning).dontAnimate().into((ImageView) holder.c(R.id.iv_low_power_warning));
 
                 } else {
                     holder.b(R.id.iv_low_power_warning, false);
@@ -137,7 +137,7 @@ public class ThermostatBinder {
                     if ((info.deviceType == 3 || info.deviceType == 4) && info.lowPowerWarning.equals("1")) {
                         Log.e("低电量图标 1","显示低电量图标");
                         holder.b(R.id.iv_low_power_warning, true);
-                        Glide.with(fragment).load(R.drawable.low_power_warning).c().into((ImageView) holder.c(R.id.iv_low_power_warning));
+                        Glide.with(fragment).load(R.drawable.low_power_warning).dontAnimate().into((ImageView) holder.c(R.id.iv_low_power_warning));
                     } else {
                         holder.b(R.id.iv_low_power_warning, false);
                     }
@@ -222,12 +222,12 @@ public class ThermostatBinder {
     private void showAway() {
         holder.b(R.id.tv_away, true);
         holder.b(R.id.tv_away, R.string.away);
-        Glide.with(fragment).load(R.drawable.away_mode).c().into((ImageView) holder.c(R.id.iv_away));
+        Glide.with(fragment).load(R.drawable.away_mode).dontAnimate().into((ImageView) holder.c(R.id.iv_away));
     }
 
     private void hideAway() {
         holder.b(R.id.tv_away, false);
-        Glide.with(fragment).load(R.drawable.no_away_mode).c().into((ImageView) holder.c(R.id.iv_away));
+        Glide.with(fragment).load(R.drawable.no_away_mode).dontAnimate().into((ImageView) holder.c(R.id.iv_away));
     }
 
     /**
