@@ -58,17 +58,17 @@ public class AddGatewayThermostatFragment extends BaseStatusBarFragment<ControlC
             content = getString(R.string.add_dialog_message);
         }
 
-        AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).a(getString(R.string.add_dialog_title))
-                .b(content)
-                .a(getString(R.string.add_dialog_config), new DialogInterface.OnClickListener() {
+        AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).setTitle(getString(R.string.add_dialog_title))
+                .setMessage(content)
+                .setPositiveButton(getString(R.string.add_dialog_config), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         presenter.start();
                     }
                 })
-                .b();
+                .create();
         alertDialog.show();
-        alertDialog.a(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtil.getColor(
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtil.getColor(
                 R.color.saswell_red));
     }
 

@@ -150,41 +150,41 @@ public class DeviceListFragment extends BaseStatusBarFragment<ThermostatControlC
     @Override
     public void showThermostatMenu(String title, int icon, String message, String positive, String negative) {
         android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(getActivity())
-                .a(title)
-                .b(icon)
-                .b(message)
-                .a(positive, new DialogInterface.OnClickListener() {
+                .setTitle(title)
+                .setIcon(icon)
+                .setMessage(message)
+                .setPositiveButton(positive, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         presenter.onRename();
                     }
-                }).b(negative, new DialogInterface.OnClickListener() {
+                }).setNegativeButton(negative, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         presenter.onRemoveClick();
                     }
-                }).b();
+                }).create();
         dialog.show();
-        dialog.a(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtil.getColor(R.color.saswell_red));
-        dialog.a(DialogInterface.BUTTON_NEGATIVE).setTextColor(ResourceUtil.getColor(R.color.saswell_red));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtil.getColor(R.color.saswell_red));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ResourceUtil.getColor(R.color.saswell_red));
     }
 
     @Override
     public void showConfirmDialog(String title, String message, String positive, String negative) {
         android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(getActivity())
-                .a(title)
-                .b(message)
-                .a(positive, new DialogInterface.OnClickListener() {
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(positive, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Both presenter calls run, in this order, on the positive button.
                         presenter.confirmRemove();
                         presenter.refresh();
                     }
-                }).b(negative, null).b();
+                }).setNegativeButton(negative, null).create();
         dialog.show();
-        dialog.a(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtil.getColor(R.color.saswell_red));
-        dialog.a(DialogInterface.BUTTON_NEGATIVE).setTextColor(ResourceUtil.getColor(R.color.saswell_red));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtil.getColor(R.color.saswell_red));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ResourceUtil.getColor(R.color.saswell_red));
 
     }
 

@@ -2,7 +2,7 @@ package com.talvefen.saswell.all.program.schedule.ui.editor;
 
 import android.util.Log;
 
-import com.orhanobut.logger.d_2;
+import com.orhanobut.logger.Logger;
 import com.saswell.thermostat.R;
 import com.talvefen.saswell.all.contract.device.thermostat.program.ThermostatWeekScheduleContract;
 import com.talvefen.saswell.all.device.panel.SimpleContract;
@@ -90,7 +90,7 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
             fourSlotLayout = true;
             view.showFourPeriods();
         } else {
-            d_2.a("编程状态值错误");
+            Logger.d("编程状态值错误");
         }
 
     }
@@ -334,7 +334,7 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
         }
 
         multiWeekValue = weekValue;
-        d_2.a("mMultiWeekValue = " + multiWeekValue);
+        Logger.d("mMultiWeekValue = " + multiWeekValue);
         view.initWeekPopup();
 
     }
