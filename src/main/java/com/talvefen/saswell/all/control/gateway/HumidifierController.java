@@ -67,18 +67,18 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
         }
         view.setTemperatureAnimated(temp, false);
         if(thermostat.humidifierStatus.equals("0")){
-            view.showValue(thermostat.setHumidifier);
+            view.showTargetHumidity(thermostat.setHumidifier);
         }else{
-            view.showValue(thermostat.setDehumidifer);
+            view.showTargetHumidity(thermostat.setDehumidifer);
         }
 
     }
 
     @Override
-    public void onSendCommand(String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode) {
+    public void setHumidifierMode(String token, String deviceId, String mode, ControlManager.NetworkMode networkMode) {
         // Resetting initState lets the next onDetach place the dial again from the stored value.
         initState=0;
-        model.sendScheduleRefresh(token, deviceId, thermostatId, networkMode);
+        model.setHumidifierMode(token, deviceId, mode, networkMode);
 
     }
 
@@ -96,8 +96,8 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
     }
 
     @Override
-    public void onSendUpdate(String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode) {
-        model.sendScheduleQuery(token, deviceId, thermostatId, networkMode);
+    public void requestThermostatStatus(String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode) {
+        model.requestThermostatStatus(token, deviceId, thermostatId, networkMode);
     }
 
     @Override
@@ -149,10 +149,10 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
         // The dial position is the stored value minus 10.
         view.setTemperatureAnimated(temp-10.0f, false);
         if(thermostat.humidifierStatus.equals("0")){
-            view.showValue(thermostat.setHumidifier);
+            view.showTargetHumidity(thermostat.setHumidifier);
             pendingValue = thermostat.setHumidifier;
         }else{
-            view.showValue(thermostat.setDehumidifer);
+            view.showTargetHumidity(thermostat.setDehumidifer);
             pendingValue = thermostat.setDehumidifer;
         }
 
@@ -179,10 +179,10 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
         }
         view.setTemperatureAnimated(temp-10.0f, false);
         if(thermostat.humidifierStatus.equals("0")){
-            view.showValue(thermostat.setHumidifier);
+            view.showTargetHumidity(thermostat.setHumidifier);
             pendingValue = thermostat.setHumidifier;
         }else{
-            view.showValue(thermostat.setDehumidifer);
+            view.showTargetHumidity(thermostat.setDehumidifer);
             pendingValue = thermostat.setDehumidifer;
         }
         lastChangeTime = System.currentTimeMillis();
@@ -203,8 +203,8 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
         view.openFragment(WarnListFragment.newInstance(list));
     }
     @Override
-    public void onEditEnd() {
-        model.sendScheduleDelete(view.getSsid(), thermostat.deviceId, "4A", thermostat.thermostatId, view.getNetworkMode());
+    public void requestAlarms() {
+        model.sendCommand(view.getSsid(), thermostat.deviceId, "4A", thermostat.thermostatId, view.getNetworkMode());
 
     }
 
@@ -219,16 +219,16 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
         // 0..80 matches the clamp in setTemperature.
         view.setRange( Float.valueOf(0.0f),Float.valueOf(80.0f));
         if(thermostat.humidifierStatus.equals("0")){
-            view.refreshStatus();
-            view.showValue(thermostat.setHumidifier);
+            view.showHumidifyStatus();
+            view.showTargetHumidity(thermostat.setHumidifier);
         }else{
 
-            view.hideContent();
-            view.showValue(thermostat.setDehumidifer);
+            view.showDehumidifyStatus();
+            view.showTargetHumidity(thermostat.setDehumidifer);
         }
         view.showTitle(thermostat.currentTemperature);
-        view.showLabel(thermostat.curHumidifier);
-        // The dial is placed only once until onSendCommand resets initState, so later calls leave
+        view.showCurrentHumidity(thermostat.curHumidifier);
+        // The dial is placed only once until setHumidifierMode resets initState, so later calls leave
         // the dial where it is.
         if(initState==0){
             view.setTemperatureAnimated( Float.valueOf(thermostat.humidifierStatus.equals("0") ? thermostat.setHumidifier : thermostat.setDehumidifer)-10, false);
@@ -254,9 +254,9 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
                                 // The mode at send time picks the call, so switching mode before
                                 // the send changes which setpoint command goes out.
                                 if(thermostat.humidifierStatus.equals("0")){
-                                    model.sendScheduleUpdate(view.getSsid(), thermostat.deviceId, thermostat.thermostatId, value, view.getNetworkMode());
+                                    model.setHumidifierTarget(view.getSsid(), thermostat.deviceId, thermostat.thermostatId, value, view.getNetworkMode());
                                 }else{
-                                    model.sendScheduleCommand(view.getSsid(), thermostat.deviceId, thermostat.thermostatId, value, view.getNetworkMode());
+                                    model.setDehumidifierTarget(view.getSsid(), thermostat.deviceId, thermostat.thermostatId, value, view.getNetworkMode());
                                 }
                             }
                         }

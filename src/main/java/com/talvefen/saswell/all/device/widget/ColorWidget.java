@@ -13,15 +13,15 @@ public interface ColorWidget {
      */
     interface ColorModel extends GatewayThermostatContract.Presenter {
 
-        void sendScheduleRefresh(String deviceId, String targetId, String str, ControlManager.NetworkMode networkMode);
+        void setHumidifierMode(String token, String deviceId, String mode, ControlManager.NetworkMode networkMode);
 
-        void sendScheduleUpdate(String deviceId, String targetId, String str, String value, ControlManager.NetworkMode networkMode);
+        void setHumidifierTarget(String token, String deviceId, String thermostatId, String value, ControlManager.NetworkMode networkMode);
 
-        void sendScheduleDelete(String deviceId, String targetId, String str, String scheduleId, ControlManager.NetworkMode networkMode);
+        void sendCommand(String token, String deviceId, String code, String content, ControlManager.NetworkMode networkMode);
 
-        void sendScheduleQuery(String deviceId, String targetId, String str, ControlManager.NetworkMode networkMode);
+        void requestThermostatStatus(String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode);
 
-        void sendScheduleCommand(String deviceId, String targetId, String str, String value, ControlManager.NetworkMode networkMode);
+        void setDehumidifierTarget(String token, String deviceId, String thermostatId, String value, ControlManager.NetworkMode networkMode);
     }
 
     /**
@@ -29,13 +29,13 @@ public interface ColorWidget {
      */
     interface ColorView extends GatewayThermostatContract.View2 {
 
-        void showValue(String label);
+        void showTargetHumidity(String humidity);
 
-        void showLabel(String schedule);
+        void showCurrentHumidity(String humidity);
 
-        void hideContent();
+        void showDehumidifyStatus();
 
-        void refreshStatus();
+        void showHumidifyStatus();
     }
 
     abstract class ColorPresenter extends GatewayStatePresenter<ColorModel, ColorView> {
@@ -45,14 +45,14 @@ public interface ColorWidget {
          */
         public abstract void openWarnList();
 
-        public abstract void onEditEnd();
+        public abstract void requestAlarms();
 
-        public abstract void onSendUpdate(String deviceId, String scheduleId, String scheduleInfo, ControlManager.NetworkMode networkMode);
+        public abstract void requestThermostatStatus(String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode);
 
         /**
-         * Takes the same arguments as onSendUpdate.
+         * Takes "0" (humidify) or "1" (dehumidify) where requestThermostatStatus takes the thermostat id.
          */
-        public abstract void onSendCommand(String deviceId, String scheduleId, String scheduleInfo, ControlManager.NetworkMode networkMode);
+        public abstract void setHumidifierMode(String token, String deviceId, String mode, ControlManager.NetworkMode networkMode);
 
     }
 }

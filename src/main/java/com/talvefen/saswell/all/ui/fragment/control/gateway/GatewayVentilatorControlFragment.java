@@ -61,12 +61,12 @@ public class GatewayVentilatorControlFragment extends BaseGatewayThermostatContr
         popupWindow.setListener(new HumidifierPopup.HumidifierPopupListener() {
             @Override
             public void onHumidify() {
-                presenter.onSendCommand(info.token, info.gatewayThermostatInfo.deviceId, "0", getNetworkMode());
+                presenter.setHumidifierMode(info.token, info.gatewayThermostatInfo.deviceId, "0", getNetworkMode());
             }
 
             @Override
             public void onDehumidify() {
-                presenter.onSendCommand(info.token, info.gatewayThermostatInfo.deviceId, "1", getNetworkMode());
+                presenter.setHumidifierMode(info.token, info.gatewayThermostatInfo.deviceId, "1", getNetworkMode());
             }
         });
 
@@ -90,8 +90,8 @@ public class GatewayVentilatorControlFragment extends BaseGatewayThermostatContr
     }
 
     @Override
-    public void refreshStatus() {
-        // refreshStatus and hideContent set the same icon and label to opposite pairs, so
+    public void showHumidifyStatus() {
+        // showHumidifyStatus and showDehumidifyStatus set the same icon and label to opposite pairs, so
         // whichever ran last decides what is shown.
         ivHumidifierStatus.setImageResource(R.drawable.humidifier_icon);
         tvHumidifierStatus.setText("\u52a0\u6e7f");
@@ -108,13 +108,13 @@ public class GatewayVentilatorControlFragment extends BaseGatewayThermostatContr
         super.onStart();
         // Runs on every onStart, so the status is requested again each time the screen returns to
         // the foreground.
-        presenter.onSendUpdate(info.token, info.gatewayThermostatInfo.deviceId, info.gatewayThermostatInfo.thermostatId, getNetworkMode());
-        // The Handler uses the calling thread's looper, so onEditEnd runs on the main thread 1000
+        presenter.requestThermostatStatus(info.token, info.gatewayThermostatInfo.deviceId, info.gatewayThermostatInfo.thermostatId, getNetworkMode());
+        // The Handler uses the calling thread's looper, so requestAlarms runs on the main thread 1000
         // ms later. Nothing removes the runnable.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                presenter.onEditEnd();
+                presenter.requestAlarms();
             }
         }, 1000);
         // Visibility is reset on every start. The humidifier section shows, and the away, slide
@@ -147,13 +147,13 @@ public class GatewayVentilatorControlFragment extends BaseGatewayThermostatContr
     }
 
     @Override
-    public void showLabel(String label) {
+    public void showCurrentHumidity(String label) {
         // The percent sign is appended, so "45" displays as "45%".
         tvCurrentHumidifier.setText(label + "%");
     }
 
     @Override
-    public void showValue(String value) {
+    public void showTargetHumidity(String value) {
         tvTargetHumidifier.setText(value + "%");
     }
 
@@ -176,7 +176,7 @@ public class GatewayVentilatorControlFragment extends BaseGatewayThermostatContr
     }
 
     @Override
-    public void hideContent() {
+    public void showDehumidifyStatus() {
         ivHumidifierStatus.setImageResource(R.drawable.dehumidifier_icon);
         tvHumidifierStatus.setText("\u9664\u6e7f");
     }
