@@ -42,11 +42,11 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
                     break;
                 case 1:
                     thermostat.setHumidifier=String.valueOf((int)target);
-                    view.showStatusText(thermostat.setHumidifier);
+                    view.showHumidifyTarget(thermostat.setHumidifier);
                     break;
                 case 2:
                     thermostat.setDehumidifer=String.valueOf((int)target);
-                    view.showNoteText(thermostat.setDehumidifer);
+                    view.showDehumidifyTarget(thermostat.setDehumidifer);
                     break;
                 default:
                     break;
@@ -60,60 +60,59 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
 	}
 	
     @Override
-    public void onSelect(String code){
-        // onSelect sends thermostatId followed by ",1" and onDeselect sends ",0". onSelectPair
-        // appends the caller's values instead.
-        model.sendDelete(view.getSsid(), thermostat.deviceId, code,  thermostat.thermostatId+",1", view.getNetworkMode());
+    public void enableSetting(String code){
+        // enableSetting sends thermostatId followed by ",1" and disableSetting sends ",0". setSetting
+        // appends the caller's value instead.
+        model.sendCommand(view.getSsid(), thermostat.deviceId, code,  thermostat.thermostatId+",1", view.getNetworkMode());
 
     }
 
     @Override
-    public void onSelectPair(String code,String values){
-        model.sendDelete(view.getSsid(), thermostat.deviceId, code,  thermostat.thermostatId+","+ values, view.getNetworkMode());
+    public void setSetting(String code,String value){
+        model.sendCommand(view.getSsid(), thermostat.deviceId, code,  thermostat.thermostatId+","+ value, view.getNetworkMode());
     }
 
     @Override
-    public void onDeselect(String code){
-         model.sendDelete(view.getSsid(), thermostat.deviceId, code,  thermostat.thermostatId+",0", view.getNetworkMode());
-
-    }
-
-    @Override
-    public void onQuickUpdate(String values, String code, String thermostatId, ControlManager.NetworkMode networkMode) {
-        model.sendQuickDelete(values, code, thermostatId, networkMode);
-    }
-
-    @Override
-    public void onUpdate(String values, String code, String thermostatId, String name, ControlManager.NetworkMode networkMode) {
-        model.sendUpdate(values,code,thermostatId,name,networkMode);
+    public void disableSetting(String code){
+         model.sendCommand(view.getSsid(), thermostat.deviceId, code,  thermostat.thermostatId+",0", view.getNetworkMode());
 
     }
 
     @Override
-    public void onDelete(String values, String code, String thermostatId, ControlManager.NetworkMode networkMode) {
-        model.sendQuickUpdate(values, code, thermostatId, networkMode);
+    public void setHumidifierMode(String token, String deviceId, String mode, ControlManager.NetworkMode networkMode) {
+        model.setHumidifierMode(token, deviceId, mode, networkMode);
+    }
+
+    @Override
+    public void turnSettingOff(String name, String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode) {
+        model.turnSettingOff(name,token,deviceId,thermostatId,networkMode);
+
+    }
+
+    @Override
+    public void requestThermostatStatus(String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode) {
+        model.requestThermostatStatus(token, deviceId, thermostatId, networkMode);
     }
     @Override
-    public void onFullSubmit(String token, String deviceId, String thermostatId, String name,String type, String power, ControlManager.NetworkMode networkMode) {
-        model.sendFullCommand(token, deviceId, thermostatId, name, type, power, networkMode);
+    public void setTemperatureLimits(String name, String min, String max, String token,String deviceId, String thermostatId, ControlManager.NetworkMode networkMode) {
+        model.setTemperatureLimits(name, min, max, token, deviceId, thermostatId, networkMode);
     }
     @Override
-    public void onDetailedSubmit(String values,String code, String thermostatId, String name, ControlManager.NetworkMode networkMode) {
-        model.sendDetailedCommand(values,code,thermostatId,name,networkMode);
+    public void turnSettingOn(String name,String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode) {
+        model.turnSettingOn(name,token,deviceId,thermostatId,networkMode);
 
     }
     @Override
-    public void onExtendedSubmit(String token,String deviceId, String code,String number,String day,ControlManager.NetworkMode networkMode) {
-        model.sendExtendedCommand(token,deviceId,code,number,day,networkMode);
+    public void setCalibration(String name,String value, String token,String deviceId,String thermostatId,ControlManager.NetworkMode networkMode) {
+        model.setCalibration(name,value,token,deviceId,thermostatId,networkMode);
     }
 
 	@Override
-	public void onSubmit(String token, String deviceId, String code, ControlManager.NetworkMode networkMode) {
-		// For type 6 the code is sent as the value of a "1A" command, and other types send it as
-		// the command key. The Handler binds to the calling thread's Looper, so this must run on a
-		// Looper thread.
+	public void readSettings(String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode) {
+		// Both send the "1A" read for the thermostat; type 6 follows it with "48". The Handler
+		// binds to the calling thread's Looper, so this must run on a Looper thread.
 		if(thermostat.deviceType==6){
-			model.sendDelete(token, deviceId, "1A", code, networkMode);	
+			model.sendCommand(token, deviceId, "1A", thermostatId, networkMode);	
 			// follow-up "48" command one second later
 			new Handler().postDelayed(new Runnable() {
 				
@@ -122,23 +121,23 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
 					// view and thermostat are read when the runnable fires, one second later, not
 					// when it is posted. The session token comes from view, not from the token
 					// parameter.
-					model.sendDelete(view.getSsid(), thermostat.deviceId, "48", "1", view.getNetworkMode());
+					model.sendCommand(view.getSsid(), thermostat.deviceId, "48", "1", view.getNetworkMode());
 
 				}
 			}, 1000);
 			
 		}else {
-			model.sendCommand(token, deviceId, code, networkMode);
+			model.readSettings(token, deviceId, thermostatId, networkMode);
 
 		}
     }
 
 
     @Override
-    public void onSimpleSubmit(String token,String code,ControlManager.NetworkMode networkMode){
+    public void requestGatewayStatus(String token,String deviceId,ControlManager.NetworkMode networkMode){
     	// This is the only submit path that tolerates a null model.
     	if(model!=null) {
-    		model.sendSimpleCommand(token, code, networkMode);
+    		model.requestGatewayStatus(token, deviceId, networkMode);
     	}
     }
 
@@ -162,11 +161,11 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
                     String humidifier=String.valueOf((int)temperature);
                     // The value is thermostatId, then 0 for the humidifier or 1 for the
                     // dehumidifier, then the setpoint. For example "<id>,0,45".
-                    model.sendDelete(view.getSsid(), thermostat.deviceId,"43",  thermostat.thermostatId + ",0,"+humidifier,view.getNetworkMode());
+                    model.sendCommand(view.getSsid(), thermostat.deviceId,"43",  thermostat.thermostatId + ",0,"+humidifier,view.getNetworkMode());
                     break;
                 case 2:
                     String dehumidifer=String.valueOf((int)temperature);
-                    model.sendDelete(view.getSsid(), thermostat.deviceId,"43", thermostat.thermostatId + ",1,"+dehumidifer,view.getNetworkMode());
+                    model.sendCommand(view.getSsid(), thermostat.deviceId,"43", thermostat.thermostatId + ",1,"+dehumidifer,view.getNetworkMode());
                     break;
                 default:
                     break;
@@ -195,9 +194,9 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
             return;
         }
         if (thermostat.lowPowerWarning.equals("1")) {
-            view.hideDetails();
+            view.showLowPowerWarning();
         } else {
-            view.hideAll();
+            view.hideLowPowerWarning();
 
         }
 
@@ -246,18 +245,18 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
     }
     
     @Override
-    public void onPrepare(){
+    public void showTargetTemperature(){
         view.showUnit(thermostat.targetTemperature);
         
     }
 
     @Override
-    public String getTitle(){
+    public String getMinTemperature(){
         // The title shows minTemperature and the subtitle shows maxTemperature.
         return thermostat.minTemperature;
     }
     @Override
-    public String getSubtitle(){
+    public String getMaxTemperature(){
         return thermostat.maxTemperature;
     }
 
@@ -269,7 +268,7 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
     @Override
     protected void bindDeviceInfo(){
 
-        view.showDetailA();
+        view.showSubSettings();
 
     }
 
@@ -281,22 +280,22 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
         if(thermostat.deviceType == 6) {
             bindDeviceInfo();
             if(thermostat.humidifierStatus.equals("0")){
-                view.showDetailB();
+                view.showHumidifyStatus();
             }else{
-                view.showDetailC();
+                view.showDehumidifyStatus();
             }
-            view.showName(thermostat.curHumidifier);
+            view.showCurrentHumidity(thermostat.curHumidifier);
             if(thermostat.power){
-                view.showStatusText(thermostat.setHumidifier);
-                view.showNoteText(thermostat.setDehumidifer);
+                view.showHumidifyTarget(thermostat.setHumidifier);
+                view.showDehumidifyTarget(thermostat.setDehumidifer);
                 view.showUnit(thermostat.targetTemperature);
             }else{
-                view.showStatusText("OFF");
-                view.showNoteText("OFF");
+                view.showHumidifyTarget("OFF");
+                view.showDehumidifyTarget("OFF");
 
                 view.showUnit("OFF");
             }
-            view.showDetailD();
+            view.showTemperatureLimits();
 
         }
     }

@@ -14,90 +14,91 @@ public interface SceneWidget {
     interface SceneModel extends GatewayThermostatContract.Presenter {
 
         /**
-         * The quick variants take no deviceId, only schedule ids and a name.
+         * Mode "0" humidifies and "1" dehumidifies.
          */
-        void sendQuickDelete(String scheduleId, String scheduleGroupId, String name, ControlManager.NetworkMode type);
+        void setHumidifierMode(String token, String deviceId, String mode, ControlManager.NetworkMode type);
 
-        void sendQuickUpdate(String scheduleId, String scheduleGroupId, String name, ControlManager.NetworkMode type);
+        void requestThermostatStatus(String token, String deviceId, String thermostatId, ControlManager.NetworkMode type);
 
-        void sendUpdate(String deviceId, String scheduleId, String scheduleGroupId, String group, ControlManager.NetworkMode type);
+        void turnSettingOff(String name, String token, String deviceId, String thermostatId, ControlManager.NetworkMode type);
 
-        void sendDelete(String deviceId, String scheduleId, String scheduleInfo, String scheduleGroupId, ControlManager.NetworkMode type);
+        void sendCommand(String token, String deviceId, String code, String content, ControlManager.NetworkMode type);
 
-        void sendSimpleCommand(String deviceId, String scheduleId, ControlManager.NetworkMode type);
+        void requestGatewayStatus(String token, String deviceId, ControlManager.NetworkMode type);
 
-        void sendDetailedCommand(String deviceId, String scheduleId, String scheduleGroupId, String group, ControlManager.NetworkMode type);
+        void turnSettingOn(String name, String token, String deviceId, String thermostatId, ControlManager.NetworkMode type);
 
         /**
-         * The command variants grow in string arguments before the mode. Simple has two, detailed
-         * four, extended five and full six.
+         * The setting commands take the setting's name first, then the values, then token, device
+         * and thermostat.
          */
-        void sendExtendedCommand(String deviceId, String scheduleId, String scheduleGroupId, String schedule, String scene, ControlManager.NetworkMode type);
+        void setCalibration(String name, String value, String token, String deviceId, String thermostatId, ControlManager.NetworkMode type);
 
-        void sendFullCommand(String deviceId, String scheduleId, String realm, String scheduleGroupId, String schedule, String scene, ControlManager.NetworkMode type);
+        void setTemperatureLimits(String name, String min, String max, String token, String deviceId, String thermostatId, ControlManager.NetworkMode type);
 
-        void sendCommand(String deviceId, String scheduleId, String scheduleInfo, ControlManager.NetworkMode type);
+        void readSettings(String token, String deviceId, String thermostatId, ControlManager.NetworkMode type);
     }
 
     interface SceneView extends GatewayThermostatContract.View2 {
 
-        void showDetailB();
+        void showHumidifyStatus();
 
-        void showNoteText(String note);
+        void showDehumidifyTarget(String humidity);
 
-        void showDetailC();
+        void showDehumidifyStatus();
 
-        void showName(String schedule);
+        void showCurrentHumidity(String humidity);
 
-        void showDetailD();
+        void showTemperatureLimits();
 
-        void showStatusText(String bundle);
+        void showHumidifyTarget(String humidity);
 
-        void showDetailA();
+        void showSubSettings();
 
-        void hideDetails();
+        void showLowPowerWarning();
 
-        void hideAll();
+        void hideLowPowerWarning();
 
     }
 
     /**
-     * Parameter order differs from the model's send methods. onFullSubmit takes scene third, while
-     * sendFullCommand takes realm third.
+     * The settings take a code (enableSetting, disableSetting, setSetting) on deviceType 6 and the
+     * setting's name (turnSettingOn, turnSettingOff, setCalibration, setTemperatureLimits) on the
+     * other types.
      */
     abstract class ScenePresenter extends GatewayStatePresenter<SceneModel,SceneView>{
 
-        public abstract void onPrepare();
+        public abstract void showTargetTemperature();
 
-        public abstract void onSimpleSubmit(String deviceId, String scheduleId, ControlManager.NetworkMode type);
+        public abstract void requestGatewayStatus(String token, String deviceId, ControlManager.NetworkMode type);
 
-        public abstract void onSelect(String code);
+        public abstract void enableSetting(String code);
 
-        public abstract void onSubmit(String token, String deviceId, String code, ControlManager.NetworkMode type);
+        public abstract void readSettings(String token, String deviceId, String thermostatId, ControlManager.NetworkMode type);
 
-        public abstract String getSubtitle();
+        public abstract String getMaxTemperature();
 
-        public abstract String getTitle();
+        public abstract String getMinTemperature();
 
-        public abstract void onDetailedSubmit(String deviceId, String scheduleId, String realm, String scene, ControlManager.NetworkMode networkMode);
+        public abstract void turnSettingOn(String name, String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode);
 
-        public abstract void onSelectPair(String targetId, String deviceId);
+        public abstract void setSetting(String code, String value);
 
-        public abstract void onUpdate(String scheduleId, String scheduleGroupId, String scene, String summary, ControlManager.NetworkMode networkMode);
+        public abstract void turnSettingOff(String name, String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode);
 
-        public abstract void onQuickUpdate(String scheduleId, String scheduleGroupId, String name, ControlManager.NetworkMode type);
+        public abstract void setHumidifierMode(String token, String deviceId, String mode, ControlManager.NetworkMode type);
 
         public abstract void openHistory();
 
         public abstract void openProgram();
 
-        public abstract void onFullSubmit(String deviceId, String scheduleId, String scene, String scheduleGroupId, String mGroup, String realm, ControlManager.NetworkMode type);
+        public abstract void setTemperatureLimits(String name, String min, String max, String token, String deviceId, String thermostatId, ControlManager.NetworkMode type);
 
-        public abstract void onExtendedSubmit(String deviceId, String scheduleId, String scene, String scheduleGroupId, String realm, ControlManager.NetworkMode type);
+        public abstract void setCalibration(String name, String value, String token, String deviceId, String thermostatId, ControlManager.NetworkMode type);
 
-        public abstract void onDelete(String scheduleId, String scheduleGroupId, String name, ControlManager.NetworkMode type);
+        public abstract void requestThermostatStatus(String token, String deviceId, String thermostatId, ControlManager.NetworkMode type);
 
-        public abstract void onDeselect(String targetId);
+        public abstract void disableSetting(String code);
 
     }
 }

@@ -21,17 +21,17 @@ public class StringKeyControl extends ControlBase implements SceneWidget.SceneMo
     }
 
     @Override
-    public void sendSimpleCommand(String token, String deviceId, ControlManager.NetworkMode networkMode) {
+    public void requestGatewayStatus(String token, String deviceId, ControlManager.NetworkMode networkMode) {
         deviceControl.requestGatewayStatus(token, deviceId, networkMode);
     }
 
     @Override
-    public void sendCommand(String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode) {
+    public void readSettings(String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode) {
         deviceControl.readSettings(token, deviceId, thermostatId, networkMode);
     }
 
     @Override
-    public void sendDetailedCommand(String name, String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode) {
+    public void turnSettingOn(String name, String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode) {
 
         // name must equal the resource text in the current locale. A name that matches none of the
         // three, including null, sends nothing.
@@ -45,20 +45,20 @@ public class StringKeyControl extends ControlBase implements SceneWidget.SceneMo
     }
 
     @Override
-    public void sendExtendedCommand(String name, String value, String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode) {
+    public void setCalibration(String name, String value, String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode) {
         // name is accepted but not forwarded.
         deviceControl.setCalibration(value, token, deviceId, thermostatId, networkMode);
     }
 
     @Override
-    public void sendFullCommand(String name, String min, String max, String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode) {
+    public void setTemperatureLimits(String name, String min, String max, String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode) {
         // name is unused; the values are sent exactly as given.
         deviceControl.setTemperatureLimits(min, max, token, deviceId, thermostatId, networkMode);
     }
 
     @Override
-    public void sendUpdate(String name, String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode) {
-        // Same name matching as sendDetailedCommand; an unmatched name is silently ignored.
+    public void turnSettingOff(String name, String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode) {
+        // Same name matching as turnSettingOn; an unmatched name is silently ignored.
         if (ResourceUtil.getString(R.string.waterproof_scale).equals(name)) {
             deviceControl.waterproofScaleOff(token, deviceId, thermostatId, networkMode);
         } else if (ResourceUtil.getString(R.string.antifreeze).equals(name)) {
@@ -70,18 +70,18 @@ public class StringKeyControl extends ControlBase implements SceneWidget.SceneMo
     }
 
     @Override
-    public void sendQuickUpdate(String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode) {
+    public void requestThermostatStatus(String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode) {
         deviceControl.requestThermostatStatus(token, deviceId, thermostatId, networkMode);
     }
 
     @Override
-    public void sendDelete(String token, String deviceId, String code, String content, ControlManager.NetworkMode networkMode) {
-        // Here the first argument is forwarded, unlike the name of sendExtendedCommand and sendFullCommand.
+    public void sendCommand(String token, String deviceId, String code, String content, ControlManager.NetworkMode networkMode) {
+        // Here the first argument is forwarded, unlike the name of setCalibration and setTemperatureLimits.
         deviceControl.sendCommand(token, deviceId, code, content, networkMode);
     }
 
     @Override
-    public void sendQuickDelete(String token, String deviceId, String content, ControlManager.NetworkMode networkMode) {
+    public void setHumidifierMode(String token, String deviceId, String content, ControlManager.NetworkMode networkMode) {
         deviceControl.setHumidifierMode(token, deviceId, content, networkMode);
     }
 

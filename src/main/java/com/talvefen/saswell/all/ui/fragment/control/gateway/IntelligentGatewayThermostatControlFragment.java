@@ -90,7 +90,7 @@ public class IntelligentGatewayThermostatControlFragment
 
     private void initHumidifierPopup() {//llThermostatHumidifier点击弹窗
         
-        // Built only from showDetailA for deviceType 6, so the ll_thermostat_humidifier click
+        // Built only from showSubSettings for deviceType 6, so the ll_thermostat_humidifier click
         // relies on that having run first.
         mHumidifierPopup = new HumidifierPopup(activity, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mHumidifierPopup.setTouchOutsideDismiss(true);
@@ -99,16 +99,16 @@ public class IntelligentGatewayThermostatControlFragment
             @Override
             public void onHumidify() {//加湿
                 // displayMode is set before the request so that when the reply arrives,
-                // showStatusText (mode 1) draws it. showUnit and showNoteText ignore it. The mode
+                // showHumidifyTarget (mode 1) draws it. showUnit and showDehumidifyTarget ignore it. The mode
                 // string here is "0" for humidify and "1" for dehumidify.
                 presenter.displayMode = 1;
-                presenter.onQuickUpdate(info.token, info.gatewayThermostatInfo.deviceId,"0",getNetworkMode());
+                presenter.setHumidifierMode(info.token, info.gatewayThermostatInfo.deviceId,"0",getNetworkMode());
             }
             
             @Override
             public void onDehumidify() {//除湿
                 presenter.displayMode = 2;
-                presenter.onQuickUpdate(info.token, info.gatewayThermostatInfo.deviceId,"1",getNetworkMode());
+                presenter.setHumidifierMode(info.token, info.gatewayThermostatInfo.deviceId,"1",getNetworkMode());
             }
         });
     }
@@ -125,7 +125,7 @@ public class IntelligentGatewayThermostatControlFragment
 
 
     @Override
-    public void showDetailA() {
+    public void showSubSettings() {
         llSubSettingHeating.setVisibility(View.VISIBLE);
         // deviceType 5 only reveals the settings entry. deviceType 6 also swaps backlight, history
         // and program for the humidity rows.
@@ -141,25 +141,25 @@ public class IntelligentGatewayThermostatControlFragment
             llHistory.setVisibility(View.GONE);
             llProgram.setVisibility(View.GONE);
             llHumidifierLayout.setVisibility(View.VISIBLE);
-            // The popup is recreated each time showDetailA runs for deviceType 6.
+            // The popup is recreated each time showSubSettings runs for deviceType 6.
             initHumidifierPopup();
         }
     }
     
     @Override
-    public void showDetailB() {
+    public void showHumidifyStatus() {
         ivHumidifierStatus.setImageResource(R.drawable.humidifier_icon);
         tvHumidifierStatus.setText("加湿");
     }
     
     @Override
-    public void showDetailC() {
+    public void showDehumidifyStatus() {
         ivHumidifierStatus.setImageResource(R.drawable.dehumidifier_icon);
         tvHumidifierStatus.setText("除湿");
     }
     
     @Override
-    public void showDetailD(){
+    public void showTemperatureLimits(){
         tvTempLimitText.setText(info.gatewayThermostatInfo.minTemperature + "-" + info.gatewayThermostatInfo.maxTemperature);
     }
     
@@ -167,7 +167,7 @@ public class IntelligentGatewayThermostatControlFragment
     public void onStart() {
         super.onStart();
         if(info.gatewayThermostatInfo.deviceType == 6) {
-            presenter.onDelete(info.token, info.gatewayThermostatInfo.deviceId,info.gatewayThermostatInfo.thermostatId,getNetworkMode());
+            presenter.requestThermostatStatus(info.token, info.gatewayThermostatInfo.deviceId,info.gatewayThermostatInfo.thermostatId,getNetworkMode());
             // Every start returns a deviceType 6 dial to temperature mode, so only showUnit
             // updates it until the user picks humidify or dehumidify.
             presenter.displayMode = 0;
@@ -189,7 +189,7 @@ public class IntelligentGatewayThermostatControlFragment
                 refreshTask = new TimerTask() {
                     @Override
                     public void run() {
-                        presenter.onSimpleSubmit(info.token, info.gatewayThermostatInfo.deviceId, getNetworkMode());
+                        presenter.requestGatewayStatus(info.token, info.gatewayThermostatInfo.deviceId, getNetworkMode());
                     }
                 };
             }
@@ -243,12 +243,12 @@ public class IntelligentGatewayThermostatControlFragment
     }
 
     @Override
-    public void showName(String name) {
-        tvCurrentHumidifier.setText(name + "%");
+    public void showCurrentHumidity(String humidity) {
+        tvCurrentHumidifier.setText(humidity + "%");
     }
 
     @Override
-    public void showStatusText(String value) { //加湿
+    public void showHumidifyTarget(String value) { //加湿
         // Only drawn in humidify mode (1). The dial range becomes 10 to 90, and "%" is appended
         // only to numeric values, so "OFF" stays bare.
         if (presenter.displayMode != 1){
@@ -267,8 +267,8 @@ public class IntelligentGatewayThermostatControlFragment
     }
     
     @Override
-    public void showNoteText(String value) {//除湿
-        // Dehumidify counterpart of showStatusText. It only draws in mode 2, using the same 10 to
+    public void showDehumidifyTarget(String value) {//除湿
+        // Dehumidify counterpart of showHumidifyTarget. It only draws in mode 2, using the same 10 to
         // 90 range and the same "OFF" handling.
         if (presenter.displayMode != 2){
             return;
@@ -296,7 +296,7 @@ public class IntelligentGatewayThermostatControlFragment
             // setting设置中的一些按钮
             case R.id.ll_temp:
                 presenter.displayMode = 0;
-                presenter.onPrepare();
+                presenter.showTargetTemperature();
                 ivTargetUnit.setVisibility(View.VISIBLE);
                 break;
 
@@ -306,7 +306,7 @@ public class IntelligentGatewayThermostatControlFragment
                 // slide switch), and the next tap reverses only the view and flag changes.
                 if (settingEntryAllowed) {
                     ControlState.inSettings = true;
-                    presenter.onSubmit(info.token, info.gatewayThermostatInfo.deviceId, info.gatewayThermostatInfo.thermostatId, getNetworkMode());
+                    presenter.readSettings(info.token, info.gatewayThermostatInfo.deviceId, info.gatewayThermostatInfo.thermostatId, getNetworkMode());
                     plumbing.setVisibility(View.VISIBLE);
                     settingTv.setText(ResourceUtil.getString(R.string.exit_settings));
                     flSlideSwitch.setVisibility(View.GONE);
@@ -326,26 +326,26 @@ public class IntelligentGatewayThermostatControlFragment
             // 以下是setting里的项目
             // A.防冻
             case R.id.antifreeze:
-                settingDialog = new PlumbingPopup(getActivity(), ResourceUtil.getString(R.string.antifreeze), antifreezeText.getText().toString().trim(), presenter.getTitle(), presenter.getSubtitle());
+                settingDialog = new PlumbingPopup(getActivity(), ResourceUtil.getString(R.string.antifreeze), antifreezeText.getText().toString().trim(), presenter.getMinTemperature(), presenter.getMaxTemperature());
                 settingDialog.setListener(new PlumbingPopup.PlumbingListener() {
                     @Override
                     public void onEnable() {    //防冻保护激活
                         Log.w("防冻onClickEnablePlumb","111");
-                        // deviceType 6 sends a code through onSelect/onDeselect. Other types send
-                        // the localized setting name through onDetailedSubmit/onUpdate.
+                        // deviceType 6 sends a code through enableSetting/disableSetting. Other types send
+                        // the localized setting name through turnSettingOn/turnSettingOff.
                         if(info.gatewayThermostatInfo.deviceType == 6) {
-                            presenter.onSelect("1E");
+                            presenter.enableSetting("1E");
                         }else {
-                            presenter.onDetailedSubmit(ResourceUtil.getString(R.string.antifreeze),info.token,info.gatewayThermostatInfo.deviceId,info.gatewayThermostatInfo.thermostatId,getNetworkMode());
+                            presenter.turnSettingOn(ResourceUtil.getString(R.string.antifreeze),info.token,info.gatewayThermostatInfo.deviceId,info.gatewayThermostatInfo.thermostatId,getNetworkMode());
                         }
                     }
                     @Override
                     public void onDisable() {   //防冻保护取消
                         Log.w("防冻关闭onClickDisablePlumb","111");
                         if(info.gatewayThermostatInfo.deviceType == 6) {
-                            presenter.onDeselect("1E");
+                            presenter.disableSetting("1E");
                         }else {
-                            presenter.onUpdate(ResourceUtil.getString(R.string.antifreeze),info.token,info.gatewayThermostatInfo.deviceId,info.gatewayThermostatInfo.thermostatId,getNetworkMode());
+                            presenter.turnSettingOff(ResourceUtil.getString(R.string.antifreeze),info.token,info.gatewayThermostatInfo.deviceId,info.gatewayThermostatInfo.thermostatId,getNetworkMode());
                         }
                     }
 
@@ -364,23 +364,23 @@ public class IntelligentGatewayThermostatControlFragment
 
             // B.防水垢
             case R.id.waterproof_Scale:
-                settingDialog = new PlumbingPopup(getActivity(), ResourceUtil.getString(R.string.waterproof_scale), waterproofScaleText.getText().toString().trim(), presenter.getTitle(), presenter.getSubtitle());
+                settingDialog = new PlumbingPopup(getActivity(), ResourceUtil.getString(R.string.waterproof_scale), waterproofScaleText.getText().toString().trim(), presenter.getMinTemperature(), presenter.getMaxTemperature());
                 settingDialog.setListener(new PlumbingPopup.PlumbingListener() {
                     @Override
                     public void onEnable() {
                         if(info.gatewayThermostatInfo.deviceType == 6) {
-                            presenter.onSelect("1F");
+                            presenter.enableSetting("1F");
                         }else {
-                            presenter.onDetailedSubmit(ResourceUtil.getString(R.string.waterproof_scale),info.token, info.gatewayThermostatInfo.deviceId, info.gatewayThermostatInfo.thermostatId,getNetworkMode());
+                            presenter.turnSettingOn(ResourceUtil.getString(R.string.waterproof_scale),info.token, info.gatewayThermostatInfo.deviceId, info.gatewayThermostatInfo.thermostatId,getNetworkMode());
                         }
                     }
 
                     @Override
                     public void onDisable() {
                         if(info.gatewayThermostatInfo.deviceType == 6) {
-                            presenter.onDeselect("1F");
+                            presenter.disableSetting("1F");
                         }else {
-                            presenter.onUpdate(ResourceUtil.getString(R.string.waterproof_scale), info.token, info.gatewayThermostatInfo.deviceId, info.gatewayThermostatInfo.thermostatId,getNetworkMode());
+                            presenter.turnSettingOff(ResourceUtil.getString(R.string.waterproof_scale), info.token, info.gatewayThermostatInfo.deviceId, info.gatewayThermostatInfo.thermostatId,getNetworkMode());
                         }
                     }
 
@@ -399,7 +399,7 @@ public class IntelligentGatewayThermostatControlFragment
             // C.温度校准
             case R.id.temp_calibration:
                 Log.w("水暖温度校准","1111");
-                settingDialog = new PlumbingPopup(getActivity(), ResourceUtil.getString(R.string.temp_calibration), tempCalibrationText.getText().toString().trim(), presenter.getTitle(), presenter.getSubtitle());
+                settingDialog = new PlumbingPopup(getActivity(), ResourceUtil.getString(R.string.temp_calibration), tempCalibrationText.getText().toString().trim(), presenter.getMinTemperature(), presenter.getMaxTemperature());
                 settingDialog.setListener(new PlumbingPopup.PlumbingListener() {
                     @Override
                     public void onEnable() {
@@ -412,9 +412,9 @@ public class IntelligentGatewayThermostatControlFragment
                         // Strips the unit before sending. For example "-1.5℃" becomes "-1.5".
                         String data = value.replace("℃", "");
                         if(info.gatewayThermostatInfo.deviceType == 6) {
-                            presenter.onSelectPair("1B", data);
+                            presenter.setSetting("1B", data);
                         }else {
-                            presenter.onExtendedSubmit(ResourceUtil.getString(R.string.temp_calibration), data, info.token, info.gatewayThermostatInfo.deviceId, info.gatewayThermostatInfo.thermostatId,getNetworkMode());
+                            presenter.setCalibration(ResourceUtil.getString(R.string.temp_calibration), data, info.token, info.gatewayThermostatInfo.deviceId, info.gatewayThermostatInfo.thermostatId,getNetworkMode());
                         }
                     }
                     @Override
@@ -428,7 +428,7 @@ public class IntelligentGatewayThermostatControlFragment
             case R.id.temp_limits:
                 // Passes the literal text "null" as the current value, unlike the other rows,
                 // which pass their displayed text.
-                settingDialog = new PlumbingPopup(getActivity(), ResourceUtil.getString(R.string.temp_limits), "null", presenter.getTitle(), presenter.getSubtitle());
+                settingDialog = new PlumbingPopup(getActivity(), ResourceUtil.getString(R.string.temp_limits), "null", presenter.getMinTemperature(), presenter.getMaxTemperature());
                 settingDialog.setListener(new PlumbingPopup.PlumbingListener() {
                     @Override
                     public void onEnable() {
@@ -448,10 +448,10 @@ public class IntelligentGatewayThermostatControlFragment
                             // Appends ".0" to both limits, so min "10" and max "30" become
                             // "10.0,30.0". This assumes the popup returns whole numbers, since
                             // "10.5" would become "10.5.0".
-                            presenter.onSelectPair("1C", min + ".0" + "," + max + ".0");
+                            presenter.setSetting("1C", min + ".0" + "," + max + ".0");
                         }else {
                             // Non-6 devices get min and max as separate arguments, unchanged.
-                            presenter.onFullSubmit(ResourceUtil.getString(R.string.temp_limits), min, max, info.token, info.gatewayThermostatInfo.deviceId, info.gatewayThermostatInfo.thermostatId,getNetworkMode());
+                            presenter.setTemperatureLimits(ResourceUtil.getString(R.string.temp_limits), min, max, info.token, info.gatewayThermostatInfo.deviceId, info.gatewayThermostatInfo.thermostatId,getNetworkMode());
                         }
 
                     }
@@ -461,20 +461,20 @@ public class IntelligentGatewayThermostatControlFragment
             // E.背光设置
             case R.id.backlight_set:
                 Log.w("水暖背光设置","1111");
-                settingDialog = new PlumbingPopup(getActivity(), ResourceUtil.getString(R.string.backlight_setting),backlightSetText.getText().toString().trim(), presenter.getTitle(), presenter.getSubtitle());
+                settingDialog = new PlumbingPopup(getActivity(), ResourceUtil.getString(R.string.backlight_setting),backlightSetText.getText().toString().trim(), presenter.getMinTemperature(), presenter.getMaxTemperature());
                 settingDialog.setListener(new PlumbingPopup.PlumbingListener() {
                     @Override
                     public void onEnable() {
                         Log.w("背光设置onClickEnablePlumb","111");
                         // No deviceType branch here. The backlight row is hidden for deviceType 6
-                        // in showDetailA.
-                        presenter.onDetailedSubmit(ResourceUtil.getString(R.string.backlight_setting), info.token, info.gatewayThermostatInfo.deviceId, info.gatewayThermostatInfo.thermostatId,getNetworkMode());
+                        // in showSubSettings.
+                        presenter.turnSettingOn(ResourceUtil.getString(R.string.backlight_setting), info.token, info.gatewayThermostatInfo.deviceId, info.gatewayThermostatInfo.thermostatId,getNetworkMode());
                     }
 
                     @Override
                     public void onDisable() {
                         Log.w("背光设置onClickDisablePlumb","111");
-                        presenter.onUpdate(ResourceUtil.getString(R.string.backlight_setting), info.token, info.gatewayThermostatInfo.deviceId, info.gatewayThermostatInfo.thermostatId,getNetworkMode());
+                        presenter.turnSettingOff(ResourceUtil.getString(R.string.backlight_setting), info.token, info.gatewayThermostatInfo.deviceId, info.gatewayThermostatInfo.thermostatId,getNetworkMode());
                     }
 
                     @Override
@@ -490,7 +490,7 @@ public class IntelligentGatewayThermostatControlFragment
 
             // G. 湿度校准
             case R.id.humidifier_calibration:
-                settingDialog = new PlumbingPopup(getActivity(), "Humidifier calibration", tvHumidifierCalibrationText.getText().toString().trim(), presenter.getTitle(), presenter.getSubtitle());
+                settingDialog = new PlumbingPopup(getActivity(), "Humidifier calibration", tvHumidifierCalibrationText.getText().toString().trim(), presenter.getMinTemperature(), presenter.getMaxTemperature());
                 settingDialog.setListener(new PlumbingPopup.PlumbingListener() {
                     @Override
                     public void onEnable() {
@@ -504,10 +504,10 @@ public class IntelligentGatewayThermostatControlFragment
                             // deviceType 6 strips "%" (for example "5%" becomes "5"). Other types
                             // strip "℃" and send under the temperature-calibration name.
                             String data = value.replace("%", "");
-                            presenter.onSelectPair("1D", data);
+                            presenter.setSetting("1D", data);
                         }else {
                             String data = value.replace("℃", "");
-                            presenter.onExtendedSubmit(ResourceUtil.getString(R.string.temp_calibration), data, info.token, info.gatewayThermostatInfo.deviceId, info.gatewayThermostatInfo.thermostatId,getNetworkMode());
+                            presenter.setCalibration(ResourceUtil.getString(R.string.temp_calibration), data, info.token, info.gatewayThermostatInfo.deviceId, info.gatewayThermostatInfo.thermostatId,getNetworkMode());
                         }
                     }
                     @Override
@@ -534,13 +534,13 @@ public class IntelligentGatewayThermostatControlFragment
 
     
     @Override
-    public void hideDetails() {
+    public void showLowPowerWarning() {
         // Shows the low-power warning icon and changes nothing else.
         ivLowPowerWarning.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideAll() {
+    public void hideLowPowerWarning() {
         // Hides only the low-power warning icon.
         ivLowPowerWarning.setVisibility(View.GONE);
     }
