@@ -17,16 +17,16 @@ public class GatewayControlPresenter extends GroupPresenter {
     }
 
     @Override
-    public void onSend(String productKey, String commandCode, String commandValue, ControlManager.NetworkMode mode) {
-        model.sendLongCommand(productKey,
+    public void sendCommand(String token, String commandCode, String commandValue, ControlManager.NetworkMode mode) {
+        model.sendCommand(token,
                 thermostat.deviceId, commandCode, commandValue, mode);
     }
 
     @Override
-    public void onSelectMode(String productKey, ControlManager.NetworkMode mode) {
-        // Unlike onSend, the short command also carries the thermostat id, not just the gateway
+    public void readSettings(String token, ControlManager.NetworkMode mode) {
+        // Unlike sendCommand, the read also carries the thermostat id, not just the gateway
         // device id.
-        model.sendShortCommand(productKey,
+        model.readSettings(token,
                 thermostat.deviceId,
                 thermostat.thermostatId,
                 mode);
@@ -41,7 +41,7 @@ public class GatewayControlPresenter extends GroupPresenter {
             String[] keys = state.split("/");
             String[] values = keys[4].split(",");
             if (values[0].equals(thermostat.thermostatId)) {
-                view.showItems(values);
+                view.showSettings(values);
             }
         }
     }

@@ -9,28 +9,24 @@ public interface GroupWidget {
 
     interface GroupModel extends GatewayThermostatContract.Presenter {
 
-        /**
-         * The long form takes an extra value string that the short form leaves out.
-         */
-        void sendLongCommand(String deviceId, String targetId, String str, String value, ControlManager.NetworkMode networkMode);
+        void sendCommand(String token, String deviceId, String code, String content, ControlManager.NetworkMode networkMode);
 
-        void sendShortCommand(String deviceId, String targetId, String str, ControlManager.NetworkMode networkMode);
+        void readSettings(String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode);
     }
 
     interface GroupView extends GatewayThermostatContract.View2 {
 
-        void showItems(String[] pattern);
+        void showSettings(String[] values);
     }
 
     abstract class GroupPresenter extends GatewayStatePresenter<GroupModel,GroupView>{
 
         /**
-         * Receives only a scheduleId and the mode, while onSend carries deviceId, targetId and
-         * str.
+         * Takes only the token and the mode; the presenter adds the gateway and thermostat ids.
          */
-        public abstract void onSelectMode(String scheduleId, ControlManager.NetworkMode networkMode);
+        public abstract void readSettings(String token, ControlManager.NetworkMode networkMode);
 
-        public abstract void onSend(String deviceId, String targetId, String str, ControlManager.NetworkMode networkMode);
+        public abstract void sendCommand(String token, String code, String content, ControlManager.NetworkMode networkMode);
 
     }
 }

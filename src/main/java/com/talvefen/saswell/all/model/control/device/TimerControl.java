@@ -14,14 +14,14 @@ public class TimerControl extends ControlBase implements GroupWidget.GroupModel 
     }
 
     @Override
-    public void sendShortCommand(String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode) {
-        // The short form fixes the third argument to "1A" and moves thermostatId to the fourth.
+    public void readSettings(String token, String deviceId, String thermostatId, ControlManager.NetworkMode networkMode) {
+        // The read fixes the third argument to "1A" and moves thermostatId to the fourth.
         deviceControl.sendCommand(token, deviceId, ControlRequester.READ_SETTINGS, thermostatId, networkMode);
     }
 
     @Override
-    public void sendLongCommand(String token, String deviceId, String code, String content, ControlManager.NetworkMode networkMode) {
-        // The long form puts code in the third argument, where the short form puts "1A".
+    public void sendCommand(String token, String deviceId, String code, String content, ControlManager.NetworkMode networkMode) {
+        // The command puts code in the third argument, where the read puts "1A".
         deviceControl.sendCommand(token, deviceId, code, content, networkMode);
     }
 }

@@ -162,10 +162,10 @@ public class MultiGatewayThermostatControlFragment extends BaseGatewayThermostat
         int id = v.getId();
         switch (id) {
             case R.id.iv_title_setting:  //设置
-                // Device values are requested through onSelectMode only when the panel opens, not
+                // Device values are requested through readSettings only when the panel opens, not
                 // when it closes.
                 if (llHideSetting.getVisibility() == View.GONE) {
-                    presenter.onSelectMode(info.token, info.networkMode);
+                    presenter.readSettings(info.token, info.networkMode);
                     llHideSetting.setVisibility(View.VISIBLE);
                 } else {
                     llHideSetting.setVisibility(View.GONE);
@@ -178,31 +178,31 @@ public class MultiGatewayThermostatControlFragment extends BaseGatewayThermostat
                     case 0:
                         // The payload is "thermostatId,value". For id 3 with the open icon shown,
                         // this sends "3,1".
-                        presenter.onSend(info.token, "1E", info.gatewayThermostatInfo.thermostatId + "," +
+                        presenter.sendCommand(info.token, "1E", info.gatewayThermostatInfo.thermostatId + "," +
                                 (ivOpen.getVisibility() == View.VISIBLE ? "1" : "0"), info.networkMode);
                         break;
                     case 1:
-                        presenter.onSend(info.token, "1F", info.gatewayThermostatInfo.thermostatId + "," +
+                        presenter.sendCommand(info.token, "1F", info.gatewayThermostatInfo.thermostatId + "," +
                                 (ivOpen.getVisibility() == View.VISIBLE ? "1" : "0"), info.networkMode);
                         break;
                     case 2:
-                        presenter.onSend(info.token, "1D", info.gatewayThermostatInfo.thermostatId + "," +
+                        presenter.sendCommand(info.token, "1D", info.gatewayThermostatInfo.thermostatId + "," +
                                 String.valueOf(tvCorValue.getText()).replace("%", ""), info.networkMode);
                         break;
                     case 3:
-                        presenter.onSend(info.token, "1B", info.gatewayThermostatInfo.thermostatId + "," +
+                        presenter.sendCommand(info.token, "1B", info.gatewayThermostatInfo.thermostatId + "," +
                                 String.valueOf(tvCorValue.getText()).replace("°", ""), info.networkMode);
                         break;
                     case 4:
-                        presenter.onSend(info.token, "1C", info.gatewayThermostatInfo.thermostatId + "," +
+                        presenter.sendCommand(info.token, "1C", info.gatewayThermostatInfo.thermostatId + "," +
                                 minPickerView.getContentByCurrValue() + "," + maxPickerView.getContentByCurrValue(), info.networkMode);
                         break;
                     case 5:
-                        presenter.onSend(info.token, "1H", info.gatewayThermostatInfo.thermostatId + "," +
+                        presenter.sendCommand(info.token, "1H", info.gatewayThermostatInfo.thermostatId + "," +
                                 (ivOpen.getVisibility() == View.VISIBLE ? "1" : "0"), info.networkMode);
                         break;
                     case 6:
-                        presenter.onSend(info.token, "1I", info.gatewayThermostatInfo.thermostatId + "," +
+                        presenter.sendCommand(info.token, "1I", info.gatewayThermostatInfo.thermostatId + "," +
                                 String.valueOf(sbValue.getProgress()), info.networkMode);
                         break;
                 }
@@ -221,7 +221,7 @@ public class MultiGatewayThermostatControlFragment extends BaseGatewayThermostat
                     llStyleLimit.setVisibility(View.GONE);
                     llStyleBar.setVisibility(View.GONE);
 
-                    // This compares against the exact text written by showItems. If one string
+                    // This compares against the exact text written by showSettings. If one string
                     // changes, the other must change too, or the dialog always opens as off.
                     if (String.valueOf(tvAntifreezeValue.getText()).equals("开启")) {
                         ivOpen.setVisibility(View.VISIBLE);
@@ -333,7 +333,7 @@ public class MultiGatewayThermostatControlFragment extends BaseGatewayThermostat
                     // The max must be set before setProgress, or a value above the old max would
                     // be clamped.
                     sbValue.setMax(10);
-                    // The text is like "6°", which gives 6. showItems must have run first, or the
+                    // The text is like "6°", which gives 6. showSettings must have run first, or the
                     // empty text fails to parse.
                     sbValue.setProgress(Integer.valueOf(String.valueOf(tvCalValue.getText()).replace("°", "")));
                     tvBarValue.setText(tvCalValue.getText());
@@ -388,7 +388,7 @@ public class MultiGatewayThermostatControlFragment extends BaseGatewayThermostat
     }
 
     @Override
-    public void showItems(String[] mess) {
+    public void showSettings(String[] mess) {
         //防冻结  开启：1   关闭：0
         tvAntifreezeValue.setText(mess[3].equals("1") ? "开启" : "关闭");
         //防水垢
