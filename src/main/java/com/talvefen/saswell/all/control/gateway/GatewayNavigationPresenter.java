@@ -58,7 +58,7 @@ public class GatewayNavigationPresenter extends ModeWidgetPresenter {
 
     @Override
     protected void bindDeviceInfo() {
-        view.refreshView();
+        view.showSubSettings();
     }
 
     @Override

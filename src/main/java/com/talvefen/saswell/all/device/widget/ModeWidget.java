@@ -6,14 +6,14 @@ import com.talvefen.saswell.all.gateway.control.state.GatewayStatePresenter;
 public interface ModeWidget {
 
     /**
-     * Adds nothing to the gateway Presenter. The view below adds only refreshView.
+     * Adds nothing to the gateway Presenter. The view below adds only showSubSettings.
      */
     interface ModeWidgetModel extends GatewayThermostatContract.Presenter {
 
     }
 
     interface ModeWidgetView extends GatewayThermostatContract.View2 {
-        void refreshView();
+        void showSubSettings();
     }
 
     abstract class ModeWidgetPresenter extends GatewayStatePresenter<ModeWidgetModel,ModeWidgetView>{

@@ -66,7 +66,7 @@ public class SimpleGatewayThermostatControlFragment extends BaseGatewayThermosta
 
     /** Shows the history and program entries. */
     @Override
-    public void refreshView() {
+    public void showSubSettings() {
         llSubSettingHeating.setVisibility(View.VISIBLE);
     }
 }
