@@ -178,10 +178,10 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
 
     }
     @Override
-    public void onDetach() {
+    public void refreshStatus() {
         // The superclass update always runs first. Types 5, 6 and 7 skip the low-power handling.
         // For other types lowPowerWarning must not be null.
-        super.onDetach();
+        super.refreshStatus();
 
         if(view==null) {
             return;

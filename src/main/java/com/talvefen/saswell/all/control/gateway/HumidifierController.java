@@ -49,7 +49,7 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
     @Override
     public void setTemperature(float target){
 
-        // The fraction is dropped and the value is clamped to 0..80, the range set in onDetach. A
+        // The fraction is dropped and the value is clamped to 0..80, the range set in refreshStatus. A
         // dial value of 45 is stored as "55", so stored values span 10..90.
         int temp = (int)target;
         LogUtil.debug("targetTemp============>>>"+temp);
@@ -76,7 +76,7 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
 
     @Override
     public void setHumidifierMode(String token, String deviceId, String mode, ControlManager.NetworkMode networkMode) {
-        // Resetting initState lets the next onDetach place the dial again from the stored value.
+        // Resetting initState lets the next refreshStatus place the dial again from the stored value.
         initState=0;
         model.setHumidifierMode(token, deviceId, mode, networkMode);
 
@@ -214,8 +214,8 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
 
 
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void refreshStatus() {
+        super.refreshStatus();
         // 0..80 matches the clamp in setTemperature.
         view.setRange( Float.valueOf(0.0f),Float.valueOf(80.0f));
         if(thermostat.humidifierStatus.equals("0")){

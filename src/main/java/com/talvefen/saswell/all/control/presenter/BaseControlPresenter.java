@@ -724,7 +724,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
         }
     }
 
-    public void onDetach() {
+    public void refreshStatus() {
     }
 
     /**

@@ -58,7 +58,7 @@ public abstract class GatewayStatePresenter<M extends GatewayThermostatContract.
                 if (thermostat.thermostatType.equals("2")) {
                     refreshView();
                 } else {
-                    onDetach();
+                    refreshStatus();
                 }
             } else if (state.contains("/S7F/")) {
                 Logger.a("获取到全状态：state = " + state);
