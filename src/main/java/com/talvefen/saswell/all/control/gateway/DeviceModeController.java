@@ -24,7 +24,7 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
 
     @Override
     public Object createModel() {
-        return createSettings();
+        return buildModel();
     }
 	@Override
     public void setTemperature(float target){
@@ -261,7 +261,7 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
     }
 
 
-    public SceneWidget.SceneModel createSettings(){
+    public SceneWidget.SceneModel buildModel(){
         return StringKeyControl.create();
     }
 

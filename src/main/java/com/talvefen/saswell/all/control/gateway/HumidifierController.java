@@ -32,7 +32,7 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
 
     @Override
     public Object createModel() {
-        return createSettings();
+        return buildModel();
     }
 
 
@@ -208,7 +208,7 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
 
     }
 
-    public ColorWidget.ColorModel createSettings(){
+    public ColorWidget.ColorModel buildModel(){
         return ModeControl.create();
     }
 
