@@ -135,7 +135,7 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
 
     @Override
     public void requestGatewayStatus(String token,String deviceId,ControlManager.NetworkMode networkMode){
-    	// This is the only submit path that tolerates a null model.
+    	// This is the only request here that tolerates a null model.
     	if(model!=null) {
     		model.requestGatewayStatus(token, deviceId, networkMode);
     	}

@@ -37,7 +37,7 @@ public class GatewayVentilatorControlFragment_ViewBinding extends BaseControlFra
         target.flSlide = Utils.findRequiredViewAsType(source, R.id.fl_slide_switch, "field 'flSlide'", FrameLayout.class);
         target.tvHumidifierStatus = Utils.findRequiredViewAsType(source, R.id.tv_humidifier_status, "field 'tvHumidifierStatus'", TextView.class);
         target.ivHumidifierStatus = Utils.findRequiredViewAsType(source, R.id.iv_humidifier_status, "field 'ivHumidifierStatus'", ImageView.class);
-        // showValue writes into this view, so the humidity value lands in the view with the
+        // showTargetHumidity writes into this view, so the humidity value lands in the view with the
         // temperature id.
         target.tvTargetHumidifier = Utils.findRequiredViewAsType(source, R.id.tv_target_temperature, "field 'tvTargetHumidifier'", TextView.class);
         target.ivTargetUnit = Utils.findRequiredViewAsType(source, R.id.iv_temperature_unit, "field 'ivTargetUnit'", ImageView.class);

@@ -302,7 +302,7 @@ public class IntelligentGatewayThermostatControlFragment
 
             case R.id.ll_setting:
                 // Acts as a toggle. The first tap enters settings (sets the shared
-                // ControlState.inSettings flag, submits, shows the plumbing panel and hides the
+                // ControlState.inSettings flag, reads the settings, shows the plumbing panel and hides the
                 // slide switch), and the next tap reverses only the view and flag changes.
                 if (settingEntryAllowed) {
                     ControlState.inSettings = true;
