@@ -38,7 +38,7 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
                     }else{
                         thermostat.targetTemperature=String.valueOf(target);
                     }
-                    view.showUnit(thermostat.targetTemperature);
+                    view.showTargetTemperature(thermostat.targetTemperature);
                     break;
                 case 1:
                     thermostat.setHumidifier=String.valueOf((int)target);
@@ -247,7 +247,7 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
     
     @Override
     public void onPrepare(){
-        view.showUnit(thermostat.targetTemperature);
+        view.showTargetTemperature(thermostat.targetTemperature);
         
     }
 
@@ -289,12 +289,12 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
             if(thermostat.power){
                 view.showStatusText(thermostat.setHumidifier);
                 view.showNoteText(thermostat.setDehumidifer);
-                view.showUnit(thermostat.targetTemperature);
+                view.showTargetTemperature(thermostat.targetTemperature);
             }else{
                 view.showStatusText("OFF");
                 view.showNoteText("OFF");
 
-                view.showUnit("OFF");
+                view.showTargetTemperature("OFF");
             }
             view.showDetailD();
 

@@ -84,7 +84,7 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
 
     @Override
     public void onTemperatureDrag(float temperature) {
-        view.hideSaving();
+        view.onUserChange();
         if(thermostat.humidifierStatus.equals("0")){
             // The stored value becomes pending, and the poll timer sends it once 400 ms pass
             // without a change.
@@ -132,7 +132,7 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
      */
     @Override
     public void pause(){
-        view.hideSaving();
+        view.onUserChange();
         int temp ;
         if(thermostat.humidifierStatus.equals("0")){
             temp  = Integer.valueOf(thermostat.setHumidifier);
@@ -162,7 +162,7 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
     }
     @Override
     public void decreaseTemperature(){
-        view.hideSaving();
+        view.onUserChange();
 
         int temp ;
         if(thermostat.humidifierStatus.equals("0")){
@@ -226,7 +226,7 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
             view.hideContent();
             view.showValue(thermostat.setDehumidifer);
         }
-        view.showTitle(thermostat.currentTemperature);
+        view.showCurrentTemperature(thermostat.currentTemperature);
         view.showLabel(thermostat.curHumidifier);
         // The dial is placed only once until onSendCommand resets initState, so later calls leave
         // the dial where it is.

@@ -185,7 +185,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
 
         Log.e("onTempChange", thermostat.targetTemperature);
 
-        view.showUnit(thermostat.targetTemperature);
+        view.showTargetTemperature(thermostat.targetTemperature);
 
     }
 
@@ -216,7 +216,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
             return;
         }
         Log.e("BaseControlPresenter", "onTempChangeFinsh: " + desiredTemperature);
-        view.hideSaving();
+        view.onUserChange();
         String targetTemp = "";
         // Screens that show whole degrees queue whole degrees, as the step buttons do.
         if (isIntegerTemp()) {
@@ -372,11 +372,11 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
 
     }
 
-    public void calibrateTime(String pushTime, String switch1) {
+    public void calibrateTime(String deviceId, String deviceTime) {
 
-        Log.e("水暖时间校准：state = ", switch1);
+        Log.e("水暖时间校准：state = ", deviceTime);
 
-        view.setRangeText(pushTime, switch1);
+        view.checkDeviceTime(deviceId, deviceTime);
 
     }
 
@@ -404,9 +404,9 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
 
         // deviceType 6 shows the value as a hint; other types show it as status.
         if(thermostat.deviceType == 6)
-            view.showHint(state);
+            view.showHumidifierHiddenParams(state);
         else
-            view.showStatus(state);
+            view.showHiddenParams(state);
     }
 
     @Override
@@ -454,7 +454,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
     public void pause() {
         if (thermostat.deviceType == 6 && "1".equals(thermostat.thermostatType))
             return;
-        view.hideSaving();
+        view.onUserChange();
         try {
             if (isIntegerTemp()) {
                 // Integer.valueOf accepts the zero-padded form: "05" gives 5, so the new target is
@@ -530,7 +530,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
             // show it and queue it.
             localNumberFormatException.printStackTrace();
         }
-        view.showUnit(thermostat.targetTemperature);
+        view.showTargetTemperature(thermostat.targetTemperature);
         Log.e("onTempAdd", thermostat.targetTemperature);
         // Always queued, even after a parse failure, so the refresh task then resends the current
         // target.
@@ -548,7 +548,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
     public void decreaseTemperature() {
         if (thermostat.deviceType == 6 && "1".equals(thermostat.thermostatType))
             return;
-        view.hideSaving();
+        view.onUserChange();
         try {
             if (isIntegerTemp()) {
                 int targetTemp = Integer.valueOf(thermostat.targetTemperature) - 1;
@@ -592,7 +592,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
             localNumberFormatException.printStackTrace();
         }
 
-        view.showUnit(thermostat.targetTemperature);
+        view.showTargetTemperature(thermostat.targetTemperature);
         Log.e("onTempMin", thermostat.targetTemperature);
         pendingTemperature = thermostat.targetTemperature;
         lastChangeTime = System.currentTimeMillis();
@@ -624,13 +624,13 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                 }
             }
             if (isClickAllowed()) {
-                Log.e("选择", String.valueOf(view.isHeating()));
-                thermostat.away = !view.isHeating();
-                view.setEnabled(thermostat.away);
+                Log.e("选择", String.valueOf(view.isAwayChecked()));
+                thermostat.away = !view.isAwayChecked();
+                view.setAwayChecked(thermostat.away);
                 if (thermostat.away) {
-                    view.resetRange();
+                    view.showAwayOn();
                 } else {
-                    view.showSaving();
+                    view.showAwayOff();
                 }
                 model.setPower(thermostat.away);
             } else {
@@ -644,17 +644,17 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
             // Here the throttle runs before the power check, so a tap refused for power off still
             // starts the 1500 ms window. pendingOperation is not changed on this path.
             if (isClickAllowed()) {
-                Log.e("选择", String.valueOf(view.isHeating()));
+                Log.e("选择", String.valueOf(view.isAwayChecked()));
                 if (!thermostat.power) {
                     view.showMessage(ResourceUtil.getString(R.string.open_power));
                     return;
                 }
-                thermostat.away = !view.isHeating();
-                view.setEnabled(thermostat.away);
+                thermostat.away = !view.isAwayChecked();
+                view.setAwayChecked(thermostat.away);
                 if (thermostat.away) {
-                    view.resetRange();
+                    view.showAwayOn();
                 } else {
-                    view.showSaving();
+                    view.showAwayOff();
                 }
                 model.setPower(thermostat.away);
 
@@ -675,7 +675,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
      */
     @Override
     public void restoreDefaults() {
-        view.hideSaving();
+        view.onUserChange();
         thermostat.power = !thermostat.power;
         thermostat.online = !thermostat.online;
         refreshView();
@@ -741,18 +741,18 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
         if (thermostat.deviceType == 6 && thermostat.companyId == 1015) {
             if (thermostat.thermostatType.equals("2")) {
                 if (thermostat.power) {
-                    view.showTitle(thermostat.currentTemperature);
-                    view.showUpperBound();
+                    view.showCurrentTemperature(thermostat.currentTemperature);
+                    view.showPowerOn();
                     if (thermostat.away) {
-                        view.resetRange();
+                        view.showAwayOn();
                     } else {
-                        view.showSaving();
+                        view.showAwayOff();
                     }
                 } else {
-                    view.showTitle(thermostat.currentTemperature);
-                    view.showUnit("OFF");
-                    view.hideRange();
-                    view.showSaving();
+                    view.showCurrentTemperature(thermostat.currentTemperature);
+                    view.showTargetTemperature("OFF");
+                    view.showPowerOff();
+                    view.showAwayOff();
                 }
             }
             return;
@@ -811,10 +811,10 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                 Log.e("目标温度1", String.valueOf(initialLoad));
                 view.setTemperatureAnimated(Float.valueOf(thermostat.targetTemperature), initialLoad);
             } else {
-                view.showTitle(thermostat.currentTemperature);
-                view.showUnit("OFF");
-                view.hideRange();
-                view.showSaving();
+                view.showCurrentTemperature(thermostat.currentTemperature);
+                view.showTargetTemperature("OFF");
+                view.showPowerOff();
+                view.showAwayOff();
             }
         } else if (thermostat.deviceType == 7 || thermostat.deviceType == 1) {
             if (thermostat.status != null) {
@@ -834,10 +834,10 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                     if (switch1.equals("1")) {
                         view.setTemperatureAnimated(Float.valueOf(thermostat.targetTemperature), initialLoad);
                     } else {
-                        view.showTitle(thermostat.currentTemperature);
-                        view.showUnit("OFF");
-                        view.hideRange();
-                        view.showSaving();
+                        view.showCurrentTemperature(thermostat.currentTemperature);
+                        view.showTargetTemperature("OFF");
+                        view.showPowerOff();
+                        view.showAwayOff();
                     }
                 }
 
@@ -845,10 +845,10 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                 if (thermostat.online) {
                     view.setTemperatureAnimated(Float.valueOf(thermostat.targetTemperature), initialLoad);
                 } else {
-                    view.showTitle(thermostat.currentTemperature);
-                    view.showUnit("OFF");
-                    view.hideRange();
-                    view.showSaving();
+                    view.showCurrentTemperature(thermostat.currentTemperature);
+                    view.showTargetTemperature("OFF");
+                    view.showPowerOff();
+                    view.showAwayOff();
                 }
             }
 
@@ -856,10 +856,10 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
             if (thermostat.online) {
                 view.setTemperatureAnimated(Float.valueOf(thermostat.targetTemperature), initialLoad);
             } else {
-                view.showTitle(thermostat.currentTemperature);
-                view.showUnit("OFF");
-                view.hideRange();
-                view.showSaving();
+                view.showCurrentTemperature(thermostat.currentTemperature);
+                view.showTargetTemperature("OFF");
+                view.showPowerOff();
+                view.showAwayOff();
             }
         }
         // Padding repeats safely: "05.5" parses back to 5.5 and becomes "05.5" again.
@@ -876,29 +876,29 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                     || thermostat.deviceType == 8
                     || thermostat.deviceType == 10) {
                 if (!thermostat.power) {
-                    view.showTitle(thermostat.currentTemperature);
-                    view.showUnit("OFF");
+                    view.showCurrentTemperature(thermostat.currentTemperature);
+                    view.showTargetTemperature("OFF");
                     Log.e("执行关闭操作2", "showPowerOff");
-                    view.hideRange();
-                    view.showSaving();
+                    view.showPowerOff();
+                    view.showAwayOff();
                 } else {
                     if (thermostat.online) {
-                        view.showTitle(thermostat.currentTemperature);
-                        view.showUnit(thermostat.targetTemperature);
-                        view.showUpperBound();
+                        view.showCurrentTemperature(thermostat.currentTemperature);
+                        view.showTargetTemperature(thermostat.targetTemperature);
+                        view.showPowerOn();
                     } else {
-                        view.showTitle(thermostat.currentTemperature);
-                        view.showUnit("OFF");
-                        view.hideRange();
-                        view.showSaving();
+                        view.showCurrentTemperature(thermostat.currentTemperature);
+                        view.showTargetTemperature("OFF");
+                        view.showPowerOff();
+                        view.showAwayOff();
                     }
                     // Cleared only after a powered-on render. While power is off it stays true for
                     // the next setTemperatureAnimated call.
                     initialLoad = false;
                     if (!thermostat.away) {
-                        view.showSaving();
+                        view.showAwayOff();
                     } else {
-                        view.resetRange();
+                        view.showAwayOn();
                     }
                 }
             } else if (thermostat.deviceType == 7 && thermostat.companyId != 1015) {
@@ -908,46 +908,46 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                 String power = str[0];
                 if (power.length() <= 1) {
                     if (power.equals("1")) {
-                        view.showTitle(thermostat.currentTemperature);
-                        view.showUnit(thermostat.targetTemperature);
-                        view.showUpperBound();
+                        view.showCurrentTemperature(thermostat.currentTemperature);
+                        view.showTargetTemperature(thermostat.targetTemperature);
+                        view.showPowerOn();
                         if (thermostat.away) {
-                            view.resetRange();
+                            view.showAwayOn();
                         } else {
-                            view.showSaving();
+                            view.showAwayOff();
                         }
                     } else {
-                        view.showTitle(thermostat.currentTemperature);
-                        view.showUnit("OFF");
-                        view.hideRange();
-                        view.showSaving();
+                        view.showCurrentTemperature(thermostat.currentTemperature);
+                        view.showTargetTemperature("OFF");
+                        view.showPowerOff();
+                        view.showAwayOff();
                     }
                 } else {
                     String switch1 = str[1];
                     if (switch1.equals("1")) {
-                        view.showTitle(thermostat.currentTemperature);
-                        view.showUnit(thermostat.targetTemperature);
-                        view.showUpperBound();
+                        view.showCurrentTemperature(thermostat.currentTemperature);
+                        view.showTargetTemperature(thermostat.targetTemperature);
+                        view.showPowerOn();
                     } else {
-                        view.showTitle(thermostat.currentTemperature);
-                        view.showUnit("OFF");
-                        view.hideRange();
+                        view.showCurrentTemperature(thermostat.currentTemperature);
+                        view.showTargetTemperature("OFF");
+                        view.showPowerOff();
                     }
                 }
                 initialLoad = false;
             } else if (!thermostat.online) {
-                view.showTitle(thermostat.currentTemperature);
-                view.showUnit("OFF");
-                view.hideRange();
-                view.showSaving();
+                view.showCurrentTemperature(thermostat.currentTemperature);
+                view.showTargetTemperature("OFF");
+                view.showPowerOff();
+                view.showAwayOff();
             } else {
-                view.showTitle(thermostat.currentTemperature);
-                view.showUnit(thermostat.targetTemperature);
-                view.showUpperBound();
+                view.showCurrentTemperature(thermostat.currentTemperature);
+                view.showTargetTemperature(thermostat.targetTemperature);
+                view.showPowerOn();
                 if (!thermostat.away) {
-                    view.showSaving();
+                    view.showAwayOff();
                 } else {
-                    view.resetRange();
+                    view.showAwayOn();
                 }
             }
         } else {
@@ -978,95 +978,95 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                     String power = str[0];
                     if (power.length() <= 1) {
                         if (power.equals("1")) {
-                            view.showTitle(thermostat.currentTemperature);
-                            view.showUnit(thermostat.targetTemperature);
-                            view.showUpperBound();
+                            view.showCurrentTemperature(thermostat.currentTemperature);
+                            view.showTargetTemperature(thermostat.targetTemperature);
+                            view.showPowerOn();
                             if (thermostat.away) {
-                                view.resetRange();
+                                view.showAwayOn();
                                 initialLoad = false;
                             } else {
-                                view.showSaving();
+                                view.showAwayOff();
                                 initialLoad = false;
                             }
                         } else {
-                            view.showTitle(thermostat.currentTemperature);
-                            view.showUnit("OFF");
-                            view.hideRange();
-                            view.showSaving();
+                            view.showCurrentTemperature(thermostat.currentTemperature);
+                            view.showTargetTemperature("OFF");
+                            view.showPowerOff();
+                            view.showAwayOff();
                             initialLoad = false;
                         }
                     } else {
                         String switch1 = str[1];
                         if (switch1.equals("1")) {
-                            view.showTitle(thermostat.currentTemperature);
-                            view.showUnit(thermostat.targetTemperature);
-                            view.showUpperBound();
+                            view.showCurrentTemperature(thermostat.currentTemperature);
+                            view.showTargetTemperature(thermostat.targetTemperature);
+                            view.showPowerOn();
                             if (thermostat.away) {
-                                view.resetRange();
+                                view.showAwayOn();
                                 initialLoad = false;
                             } else {
-                                view.showSaving();
+                                view.showAwayOff();
                                 initialLoad = false;
                             }
                         } else {
-                            view.showTitle(thermostat.currentTemperature);
-                            view.showUnit("OFF");
-                            view.hideRange();
-                            view.showSaving();
+                            view.showCurrentTemperature(thermostat.currentTemperature);
+                            view.showTargetTemperature("OFF");
+                            view.showPowerOff();
+                            view.showAwayOff();
                             initialLoad = false;
                         }
                     }
                 } else {
                     if (thermostat.online) {
-                        view.showTitle(thermostat.currentTemperature);
-                        view.showUnit(thermostat.targetTemperature);
-                        view.showUpperBound();
+                        view.showCurrentTemperature(thermostat.currentTemperature);
+                        view.showTargetTemperature(thermostat.targetTemperature);
+                        view.showPowerOn();
                         if (thermostat.away) {
-                            view.resetRange();
+                            view.showAwayOn();
                             initialLoad = false;
                         } else {
-                            view.showSaving();
+                            view.showAwayOff();
                             initialLoad = false;
                         }
                     } else {
-                        view.showTitle(thermostat.currentTemperature);
-                        view.showUnit("OFF");
-                        view.hideRange();
-                        view.showSaving();
+                        view.showCurrentTemperature(thermostat.currentTemperature);
+                        view.showTargetTemperature("OFF");
+                        view.showPowerOff();
+                        view.showAwayOff();
                         initialLoad = false;
                     }
                 }
 
             } else {
                 if (!thermostat.power) {
-                    view.showTitle(thermostat.currentTemperature);
-                    view.showUnit("OFF");
-                    view.hideRange();
-                    view.showSaving();
+                    view.showCurrentTemperature(thermostat.currentTemperature);
+                    view.showTargetTemperature("OFF");
+                    view.showPowerOff();
+                    view.showAwayOff();
                 } else {
                     if (thermostat.online) {
-                        view.showTitle(thermostat.currentTemperature);
-                        view.showUnit(thermostat.targetTemperature);
-                        view.showUpperBound();
+                        view.showCurrentTemperature(thermostat.currentTemperature);
+                        view.showTargetTemperature(thermostat.targetTemperature);
+                        view.showPowerOn();
                     } else {
-                        view.showTitle(thermostat.currentTemperature);
-                        view.showUnit("OFF");
-                        view.hideRange();
+                        view.showCurrentTemperature(thermostat.currentTemperature);
+                        view.showTargetTemperature("OFF");
+                        view.showPowerOff();
                     }
                     if (!thermostat.away) {
-                        view.showSaving();
+                        view.showAwayOff();
                     } else {
-                        view.resetRange();
+                        view.showAwayOn();
                     }
                     initialLoad = false;
                 }
             }
         }
-        // Unit "0" ends with refresh(), other units with showLowerBound().
+        // Unit "0" ends with showCelsiusUnit(), other units with showFahrenheitUnit().
         if (thermostat.unit.equals("0")) {
-            view.refresh();
+            view.showCelsiusUnit();
         } else {
-            view.showLowerBound();
+            view.showFahrenheitUnit();
         }
     }
 
@@ -1123,8 +1123,8 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                         view.showMessage(ResourceUtil.getString(R.string.network_error));
                     } else {
                         d_2.b("检测到网络状态变化，重新绑定推送服务。");
-                        // Rebinds only when the view reports isCooling().
-                        if (view != null && view.isCooling()) {
+                        // Rebinds only when the view reports isScreenVisible().
+                        if (view != null && view.isScreenVisible()) {
                             bindServices(view.getActivity());
                         }
                     }

@@ -45,41 +45,41 @@ public interface TemperatureContract {
 
         Activity getActivity();
 
-        void showTitle(String title);
+        void showCurrentTemperature(String temperature);
 
-        void showStatus(String string);
+        void showHiddenParams(String params);
 
-        void setTemperatureAnimated(float v, boolean onlyIfExceed);
+        void setTemperatureAnimated(float temperature, boolean animate);
 
-        void showUpperBound();
+        void showPowerOn();
 
-        void showLowerBound();
+        void showFahrenheitUnit();
 
-        void setRangeText(String textLower, String textUpper);
+        void checkDeviceTime(String deviceId, String deviceTime);
 
-        void resetRange();
+        void showAwayOn();
 
-        void showUnit(String str);
+        void showTargetTemperature(String temperature);
 
-        void hideRange();
+        void showPowerOff();
 
-        void setEnabled(boolean isEnabled);
+        void setAwayChecked(boolean checked);
 
-        void showSaving();
+        void showAwayOff();
 
-        void hideSaving();
+        void onUserChange();
 
         void setRange(float lower, float upper);
 
-        void showHint(String string);
+        void showHumidifierHiddenParams(String params);
 
-        void refresh();
+        void showCelsiusUnit();
 
         K getInfo();
 
-        boolean isHeating();
+        boolean isAwayChecked();
 
-        boolean isCooling();
+        boolean isScreenVisible();
     }
 
     /**

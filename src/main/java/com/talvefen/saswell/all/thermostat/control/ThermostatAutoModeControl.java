@@ -56,14 +56,14 @@ public class ThermostatAutoModeControl extends ThermostatBaseContract.BasePresen
 
         // This branch reads the power value the switch just set, so the switch must run first.
         if (thermostat.power) {
-            view.showTitle(thermostat.currentTemperature);
-            view.showUnit(thermostat.targetTemperature);
-            view.showUpperBound();
+            view.showCurrentTemperature(thermostat.currentTemperature);
+            view.showTargetTemperature(thermostat.targetTemperature);
+            view.showPowerOn();
             updateTemperatureView();
         } else {
-            view.showTitle(thermostat.currentTemperature);
-            view.showUnit("OFF");
-            view.hideRange();
+            view.showCurrentTemperature(thermostat.currentTemperature);
+            view.showTargetTemperature("OFF");
+            view.showPowerOff();
             view.hideRunMode();
         }
     }

@@ -176,14 +176,14 @@ public class ThermostatExtendedModeControl extends ThermostatDetailContract.Base
                 break;
         }
         if (thermostat.power) {
-            view.showTitle(thermostat.currentTemperature);
-            view.showUnit(thermostat.targetTemperature);
-            view.showUpperBound();
+            view.showCurrentTemperature(thermostat.currentTemperature);
+            view.showTargetTemperature(thermostat.targetTemperature);
+            view.showPowerOn();
             updateTemperatureView();
         } else {
-            view.showTitle(thermostat.currentTemperature);
-            view.showUnit("OFF");
-            view.hideRange();
+            view.showCurrentTemperature(thermostat.currentTemperature);
+            view.showTargetTemperature("OFF");
+            view.showPowerOff();
             view.hideRunMode();
         }
     }

@@ -127,13 +127,13 @@ public class ThermostatFreeProgramControl extends ThermostatTimerContract.BasePr
         }
 
         if (thermostat.power) {
-            view.showTitle(thermostat.currentTemperature);
-            view.showUnit(thermostat.targetTemperature);
-            view.showUpperBound();
+            view.showCurrentTemperature(thermostat.currentTemperature);
+            view.showTargetTemperature(thermostat.targetTemperature);
+            view.showPowerOn();
         } else {
-            view.showTitle(thermostat.currentTemperature);
-            view.showUnit("OFF");
-            view.hideRange();
+            view.showCurrentTemperature(thermostat.currentTemperature);
+            view.showTargetTemperature("OFF");
+            view.showPowerOff();
         }
     }
 

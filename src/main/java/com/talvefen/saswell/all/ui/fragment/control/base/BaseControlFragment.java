@@ -60,20 +60,20 @@ public abstract class BaseControlFragment<P extends TemperatureContract.Temperat
     protected K info;
 
     /**
-     * Switches both unit icons to the temp_f drawables. refresh() sets the temp_c pair.
+     * Switches both unit icons to the temp_f drawables. showCelsiusUnit() sets the temp_c pair.
      */
     @Override
-    public void showLowerBound() {
+    public void showFahrenheitUnit() {
         ivTemperatureUnit.setImageResource(R.drawable.temp_f);
         ivCurrentTempUnit.setImageResource(R.drawable.temp_f_small);
     }
 
     /**
      * Shows the powered-on state: full opacity, both temperature buttons enabled and the unit icon
-     * visible. hideRange() reverses exactly these steps.
+     * visible. showPowerOff() reverses exactly these steps.
      */
     @Override
-    public void showUpperBound() {
+    public void showPowerOn() {
         Log.e("showPowerOn开机", "showPowerOn");
         ccv.setIsPowerOn(true);
         slideSwitchView.setText(ResourceUtil.getString(R.string.swipe_text_off));
@@ -90,7 +90,7 @@ public abstract class BaseControlFragment<P extends TemperatureContract.Temperat
      * disabled, so they cannot send changes.
      */
     @Override
-    public void hideRange() {
+    public void showPowerOff() {
         Log.e("showPowerOff关机", "showPowerOff");
         ccv.setIsPowerOn(false);
         slideSwitchView.setText(ResourceUtil.getString(R.string.swipe_text_on));
@@ -103,23 +103,23 @@ public abstract class BaseControlFragment<P extends TemperatureContract.Temperat
     }
 
     /**
-     * The checkbox state and the away icon are set together so they always agree. showSaving()
+     * The checkbox state and the away icon are set together so they always agree. showAwayOff()
      * sets the opposite pair.
      */
     @Override
-    public void resetRange() {
+    public void showAwayOn() {
         cbAway.setChecked(true);
         ivAwayMode.setImageResource(R.drawable.away_mode);
     }
 
     @Override
-    public void showSaving() {
+    public void showAwayOff() {
         cbAway.setChecked(false);
         ivAwayMode.setImageResource(R.drawable.no_away_mode);
     }
 
     @Override
-    public void hideSaving() {
+    public void onUserChange() {
 
     }
 
@@ -154,7 +154,7 @@ public abstract class BaseControlFragment<P extends TemperatureContract.Temperat
      * minutes or more.
      */
     @Override
-    public void setRangeText(String key, String time) {
+    public void checkDeviceTime(String deviceId, String time) {
         Log.w("水暖时间参数", time);
         // Formatting and then parsing the system time drops seconds and milliseconds, so both
         // times are compared at minute precision.
@@ -199,7 +199,7 @@ public abstract class BaseControlFragment<P extends TemperatureContract.Temperat
                     String t = systemTime.replace("-", ",").replace(" ", ",").replace(":", ",");
                     Log.e("t", t);
 
-                    deviceManager.sendCommand(info.token, key, ControlRequester.SET_TIME, t, getNetworkMode());
+                    deviceManager.sendCommand(info.token, deviceId, ControlRequester.SET_TIME, t, getNetworkMode());
 
                 }
 
@@ -216,8 +216,8 @@ public abstract class BaseControlFragment<P extends TemperatureContract.Temperat
     }
 
     @Override
-    public void setEnabled(boolean isEnabled) {
-        cbAway.setChecked(isEnabled);
+    public void setAwayChecked(boolean checked) {
+        cbAway.setChecked(checked);
     }
 
     @Override
@@ -276,12 +276,12 @@ public abstract class BaseControlFragment<P extends TemperatureContract.Temperat
     }
 
     @Override
-    public void showTitle(String waterTemp) {
+    public void showCurrentTemperature(String waterTemp) {
         tvCurrentTemperature.setText(waterTemp);
     }
 
     @Override
-    public void showUnit(String targetTemperature) {
+    public void showTargetTemperature(String targetTemperature) {
         tvTargetTemperature.setText(targetTemperature);
     }
 
@@ -290,7 +290,7 @@ public abstract class BaseControlFragment<P extends TemperatureContract.Temperat
      * ArrayIndexOutOfBoundsException is thrown. Field 0 is ignored.
      */
     @Override
-    public void showStatus(String param) {
+    public void showHiddenParams(String param) {
         Log.w("水暖参数", param);
         String temp_calibration1 = param.split(",")[1];
         String backlight_set1 = param.split(",")[2];
@@ -306,10 +306,10 @@ public abstract class BaseControlFragment<P extends TemperatureContract.Temperat
     }
 
     /**
-     * Uses the same layout as showStatus: at least 5 fields, with field 0 ignored.
+     * Uses the same layout as showHiddenParams: at least 5 fields, with field 0 ignored.
      */
     @Override
-    public void showHint(String param) {
+    public void showHumidifierHiddenParams(String param) {
         String temp_calibration1 = param.split(",")[1];
         String hum_calibration1 = param.split(",")[2];
         String frost_protection1 = param.split(",")[3];
@@ -321,7 +321,7 @@ public abstract class BaseControlFragment<P extends TemperatureContract.Temperat
     }
 
     @Override
-    public void refresh() {
+    public void showCelsiusUnit() {
         ivTemperatureUnit.setImageResource(R.drawable.temp_c);
         ivCurrentTempUnit.setImageResource(R.drawable.temp_c_small);
     }
@@ -361,7 +361,7 @@ public abstract class BaseControlFragment<P extends TemperatureContract.Temperat
      * Returns the away checkbox state.
      */
     @Override
-    public boolean isHeating() {
+    public boolean isAwayChecked() {
         return cbAway.isChecked();
     }
 
@@ -374,7 +374,7 @@ public abstract class BaseControlFragment<P extends TemperatureContract.Temperat
      * Returns whether the page is currently visible.
      */
     @Override
-    public boolean isCooling() {
+    public boolean isScreenVisible() {
         return isVisible();
     }
 }

@@ -142,7 +142,7 @@ public class GatewayVentilatorControlFragment extends BaseGatewayThermostatContr
     }
 
     @Override
-    public void showTitle(String title) {
+    public void showCurrentTemperature(String title) {
         tvCurrentTemp.setText(title);
     }
 

@@ -99,7 +99,7 @@ public class IntelligentGatewayThermostatControlFragment
             @Override
             public void onHumidify() {//加湿
                 // displayMode is set before the request so that when the reply arrives,
-                // showStatusText (mode 1) draws it. showUnit and showNoteText ignore it. The mode
+                // showStatusText (mode 1) draws it. showTargetTemperature and showNoteText ignore it. The mode
                 // string here is "0" for humidify and "1" for dehumidify.
                 presenter.displayMode = 1;
                 presenter.onQuickUpdate(info.token, info.gatewayThermostatInfo.deviceId,"0",getNetworkMode());
@@ -168,7 +168,7 @@ public class IntelligentGatewayThermostatControlFragment
         super.onStart();
         if(info.gatewayThermostatInfo.deviceType == 6) {
             presenter.onDelete(info.token, info.gatewayThermostatInfo.deviceId,info.gatewayThermostatInfo.thermostatId,getNetworkMode());
-            // Every start returns a deviceType 6 dial to temperature mode, so only showUnit
+            // Every start returns a deviceType 6 dial to temperature mode, so only showTargetTemperature
             // updates it until the user picks humidify or dehumidify.
             presenter.displayMode = 0;
         }
@@ -208,7 +208,7 @@ public class IntelligentGatewayThermostatControlFragment
     }
     
     @Override
-    public void showUnit(String value) {
+    public void showTargetTemperature(String value) {
         if(info.gatewayThermostatInfo.deviceType == 6) {
             // In humidity modes (1 or 2) temperature replies are dropped, so they cannot overwrite
             // the humidity target on the dial.
@@ -238,7 +238,7 @@ public class IntelligentGatewayThermostatControlFragment
                 ivTargetUnit.setVisibility(View.GONE);
             }
         }else {
-            super.showUnit(value);
+            super.showTargetTemperature(value);
         }
     }
 

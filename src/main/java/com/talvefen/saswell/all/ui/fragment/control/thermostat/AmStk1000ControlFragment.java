@@ -141,8 +141,8 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Ther
     }
 
     @Override
-    public void refresh() {
-        super.refresh();
+    public void showCelsiusUnit() {
+        super.showCelsiusUnit();
         // Same rules as initModePopup. It runs after the base refresh so the popup follows the
         // latest status, which the presenter keeps in info. modePopup must already exist.
         String systemMode = info.thermostatInfo.systemMode;

@@ -278,8 +278,8 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<Thermos
     }
 
     @Override
-    public void showUpperBound() {
-        super.showUpperBound();
+    public void showPowerOn() {
+        super.showPowerOn();
 
         ivMode810FCH.setAlpha(1F);
         tvMode810FCH.setAlpha(1F);
@@ -288,10 +288,10 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<Thermos
     }
 
     @Override
-    public void hideRange() {
-        super.hideRange();
+    public void showPowerOff() {
+        super.showPowerOff();
 
-        // This dims the mode and fan rows to 30% opacity; showUpperBound restores them to full
+        // This dims the mode and fan rows to 30% opacity; showPowerOn restores them to full
         // opacity.
         ivMode810FCH.setAlpha(0.3f);
         tvMode810FCH.setAlpha(0.3f);

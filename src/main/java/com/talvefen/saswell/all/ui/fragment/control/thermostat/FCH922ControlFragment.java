@@ -318,8 +318,8 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<Thermos
     }
 
     @Override
-    public void showUpperBound() {
-        super.showUpperBound();
+    public void showPowerOn() {
+        super.showPowerOn();
 
         ivMode922FCH.setAlpha(1F);
         tvMode922FCH.setAlpha(1F);
@@ -328,10 +328,10 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<Thermos
     }
 
     @Override
-    public void hideRange() {
-        super.hideRange();
+    public void showPowerOff() {
+        super.showPowerOff();
 
-        // This dims the mode and fan rows to 30% opacity; showUpperBound restores them to full
+        // This dims the mode and fan rows to 30% opacity; showPowerOn restores them to full
         // opacity.
         ivMode922FCH.setAlpha(0.3f);
         tvMode922FCH.setAlpha(0.3f);
