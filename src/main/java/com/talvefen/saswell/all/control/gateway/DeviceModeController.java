@@ -144,7 +144,7 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
 
 
     @Override
-    public void onTemperatureDrag(float temperature) {
+    public void onTemperatureDragEnd(float temperature) {
         if(thermostat.deviceType==6){
             switch (displayMode){
                 case 0:
@@ -173,7 +173,7 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
             }
 
         }else{
-            super.onTemperatureDrag(temperature);
+            super.onTemperatureDragEnd(temperature);
         }
 
 

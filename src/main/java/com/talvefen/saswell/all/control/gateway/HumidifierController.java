@@ -83,7 +83,7 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
     }
 
     @Override
-    public void onTemperatureDrag(float temperature) {
+    public void onTemperatureDragEnd(float temperature) {
         view.onUserChange();
         if(thermostat.humidifierStatus.equals("0")){
             // The stored value becomes pending, and the poll timer sends it once 400 ms pass
@@ -131,7 +131,7 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
      * not numeric. A stored "55" becomes "56" and the dial moves to 46.
      */
     @Override
-    public void pause(){
+    public void increaseTemperature(){
         view.onUserChange();
         int temp ;
         if(thermostat.humidifierStatus.equals("0")){

@@ -74,7 +74,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
     ControlRequester deviceManager = new ControlRequester();
     /**
      * Stays 0 until refreshView sees maxTemperature for company 1015 deviceType 4 or 5.
-     * setTemperature and pause read it as the unit "0" cap in integer mode.
+     * setTemperature and increaseTemperature read it as the unit "0" cap in integer mode.
      */
     float maxTempSetting;
 
@@ -211,7 +211,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
      * It is sent once the drag has been still for more than 400 ms.
      */
     @Override
-    public void onTemperatureDrag(float desiredTemperature) {
+    public void onTemperatureDragEnd(float desiredTemperature) {
         if (thermostat.deviceType == 6 && thermostat.companyId == 1015) {
             return;
         }
@@ -451,7 +451,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
      * thermostatType "1".
      */
     @Override
-    public void pause() {
+    public void increaseTemperature() {
         if (thermostat.deviceType == 6 && "1".equals(thermostat.thermostatType))
             return;
         view.onUserChange();
@@ -608,7 +608,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
      * setPower. Only companyId 1015 and 1038 are handled; any other does nothing.
      */
     @Override
-    public void increaseTemperature() {
+    public void toggleAway() {
         if (thermostat.companyId == 1015) {
             // For these types the guard is online; for the rest it is power.
             if (thermostat.deviceType == 2 || thermostat.deviceType == 1
@@ -665,7 +665,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
     }
 
     @Override
-    public void save() {
+    public void goBack() {
         view.goBack();
     }
 
@@ -674,7 +674,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
      * onDetach, chosen from the new flags.
      */
     @Override
-    public void restoreDefaults() {
+    public void togglePower() {
         view.onUserChange();
         thermostat.power = !thermostat.power;
         thermostat.online = !thermostat.online;

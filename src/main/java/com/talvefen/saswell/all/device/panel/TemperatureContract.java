@@ -100,21 +100,21 @@ public interface TemperatureContract {
 
         public abstract void stop();
 
-        public abstract void onTemperatureDrag(float v);
+        public abstract void onTemperatureDragEnd(float temperature);
 
-        public abstract void restoreDefaults();
+        public abstract void togglePower();
 
-        public abstract void save();
+        public abstract void goBack();
 
         public abstract void resume();
 
-        public abstract void pause();
-
         public abstract void increaseTemperature();
+
+        public abstract void toggleAway();
 
         public abstract void decreaseTemperature();
 
-        public abstract void setTemperature(float v);
+        public abstract void setTemperature(float temperature);
 
     }
 

@@ -254,7 +254,7 @@ public abstract class BaseControlFragment<P extends TemperatureContract.Temperat
         slideSwitchView.setOnSwitchStateUpdateListener(new SlideSwitchView.OnSwitchStateUpdateListener() {
             @Override
             public void onSwitchStateUpdate() {
-                presenter.restoreDefaults();
+                presenter.togglePower();
             }
         });
         Log.e("初始化圆环", "1111");
@@ -270,7 +270,7 @@ public abstract class BaseControlFragment<P extends TemperatureContract.Temperat
             @Override
             public void onChangeFinish(float min, float max, float progress) {
                 Log.e(tag, "onChangeFinsh 改变完成:  " + progress);
-                presenter.onTemperatureDrag(progress);
+                presenter.onTemperatureDragEnd(progress);
             }
         });
     }
@@ -337,17 +337,17 @@ public abstract class BaseControlFragment<P extends TemperatureContract.Temperat
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_away:
-                presenter.increaseTemperature();
+                presenter.toggleAway();
                 break;
             case R.id.iv_temperature_minus:
                 presenter.decreaseTemperature();
                 break;
             case R.id.iv_temperature_add:
-                presenter.pause();
+                presenter.increaseTemperature();
                 break;
             case R.id.iv_title_back:
                 // No break here: execution falls through to default, which does nothing more.
-                presenter.save();
+                presenter.goBack();
             default:
                 break;
         }
