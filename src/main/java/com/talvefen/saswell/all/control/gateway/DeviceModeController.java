@@ -156,7 +156,7 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
                         target = String.valueOf(temperature);
 
                     }
-                    model.setMode(target);
+                    model.setTargetTemperature(target);
                     break;
                 case 1:
                     String humidifier=String.valueOf((int)temperature);

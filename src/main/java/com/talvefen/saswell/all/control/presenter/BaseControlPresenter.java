@@ -324,7 +324,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
 
         });
 
-        model.bindDevice(new ControlCallback() {
+        model.setControlCallback(new ControlCallback() {
             @Override
             public void onSuccess() {
                 d_2.a("发送控制命令成功。");
@@ -344,16 +344,16 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                         switch (pendingOperation) {
                             case OPERATION_POWER_ID:
                                 if (thermostat.power) {
-                                    model.onAttach();
+                                    model.powerOn();
                                 } else {
-                                    model.onDetach();
+                                    model.powerOff();
                                 }
                                 break;
                             case OPERATION_TEMPERATURE_ID:
-                                model.setMode(thermostat.targetTemperature);
+                                model.setTargetTemperature(thermostat.targetTemperature);
                                 break;
                             case OPERATION_AWAY:
-                                model.setPower(thermostat.away);
+                                model.setAway(thermostat.away);
                                 break;
                         }
                     } else {
@@ -383,8 +383,8 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
     @Override
     public void initialize() {
         initModelDevice();
-        model.sendValue(view.getSsid());
-        model.requestData(thermostat.deviceId);
+        model.setToken(view.getSsid());
+        model.setDeviceId(thermostat.deviceId);
         model.setNetworkMode(view.getNetworkMode());
     }
 
@@ -604,8 +604,8 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
     protected abstract boolean isIntegerTemp();
 
     /**
-     * Toggles away mode: away becomes the opposite of the view's heating state and is sent through
-     * setPower. Only companyId 1015 and 1038 are handled; any other does nothing.
+     * Toggles away mode: away becomes the opposite of the view's away checkbox and is sent through
+     * setAway. Only companyId 1015 and 1038 are handled; any other does nothing.
      */
     @Override
     public void toggleAway() {
@@ -632,7 +632,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                 } else {
                     view.showAwayOff();
                 }
-                model.setPower(thermostat.away);
+                model.setAway(thermostat.away);
             } else {
                 view.showMessage(ResourceUtil.getString(R.string.try_again_after_one_second));
             }
@@ -656,7 +656,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                 } else {
                     view.showAwayOff();
                 }
-                model.setPower(thermostat.away);
+                model.setAway(thermostat.away);
 
             } else {
                 view.showMessage(ResourceUtil.getString(R.string.try_again_after_one_second));
@@ -670,8 +670,8 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
     }
 
     /**
-     * Toggles power and online together and redraws. Then it sends on or off through onAttach or
-     * onDetach, chosen from the new flags.
+     * Toggles power and online together and redraws. Then it sends on or off through powerOn or
+     * powerOff, chosen from the new flags.
      */
     @Override
     public void togglePower() {
@@ -683,35 +683,35 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                 || thermostat.deviceType == 8
                 || thermostat.deviceType == 10) {
             if (thermostat.power) {
-                model.onAttach();
+                model.powerOn();
             } else {
-                model.onDetach();
+                model.powerOff();
             }
         } else if (thermostat.deviceType == 7 || thermostat.deviceType == 3
                 || thermostat.deviceType == 4 || thermostat.deviceType == 1) {
             if (thermostat.status != null) {
                 // With a reported status, the choice follows its first comma-separated field ("0"
-                // leads to onAttach), not the flags just flipped. An empty status splits to [""]
-                // and so goes to onDetach.
+                // leads to powerOn), not the flags just flipped. An empty status splits to [""]
+                // and so goes to powerOff.
                 String[] str = thermostat.status.split(",");
                 String power = str[0];
                 if (power.equals("0")) {
-                    model.onAttach();
+                    model.powerOn();
                 } else {
-                    model.onDetach();
+                    model.powerOff();
                 }
             } else {
                 if (thermostat.online) {
-                    model.onAttach();
+                    model.powerOn();
                 } else {
-                    model.onDetach();
+                    model.powerOff();
                 }
             }
         } else {
             if (thermostat.online) {
-                model.onAttach();
+                model.powerOn();
             } else {
-                model.onDetach();
+                model.powerOff();
             }
         }
         lastChangeTime = System.currentTimeMillis();
@@ -720,7 +720,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
 
     public void requestStatus() {
         if (model != null) {
-            model.onRelease();
+            model.requestStatus();
         }
     }
 
@@ -1083,7 +1083,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                         String target = pendingTemperature;
                         pendingTemperature = "";
                         if (model != null) {
-                            model.setMode(target);
+                            model.setTargetTemperature(target);
                         }
                     }
                 }
@@ -1091,7 +1091,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
         }
         if (refreshTimer == null) {
             refreshTimer = new Timer();
-            // Timer runs the task on its own background thread, so setMode is called off the UI
+            // Timer runs the task on its own background thread, so setTargetTemperature is called off the UI
             // thread. The first run is after 400 ms, then every 400 ms.
             refreshTimer.schedule(refreshTask, TEMP_SET_WAITING_TIME, TEMP_SET_WAITING_TIME);
         }

@@ -12,30 +12,30 @@ public interface TemperatureContract {
 
     /**
      * The network mode is given once through setNetworkMode, not per call as in ControlModel.
-     * sendValue and setMode carry no device id.
+     * setToken and setTargetTemperature carry no device id.
      */
     interface TemperatureModel extends ConnectContract.MvpModel {
 
         void setNetworkMode(ControlManager.NetworkMode networkMode);
 
-        void bindDevice(ControlCallback controlCallback);
+        void setControlCallback(ControlCallback controlCallback);
 
-        void requestData(String deviceId);
+        void setDeviceId(String deviceId);
 
-        void sendValue(String cmd);
+        void setToken(String token);
 
-        void setPower(boolean isOn);
+        void setAway(boolean away);
 
-        void setMode(String cmd);
+        void setTargetTemperature(String temperature);
 
         /** The thermostat of a gateway that the commands address; none for a thermostat of its own. */
-        void setDeviceMac(String deviceMac);
+        void setThermostatId(String thermostatId);
 
-        void onAttach();
+        void powerOn();
 
-        void onDetach();
+        void powerOff();
 
-        void onRelease();
+        void requestStatus();
     }
 
     /**

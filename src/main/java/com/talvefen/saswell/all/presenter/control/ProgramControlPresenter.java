@@ -55,7 +55,7 @@ public abstract class ProgramControlPresenter<M extends ThermostatInfoContract.P
     @Override
     public void bindServices(Activity context) {
         super.bindServices(context);
-        model.bindDevice(new ControlCallback() {
+        model.setControlCallback(new ControlCallback() {
 
             @Override
             public void onSuccess() {
@@ -83,16 +83,16 @@ public abstract class ProgramControlPresenter<M extends ThermostatInfoContract.P
                     switch (pendingOperation) {
                         case 1:
                             if (thermostat.power) {
-                                model.onAttach();
+                                model.powerOn();
                             } else {
-                                model.onDetach();
+                                model.powerOff();
                             }
                             break;
                         case 2:
-                            model.setMode(thermostat.targetTemperature);
+                            model.setTargetTemperature(thermostat.targetTemperature);
                             break;
                         case 3:
-                            model.setPower(thermostat.away);
+                            model.setAway(thermostat.away);
                             break;
                         case 4:
                             model.setSystemMode(Integer.valueOf(thermostat.systemMode));

@@ -152,6 +152,6 @@ public abstract class GatewayStatePresenter<M extends GatewayThermostatContract.
     public void initialize() {
         super.initialize();
         // Needs thermostat to be non-null once super.initialize() returns, or this throws.
-        model.setDeviceMac(thermostat.thermostatId);
+        model.setThermostatId(thermostat.thermostatId);
     }
 }

@@ -29,8 +29,8 @@ public class ThermostatModel extends ControlBase implements ThermostatBaseContra
 
     /** Asks for the status, and for the clock the screen checks against the phone's (S11). */
     @Override
-    public void onRelease() {
-        super.onRelease();
+    public void requestStatus() {
+        super.requestStatus();
         deviceControl.queryTime(token, deviceId, networkMode);
     }
 

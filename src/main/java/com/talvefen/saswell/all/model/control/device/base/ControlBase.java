@@ -12,8 +12,8 @@ import manager.device.control.ControlListener;
 import manager.device.control.ControlManager;
 
 /**
- * Caches device identity through setters. Every command reads these fields, so sendValue,
- * requestData, setDeviceMac and setNetworkMode must run first, or null values are sent.
+ * Caches device identity through setters. Every command reads these fields, so setToken,
+ * setDeviceId, setThermostatId and setNetworkMode must run first, or null values are sent.
  */
 public class ControlBase extends ConnectPresenter implements TemperatureContract.TemperatureModel {
 
@@ -42,7 +42,7 @@ public class ControlBase extends ConnectPresenter implements TemperatureContract
     };
 
     @Override
-    public void bindDevice(ControlCallback callback) {
+    public void setControlCallback(ControlCallback callback) {
         this.callback = callback;
         // Binding stores the callback and also registers this instance's listener on
         // deviceControl.
@@ -50,7 +50,7 @@ public class ControlBase extends ConnectPresenter implements TemperatureContract
     }
 
     @Override
-    public void sendValue(String token) {
+    public void setToken(String token) {
         // Only stores the token; nothing is sent.
         this.token = token;
     }
@@ -61,42 +61,42 @@ public class ControlBase extends ConnectPresenter implements TemperatureContract
     }
 
     @Override
-    public void setPower(boolean onOff) {
-        Log.e("离家setAway2 ", String.valueOf(onOff));
-        deviceControl.setAway(token, deviceId, thermostatId, onOff, networkMode);
+    public void setAway(boolean away) {
+        Log.e("离家setAway2 ", String.valueOf(away));
+        deviceControl.setAway(token, deviceId, thermostatId, away, networkMode);
     }
 
     @Override
-    public void requestData(String deviceId) {
+    public void setDeviceId(String deviceId) {
         // Only stores the device id; no request is made here.
         this.deviceId = deviceId;
     }
 
     @Override
-    public void setMode(String mode) {
-        deviceControl.setTargetTemperature(token, deviceId, thermostatId, mode, networkMode);
+    public void setTargetTemperature(String temperature) {
+        deviceControl.setTargetTemperature(token, deviceId, thermostatId, temperature, networkMode);
     }
 
     @Override
-    public void setDeviceMac(String thermostatId) {
+    public void setThermostatId(String thermostatId) {
         this.thermostatId = thermostatId;
     }
 
 
     @Override
-    public void onAttach() {
+    public void powerOn() {
         // Attach, detach and release all use the cached fields, so set them before the lifecycle
         // calls.
         deviceControl.powerOn(token, deviceId, thermostatId, networkMode);
     }
 
     @Override
-    public void onDetach() {
+    public void powerOff() {
         deviceControl.powerOff(token, deviceId, thermostatId, networkMode);
     }
 
     @Override
-    public void onRelease() {
+    public void requestStatus() {
         deviceControl.requestStatus(token, deviceId, thermostatId, networkMode);
     }
 }
