@@ -38,7 +38,7 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
                     }else{
                         thermostat.targetTemperature=String.valueOf(target);
                     }
-                    view.showUnit(thermostat.targetTemperature);
+                    view.showTargetTemperature(thermostat.targetTemperature);
                     break;
                 case 1:
                     thermostat.setHumidifier=String.valueOf((int)target);
@@ -143,7 +143,7 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
 
 
     @Override
-    public void onTemperatureDrag(float temperature) {
+    public void onTemperatureDragEnd(float temperature) {
         if(thermostat.deviceType==6){
             switch (displayMode){
                 case 0:
@@ -155,7 +155,7 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
                         target = String.valueOf(temperature);
 
                     }
-                    model.setMode(target);
+                    model.setTargetTemperature(target);
                     break;
                 case 1:
                     String humidifier=String.valueOf((int)temperature);
@@ -172,7 +172,7 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
             }
 
         }else{
-            super.onTemperatureDrag(temperature);
+            super.onTemperatureDragEnd(temperature);
         }
 
 
@@ -246,7 +246,7 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
     
     @Override
     public void showTargetTemperature(){
-        view.showUnit(thermostat.targetTemperature);
+        view.showTargetTemperature(thermostat.targetTemperature);
         
     }
 
@@ -288,12 +288,12 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
             if(thermostat.power){
                 view.showHumidifyTarget(thermostat.setHumidifier);
                 view.showDehumidifyTarget(thermostat.setDehumidifer);
-                view.showUnit(thermostat.targetTemperature);
+                view.showTargetTemperature(thermostat.targetTemperature);
             }else{
                 view.showHumidifyTarget("OFF");
                 view.showDehumidifyTarget("OFF");
 
-                view.showUnit("OFF");
+                view.showTargetTemperature("OFF");
             }
             view.showTemperatureLimits();
 

@@ -83,8 +83,8 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
     }
 
     @Override
-    public void onTemperatureDrag(float temperature) {
-        view.hideSaving();
+    public void onTemperatureDragEnd(float temperature) {
+        view.onUserChange();
         if(thermostat.humidifierStatus.equals("0")){
             // The stored value becomes pending, and the poll timer sends it once 400 ms pass
             // without a change.
@@ -131,8 +131,8 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
      * not numeric. A stored "55" becomes "56" and the dial moves to 46.
      */
     @Override
-    public void pause(){
-        view.hideSaving();
+    public void increaseTemperature(){
+        view.onUserChange();
         int temp ;
         if(thermostat.humidifierStatus.equals("0")){
             temp  = Integer.valueOf(thermostat.setHumidifier);
@@ -162,7 +162,7 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
     }
     @Override
     public void decreaseTemperature(){
-        view.hideSaving();
+        view.onUserChange();
 
         int temp ;
         if(thermostat.humidifierStatus.equals("0")){
@@ -226,7 +226,7 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
             view.showDehumidifyStatus();
             view.showTargetHumidity(thermostat.setDehumidifer);
         }
-        view.showTitle(thermostat.currentTemperature);
+        view.showCurrentTemperature(thermostat.currentTemperature);
         view.showCurrentHumidity(thermostat.curHumidifier);
         // The dial is placed only once until setHumidifierMode resets initState, so later calls leave
         // the dial where it is.

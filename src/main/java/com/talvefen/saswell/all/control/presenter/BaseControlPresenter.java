@@ -74,7 +74,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
     ControlRequester deviceManager = new ControlRequester();
     /**
      * Stays 0 until refreshView sees maxTemperature for company 1015 deviceType 4 or 5.
-     * setTemperature and pause read it as the unit "0" cap in integer mode.
+     * setTemperature and increaseTemperature read it as the unit "0" cap in integer mode.
      */
     float maxTempSetting;
 
@@ -185,7 +185,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
 
         Log.e("onTempChange", thermostat.targetTemperature);
 
-        view.showUnit(thermostat.targetTemperature);
+        view.showTargetTemperature(thermostat.targetTemperature);
 
     }
 
@@ -211,12 +211,12 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
      * It is sent once the drag has been still for more than 400 ms.
      */
     @Override
-    public void onTemperatureDrag(float desiredTemperature) {
+    public void onTemperatureDragEnd(float desiredTemperature) {
         if (thermostat.deviceType == 6 && thermostat.companyId == 1015) {
             return;
         }
         Log.e("BaseControlPresenter", "onTempChangeFinsh: " + desiredTemperature);
-        view.hideSaving();
+        view.onUserChange();
         String targetTemp = "";
         // Screens that show whole degrees queue whole degrees, as the step buttons do.
         if (isIntegerTemp()) {
@@ -324,7 +324,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
 
         });
 
-        model.bindDevice(new ControlCallback() {
+        model.setControlCallback(new ControlCallback() {
             @Override
             public void onSuccess() {
                 Logger.d("发送控制命令成功。");
@@ -344,16 +344,16 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                         switch (pendingOperation) {
                             case OPERATION_POWER_ID:
                                 if (thermostat.power) {
-                                    model.onAttach();
+                                    model.powerOn();
                                 } else {
-                                    model.onDetach();
+                                    model.powerOff();
                                 }
                                 break;
                             case OPERATION_TEMPERATURE_ID:
-                                model.setMode(thermostat.targetTemperature);
+                                model.setTargetTemperature(thermostat.targetTemperature);
                                 break;
                             case OPERATION_AWAY:
-                                model.setPower(thermostat.away);
+                                model.setAway(thermostat.away);
                                 break;
                         }
                     } else {
@@ -372,19 +372,19 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
 
     }
 
-    public void calibrateTime(String pushTime, String switch1) {
+    public void calibrateTime(String deviceId, String deviceTime) {
 
-        Log.e("水暖时间校准：state = ", switch1);
+        Log.e("水暖时间校准：state = ", deviceTime);
 
-        view.setRangeText(pushTime, switch1);
+        view.checkDeviceTime(deviceId, deviceTime);
 
     }
 
     @Override
     public void initialize() {
         initModelDevice();
-        model.sendValue(view.getSsid());
-        model.requestData(thermostat.deviceId);
+        model.setToken(view.getSsid());
+        model.setDeviceId(thermostat.deviceId);
         model.setNetworkMode(view.getNetworkMode());
     }
 
@@ -404,9 +404,9 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
 
         // deviceType 6 shows the value as a hint; other types show it as status.
         if(thermostat.deviceType == 6)
-            view.showHint(state);
+            view.showHumidifierHiddenParams(state);
         else
-            view.showStatus(state);
+            view.showHiddenParams(state);
     }
 
     @Override
@@ -451,10 +451,10 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
      * thermostatType "1".
      */
     @Override
-    public void pause() {
+    public void increaseTemperature() {
         if (thermostat.deviceType == 6 && "1".equals(thermostat.thermostatType))
             return;
-        view.hideSaving();
+        view.onUserChange();
         try {
             if (isIntegerTemp()) {
                 // Integer.valueOf accepts the zero-padded form: "05" gives 5, so the new target is
@@ -530,7 +530,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
             // show it and queue it.
             localNumberFormatException.printStackTrace();
         }
-        view.showUnit(thermostat.targetTemperature);
+        view.showTargetTemperature(thermostat.targetTemperature);
         Log.e("onTempAdd", thermostat.targetTemperature);
         // Always queued, even after a parse failure, so the refresh task then resends the current
         // target.
@@ -548,7 +548,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
     public void decreaseTemperature() {
         if (thermostat.deviceType == 6 && "1".equals(thermostat.thermostatType))
             return;
-        view.hideSaving();
+        view.onUserChange();
         try {
             if (isIntegerTemp()) {
                 int targetTemp = Integer.valueOf(thermostat.targetTemperature) - 1;
@@ -592,7 +592,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
             localNumberFormatException.printStackTrace();
         }
 
-        view.showUnit(thermostat.targetTemperature);
+        view.showTargetTemperature(thermostat.targetTemperature);
         Log.e("onTempMin", thermostat.targetTemperature);
         pendingTemperature = thermostat.targetTemperature;
         lastChangeTime = System.currentTimeMillis();
@@ -604,11 +604,11 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
     protected abstract boolean isIntegerTemp();
 
     /**
-     * Toggles away mode: away becomes the opposite of the view's heating state and is sent through
-     * setPower. Only companyId 1015 and 1038 are handled; any other does nothing.
+     * Toggles away mode: away becomes the opposite of the view's away checkbox and is sent through
+     * setAway. Only companyId 1015 and 1038 are handled; any other does nothing.
      */
     @Override
-    public void increaseTemperature() {
+    public void toggleAway() {
         if (thermostat.companyId == 1015) {
             // For these types the guard is online; for the rest it is power.
             if (thermostat.deviceType == 2 || thermostat.deviceType == 1
@@ -624,15 +624,15 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                 }
             }
             if (isClickAllowed()) {
-                Log.e("选择", String.valueOf(view.isHeating()));
-                thermostat.away = !view.isHeating();
-                view.setEnabled(thermostat.away);
+                Log.e("选择", String.valueOf(view.isAwayChecked()));
+                thermostat.away = !view.isAwayChecked();
+                view.setAwayChecked(thermostat.away);
                 if (thermostat.away) {
-                    view.resetRange();
+                    view.showAwayOn();
                 } else {
-                    view.showSaving();
+                    view.showAwayOff();
                 }
-                model.setPower(thermostat.away);
+                model.setAway(thermostat.away);
             } else {
                 view.showMessage(ResourceUtil.getString(R.string.try_again_after_one_second));
             }
@@ -644,19 +644,19 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
             // Here the throttle runs before the power check, so a tap refused for power off still
             // starts the 1500 ms window. pendingOperation is not changed on this path.
             if (isClickAllowed()) {
-                Log.e("选择", String.valueOf(view.isHeating()));
+                Log.e("选择", String.valueOf(view.isAwayChecked()));
                 if (!thermostat.power) {
                     view.showMessage(ResourceUtil.getString(R.string.open_power));
                     return;
                 }
-                thermostat.away = !view.isHeating();
-                view.setEnabled(thermostat.away);
+                thermostat.away = !view.isAwayChecked();
+                view.setAwayChecked(thermostat.away);
                 if (thermostat.away) {
-                    view.resetRange();
+                    view.showAwayOn();
                 } else {
-                    view.showSaving();
+                    view.showAwayOff();
                 }
-                model.setPower(thermostat.away);
+                model.setAway(thermostat.away);
 
             } else {
                 view.showMessage(ResourceUtil.getString(R.string.try_again_after_one_second));
@@ -665,17 +665,17 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
     }
 
     @Override
-    public void save() {
+    public void goBack() {
         view.goBack();
     }
 
     /**
-     * Toggles power and online together and redraws. Then it sends on or off through onAttach or
-     * onDetach, chosen from the new flags.
+     * Toggles power and online together and redraws. Then it sends on or off through powerOn or
+     * powerOff, chosen from the new flags.
      */
     @Override
-    public void restoreDefaults() {
-        view.hideSaving();
+    public void togglePower() {
+        view.onUserChange();
         thermostat.power = !thermostat.power;
         thermostat.online = !thermostat.online;
         refreshView();
@@ -683,35 +683,35 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                 || thermostat.deviceType == 8
                 || thermostat.deviceType == 10) {
             if (thermostat.power) {
-                model.onAttach();
+                model.powerOn();
             } else {
-                model.onDetach();
+                model.powerOff();
             }
         } else if (thermostat.deviceType == 7 || thermostat.deviceType == 3
                 || thermostat.deviceType == 4 || thermostat.deviceType == 1) {
             if (thermostat.status != null) {
                 // With a reported status, the choice follows its first comma-separated field ("0"
-                // leads to onAttach), not the flags just flipped. An empty status splits to [""]
-                // and so goes to onDetach.
+                // leads to powerOn), not the flags just flipped. An empty status splits to [""]
+                // and so goes to powerOff.
                 String[] str = thermostat.status.split(",");
                 String power = str[0];
                 if (power.equals("0")) {
-                    model.onAttach();
+                    model.powerOn();
                 } else {
-                    model.onDetach();
+                    model.powerOff();
                 }
             } else {
                 if (thermostat.online) {
-                    model.onAttach();
+                    model.powerOn();
                 } else {
-                    model.onDetach();
+                    model.powerOff();
                 }
             }
         } else {
             if (thermostat.online) {
-                model.onAttach();
+                model.powerOn();
             } else {
-                model.onDetach();
+                model.powerOff();
             }
         }
         lastChangeTime = System.currentTimeMillis();
@@ -720,7 +720,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
 
     public void requestStatus() {
         if (model != null) {
-            model.onRelease();
+            model.requestStatus();
         }
     }
 
@@ -741,18 +741,18 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
         if (thermostat.deviceType == 6 && thermostat.companyId == 1015) {
             if (thermostat.thermostatType.equals("2")) {
                 if (thermostat.power) {
-                    view.showTitle(thermostat.currentTemperature);
-                    view.showUpperBound();
+                    view.showCurrentTemperature(thermostat.currentTemperature);
+                    view.showPowerOn();
                     if (thermostat.away) {
-                        view.resetRange();
+                        view.showAwayOn();
                     } else {
-                        view.showSaving();
+                        view.showAwayOff();
                     }
                 } else {
-                    view.showTitle(thermostat.currentTemperature);
-                    view.showUnit("OFF");
-                    view.hideRange();
-                    view.showSaving();
+                    view.showCurrentTemperature(thermostat.currentTemperature);
+                    view.showTargetTemperature("OFF");
+                    view.showPowerOff();
+                    view.showAwayOff();
                 }
             }
             return;
@@ -811,10 +811,10 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                 Log.e("目标温度1", String.valueOf(initialLoad));
                 view.setTemperatureAnimated(Float.valueOf(thermostat.targetTemperature), initialLoad);
             } else {
-                view.showTitle(thermostat.currentTemperature);
-                view.showUnit("OFF");
-                view.hideRange();
-                view.showSaving();
+                view.showCurrentTemperature(thermostat.currentTemperature);
+                view.showTargetTemperature("OFF");
+                view.showPowerOff();
+                view.showAwayOff();
             }
         } else if (thermostat.deviceType == 7 || thermostat.deviceType == 1) {
             if (thermostat.status != null) {
@@ -834,10 +834,10 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                     if (switch1.equals("1")) {
                         view.setTemperatureAnimated(Float.valueOf(thermostat.targetTemperature), initialLoad);
                     } else {
-                        view.showTitle(thermostat.currentTemperature);
-                        view.showUnit("OFF");
-                        view.hideRange();
-                        view.showSaving();
+                        view.showCurrentTemperature(thermostat.currentTemperature);
+                        view.showTargetTemperature("OFF");
+                        view.showPowerOff();
+                        view.showAwayOff();
                     }
                 }
 
@@ -845,10 +845,10 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                 if (thermostat.online) {
                     view.setTemperatureAnimated(Float.valueOf(thermostat.targetTemperature), initialLoad);
                 } else {
-                    view.showTitle(thermostat.currentTemperature);
-                    view.showUnit("OFF");
-                    view.hideRange();
-                    view.showSaving();
+                    view.showCurrentTemperature(thermostat.currentTemperature);
+                    view.showTargetTemperature("OFF");
+                    view.showPowerOff();
+                    view.showAwayOff();
                 }
             }
 
@@ -856,10 +856,10 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
             if (thermostat.online) {
                 view.setTemperatureAnimated(Float.valueOf(thermostat.targetTemperature), initialLoad);
             } else {
-                view.showTitle(thermostat.currentTemperature);
-                view.showUnit("OFF");
-                view.hideRange();
-                view.showSaving();
+                view.showCurrentTemperature(thermostat.currentTemperature);
+                view.showTargetTemperature("OFF");
+                view.showPowerOff();
+                view.showAwayOff();
             }
         }
         // Padding repeats safely: "05.5" parses back to 5.5 and becomes "05.5" again.
@@ -876,29 +876,29 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                     || thermostat.deviceType == 8
                     || thermostat.deviceType == 10) {
                 if (!thermostat.power) {
-                    view.showTitle(thermostat.currentTemperature);
-                    view.showUnit("OFF");
+                    view.showCurrentTemperature(thermostat.currentTemperature);
+                    view.showTargetTemperature("OFF");
                     Log.e("执行关闭操作2", "showPowerOff");
-                    view.hideRange();
-                    view.showSaving();
+                    view.showPowerOff();
+                    view.showAwayOff();
                 } else {
                     if (thermostat.online) {
-                        view.showTitle(thermostat.currentTemperature);
-                        view.showUnit(thermostat.targetTemperature);
-                        view.showUpperBound();
+                        view.showCurrentTemperature(thermostat.currentTemperature);
+                        view.showTargetTemperature(thermostat.targetTemperature);
+                        view.showPowerOn();
                     } else {
-                        view.showTitle(thermostat.currentTemperature);
-                        view.showUnit("OFF");
-                        view.hideRange();
-                        view.showSaving();
+                        view.showCurrentTemperature(thermostat.currentTemperature);
+                        view.showTargetTemperature("OFF");
+                        view.showPowerOff();
+                        view.showAwayOff();
                     }
                     // Cleared only after a powered-on render. While power is off it stays true for
                     // the next setTemperatureAnimated call.
                     initialLoad = false;
                     if (!thermostat.away) {
-                        view.showSaving();
+                        view.showAwayOff();
                     } else {
-                        view.resetRange();
+                        view.showAwayOn();
                     }
                 }
             } else if (thermostat.deviceType == 7 && thermostat.companyId != 1015) {
@@ -908,46 +908,46 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                 String power = str[0];
                 if (power.length() <= 1) {
                     if (power.equals("1")) {
-                        view.showTitle(thermostat.currentTemperature);
-                        view.showUnit(thermostat.targetTemperature);
-                        view.showUpperBound();
+                        view.showCurrentTemperature(thermostat.currentTemperature);
+                        view.showTargetTemperature(thermostat.targetTemperature);
+                        view.showPowerOn();
                         if (thermostat.away) {
-                            view.resetRange();
+                            view.showAwayOn();
                         } else {
-                            view.showSaving();
+                            view.showAwayOff();
                         }
                     } else {
-                        view.showTitle(thermostat.currentTemperature);
-                        view.showUnit("OFF");
-                        view.hideRange();
-                        view.showSaving();
+                        view.showCurrentTemperature(thermostat.currentTemperature);
+                        view.showTargetTemperature("OFF");
+                        view.showPowerOff();
+                        view.showAwayOff();
                     }
                 } else {
                     String switch1 = str[1];
                     if (switch1.equals("1")) {
-                        view.showTitle(thermostat.currentTemperature);
-                        view.showUnit(thermostat.targetTemperature);
-                        view.showUpperBound();
+                        view.showCurrentTemperature(thermostat.currentTemperature);
+                        view.showTargetTemperature(thermostat.targetTemperature);
+                        view.showPowerOn();
                     } else {
-                        view.showTitle(thermostat.currentTemperature);
-                        view.showUnit("OFF");
-                        view.hideRange();
+                        view.showCurrentTemperature(thermostat.currentTemperature);
+                        view.showTargetTemperature("OFF");
+                        view.showPowerOff();
                     }
                 }
                 initialLoad = false;
             } else if (!thermostat.online) {
-                view.showTitle(thermostat.currentTemperature);
-                view.showUnit("OFF");
-                view.hideRange();
-                view.showSaving();
+                view.showCurrentTemperature(thermostat.currentTemperature);
+                view.showTargetTemperature("OFF");
+                view.showPowerOff();
+                view.showAwayOff();
             } else {
-                view.showTitle(thermostat.currentTemperature);
-                view.showUnit(thermostat.targetTemperature);
-                view.showUpperBound();
+                view.showCurrentTemperature(thermostat.currentTemperature);
+                view.showTargetTemperature(thermostat.targetTemperature);
+                view.showPowerOn();
                 if (!thermostat.away) {
-                    view.showSaving();
+                    view.showAwayOff();
                 } else {
-                    view.resetRange();
+                    view.showAwayOn();
                 }
             }
         } else {
@@ -978,95 +978,95 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                     String power = str[0];
                     if (power.length() <= 1) {
                         if (power.equals("1")) {
-                            view.showTitle(thermostat.currentTemperature);
-                            view.showUnit(thermostat.targetTemperature);
-                            view.showUpperBound();
+                            view.showCurrentTemperature(thermostat.currentTemperature);
+                            view.showTargetTemperature(thermostat.targetTemperature);
+                            view.showPowerOn();
                             if (thermostat.away) {
-                                view.resetRange();
+                                view.showAwayOn();
                                 initialLoad = false;
                             } else {
-                                view.showSaving();
+                                view.showAwayOff();
                                 initialLoad = false;
                             }
                         } else {
-                            view.showTitle(thermostat.currentTemperature);
-                            view.showUnit("OFF");
-                            view.hideRange();
-                            view.showSaving();
+                            view.showCurrentTemperature(thermostat.currentTemperature);
+                            view.showTargetTemperature("OFF");
+                            view.showPowerOff();
+                            view.showAwayOff();
                             initialLoad = false;
                         }
                     } else {
                         String switch1 = str[1];
                         if (switch1.equals("1")) {
-                            view.showTitle(thermostat.currentTemperature);
-                            view.showUnit(thermostat.targetTemperature);
-                            view.showUpperBound();
+                            view.showCurrentTemperature(thermostat.currentTemperature);
+                            view.showTargetTemperature(thermostat.targetTemperature);
+                            view.showPowerOn();
                             if (thermostat.away) {
-                                view.resetRange();
+                                view.showAwayOn();
                                 initialLoad = false;
                             } else {
-                                view.showSaving();
+                                view.showAwayOff();
                                 initialLoad = false;
                             }
                         } else {
-                            view.showTitle(thermostat.currentTemperature);
-                            view.showUnit("OFF");
-                            view.hideRange();
-                            view.showSaving();
+                            view.showCurrentTemperature(thermostat.currentTemperature);
+                            view.showTargetTemperature("OFF");
+                            view.showPowerOff();
+                            view.showAwayOff();
                             initialLoad = false;
                         }
                     }
                 } else {
                     if (thermostat.online) {
-                        view.showTitle(thermostat.currentTemperature);
-                        view.showUnit(thermostat.targetTemperature);
-                        view.showUpperBound();
+                        view.showCurrentTemperature(thermostat.currentTemperature);
+                        view.showTargetTemperature(thermostat.targetTemperature);
+                        view.showPowerOn();
                         if (thermostat.away) {
-                            view.resetRange();
+                            view.showAwayOn();
                             initialLoad = false;
                         } else {
-                            view.showSaving();
+                            view.showAwayOff();
                             initialLoad = false;
                         }
                     } else {
-                        view.showTitle(thermostat.currentTemperature);
-                        view.showUnit("OFF");
-                        view.hideRange();
-                        view.showSaving();
+                        view.showCurrentTemperature(thermostat.currentTemperature);
+                        view.showTargetTemperature("OFF");
+                        view.showPowerOff();
+                        view.showAwayOff();
                         initialLoad = false;
                     }
                 }
 
             } else {
                 if (!thermostat.power) {
-                    view.showTitle(thermostat.currentTemperature);
-                    view.showUnit("OFF");
-                    view.hideRange();
-                    view.showSaving();
+                    view.showCurrentTemperature(thermostat.currentTemperature);
+                    view.showTargetTemperature("OFF");
+                    view.showPowerOff();
+                    view.showAwayOff();
                 } else {
                     if (thermostat.online) {
-                        view.showTitle(thermostat.currentTemperature);
-                        view.showUnit(thermostat.targetTemperature);
-                        view.showUpperBound();
+                        view.showCurrentTemperature(thermostat.currentTemperature);
+                        view.showTargetTemperature(thermostat.targetTemperature);
+                        view.showPowerOn();
                     } else {
-                        view.showTitle(thermostat.currentTemperature);
-                        view.showUnit("OFF");
-                        view.hideRange();
+                        view.showCurrentTemperature(thermostat.currentTemperature);
+                        view.showTargetTemperature("OFF");
+                        view.showPowerOff();
                     }
                     if (!thermostat.away) {
-                        view.showSaving();
+                        view.showAwayOff();
                     } else {
-                        view.resetRange();
+                        view.showAwayOn();
                     }
                     initialLoad = false;
                 }
             }
         }
-        // Unit "0" ends with refresh(), other units with showLowerBound().
+        // Unit "0" ends with showCelsiusUnit(), other units with showFahrenheitUnit().
         if (thermostat.unit.equals("0")) {
-            view.refresh();
+            view.showCelsiusUnit();
         } else {
-            view.showLowerBound();
+            view.showFahrenheitUnit();
         }
     }
 
@@ -1083,7 +1083,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                         String target = pendingTemperature;
                         pendingTemperature = "";
                         if (model != null) {
-                            model.setMode(target);
+                            model.setTargetTemperature(target);
                         }
                     }
                 }
@@ -1091,7 +1091,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
         }
         if (refreshTimer == null) {
             refreshTimer = new Timer();
-            // Timer runs the task on its own background thread, so setMode is called off the UI
+            // Timer runs the task on its own background thread, so setTargetTemperature is called off the UI
             // thread. The first run is after 400 ms, then every 400 ms.
             refreshTimer.schedule(refreshTask, TEMP_SET_WAITING_TIME, TEMP_SET_WAITING_TIME);
         }
@@ -1123,8 +1123,8 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                         view.showMessage(ResourceUtil.getString(R.string.network_error));
                     } else {
                         Logger.i("检测到网络状态变化，重新绑定推送服务。");
-                        // Rebinds only when the view reports isCooling().
-                        if (view != null && view.isCooling()) {
+                        // Rebinds only when the view reports isScreenVisible().
+                        if (view != null && view.isScreenVisible()) {
                             bindServices(view.getActivity());
                         }
                     }

@@ -12,30 +12,30 @@ public interface TemperatureContract {
 
     /**
      * The network mode is given once through setNetworkMode, not per call as in ControlModel.
-     * sendValue and setMode carry no device id.
+     * setToken and setTargetTemperature carry no device id.
      */
     interface TemperatureModel extends ConnectContract.MvpModel {
 
         void setNetworkMode(ControlManager.NetworkMode networkMode);
 
-        void bindDevice(ControlCallback controlCallback);
+        void setControlCallback(ControlCallback controlCallback);
 
-        void requestData(String deviceId);
+        void setDeviceId(String deviceId);
 
-        void sendValue(String cmd);
+        void setToken(String token);
 
-        void setPower(boolean isOn);
+        void setAway(boolean away);
 
-        void setMode(String cmd);
+        void setTargetTemperature(String temperature);
 
         /** The thermostat of a gateway that the commands address; none for a thermostat of its own. */
-        void setDeviceMac(String deviceMac);
+        void setThermostatId(String thermostatId);
 
-        void onAttach();
+        void powerOn();
 
-        void onDetach();
+        void powerOff();
 
-        void onRelease();
+        void requestStatus();
     }
 
     /**
@@ -45,41 +45,41 @@ public interface TemperatureContract {
 
         Activity getActivity();
 
-        void showTitle(String title);
+        void showCurrentTemperature(String temperature);
 
-        void showStatus(String string);
+        void showHiddenParams(String params);
 
-        void setTemperatureAnimated(float v, boolean onlyIfExceed);
+        void setTemperatureAnimated(float temperature, boolean animate);
 
-        void showUpperBound();
+        void showPowerOn();
 
-        void showLowerBound();
+        void showFahrenheitUnit();
 
-        void setRangeText(String textLower, String textUpper);
+        void checkDeviceTime(String deviceId, String deviceTime);
 
-        void resetRange();
+        void showAwayOn();
 
-        void showUnit(String str);
+        void showTargetTemperature(String temperature);
 
-        void hideRange();
+        void showPowerOff();
 
-        void setEnabled(boolean isEnabled);
+        void setAwayChecked(boolean checked);
 
-        void showSaving();
+        void showAwayOff();
 
-        void hideSaving();
+        void onUserChange();
 
         void setRange(float lower, float upper);
 
-        void showHint(String string);
+        void showHumidifierHiddenParams(String params);
 
-        void refresh();
+        void showCelsiusUnit();
 
         K getInfo();
 
-        boolean isHeating();
+        boolean isAwayChecked();
 
-        boolean isCooling();
+        boolean isScreenVisible();
     }
 
     /**
@@ -100,21 +100,21 @@ public interface TemperatureContract {
 
         public abstract void stop();
 
-        public abstract void onTemperatureDrag(float v);
+        public abstract void onTemperatureDragEnd(float temperature);
 
-        public abstract void restoreDefaults();
+        public abstract void togglePower();
 
-        public abstract void save();
+        public abstract void goBack();
 
         public abstract void resume();
 
-        public abstract void pause();
-
         public abstract void increaseTemperature();
+
+        public abstract void toggleAway();
 
         public abstract void decreaseTemperature();
 
-        public abstract void setTemperature(float v);
+        public abstract void setTemperature(float temperature);
 
     }
 
