@@ -44,10 +44,10 @@ public class ThermostatExtendedModeControl extends ThermostatDetailContract.Base
     }
 
     /**
-     * Eco is the one mode whose local value differs from the value sent to the device.
+     * Emergency is the one mode whose local value differs from the value sent to the device.
      */
     @Override
-    public void selectEcoMode() {
+    public void selectEmergencyMode() {
         // 显示模式为5，下发给设备的模式为4
         thermostat.systemMode = String.valueOf(5);
         model.setSystemMode(4);
@@ -113,16 +113,16 @@ public class ThermostatExtendedModeControl extends ThermostatDetailContract.Base
         lastSystemModeType = thermostat.systemModeType;
         switch (Integer.valueOf(thermostat.systemModeType)) {
             case 1:
-                view.setAirOn();
+                view.showAllModes();
                 break;
             case 2:
-                view.setExtraModeOn();
+                view.showBasicModes();
                 break;
             case 3:
-                view.setDehumidify();
+                view.showModesWithAuto();
                 break;
             case 4:
-                view.showOffline();
+                view.showModesWithEmergency();
                 break;
         }
     }
@@ -149,7 +149,7 @@ public class ThermostatExtendedModeControl extends ThermostatDetailContract.Base
 
     @Override
     protected void updateSystemModeView() {
-        // Local value 5 is eco. Value 4, the number sent to the device for eco, shows as auto. A
+        // Local value 5 is emergency. Value 4, the number sent to the device for emergency, shows as auto. A
         // null or non-numeric mode throws NumberFormatException. Unlisted values keep the previous
         // power flag.
         switch (Integer.valueOf(thermostat.systemMode)) {
@@ -171,7 +171,7 @@ public class ThermostatExtendedModeControl extends ThermostatDetailContract.Base
                 thermostat.power = true;
                 break;
             case 5:
-                view.setModeEco();
+                view.setModeEmergency();
                 thermostat.power = true;
                 break;
         }

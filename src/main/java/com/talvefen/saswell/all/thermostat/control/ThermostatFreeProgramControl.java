@@ -113,7 +113,7 @@ public class ThermostatFreeProgramControl extends ThermostatTimerContract.BasePr
                 view.setProgramEnabled(false);
                 break;
             case 3:
-                view.showTimer();
+                view.showNightMode();
                 view.setProgramEnabled(false);
                 break;
             case 1:

@@ -5,7 +5,7 @@ public interface ThermostatDetailContract {
      * Inherits ThermostatSettingContract's mode choices and adds one more abstract method.
      */
     abstract class BasePresenter extends com.talvefen.saswell.all.contract.device.thermostat.base.ThermostatSettingContract.BasePresenter<Model, View2> {
-        public abstract void selectEcoMode();
+        public abstract void selectEmergencyMode();
     }
 
     interface Model extends com.talvefen.saswell.all.contract.device.thermostat.base.ThermostatSettingContract.Presenter {
@@ -14,17 +14,17 @@ public interface ThermostatDetailContract {
     interface View2 extends com.talvefen.saswell.all.contract.device.thermostat.base.ThermostatSettingContract.View2 {
 
         /**
-         * setModeEco shows eco mode; the other four choose which modes the mode popup lists.
+         * setModeEmergency shows emergency mode; the other four choose which modes the mode popup lists.
          */
-        void setModeEco();
+        void setModeEmergency();
 
-        void setAirOn();
+        void showAllModes();
 
-        void setDehumidify();
+        void showModesWithAuto();
 
-        void setExtraModeOn();
+        void showBasicModes();
 
-        void showOffline();
+        void showModesWithEmergency();
 
     }
 }

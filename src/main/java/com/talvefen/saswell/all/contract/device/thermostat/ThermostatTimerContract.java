@@ -51,6 +51,6 @@ public interface ThermostatTimerContract {
         /**
          * Day/night mode at night.
          */
-        void showTimer();
+        void showNightMode();
     }
 }

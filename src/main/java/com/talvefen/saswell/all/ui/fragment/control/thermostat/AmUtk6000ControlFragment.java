@@ -98,7 +98,7 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Ther
 
             @Override
             public void onModeEmer() {
-                presenter.selectEcoMode();
+                presenter.selectEmergencyMode();
             }
         });
     }
@@ -166,28 +166,28 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Ther
     }
 
     /**
-     * This call and those in showOffline, setExtraModeOn and setAirOn change which modes the popup
+     * This call and those in showModesWithEmergency, showBasicModes and showAllModes change which modes the popup
      * lists rather than selecting one. The list shown is whichever of them ran last.
      */
     @Override
-    public void setDehumidify() {
+    public void showModesWithAuto() {
         modePopup.showModeWithAuto();
     }
 
     @Override
-    public void setModeEco() {
+    public void setModeEmergency() {
         // Emergency mode reuses the heat icon, so only the popup tells the two apart.
         ivModeAmAhuUtk6000.setImageResource(R.drawable.mode_heat);
         modePopup.selectModeEmer();
     }
 
     @Override
-    public void showOffline() {
+    public void showModesWithEmergency() {
         modePopup.showModeWithEmer();
     }
 
     @Override
-    public void setExtraModeOn() {
+    public void showBasicModes() {
         modePopup.showModeBasic();
     }
 
@@ -209,7 +209,7 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Ther
     }
 
     @Override
-    public void setAirOn() {
+    public void showAllModes() {
         modePopup.showAllModes();
     }
 

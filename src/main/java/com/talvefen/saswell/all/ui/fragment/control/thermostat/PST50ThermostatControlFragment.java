@@ -158,7 +158,7 @@ public class PST50ThermostatControlFragment extends BaseThermostatControlFragmen
     }
 
     @Override
-    public void showTimer() {
+    public void showNightMode() {
         // Highlights the same day-and-night entry as showDayMode but shows the night icon.
         modePopup.selectDayAndNight();
         ivModePst50.setImageResource(R.drawable.night_mode);
