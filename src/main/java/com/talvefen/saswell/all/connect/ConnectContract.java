@@ -18,11 +18,7 @@ public interface ConnectContract {
         ControlManager.NetworkMode getNetworkMode();
 
         /** The session token. */
-        String getSsid();
-
-        default String getToken() {
-            return getSsid();
-        }
+        String getToken();
     }
 
     interface MvpModel {

@@ -70,7 +70,7 @@ public class FactorySettingTest extends GatewayTestBase {
             }
         }
         FactorySettingFragment factory = FactorySettingFragment.newInstance(thermostats, "0");
-        factory.gatewayId = list.getSsid();
+        factory.gatewayId = list.getToken();
         factory.networkMode = list.getNetworkMode();
         list.start(factory);
         awaitScreen(FactorySettingFragment.class);

@@ -63,18 +63,18 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
     public void onSelect(String code){
         // onSelect sends thermostatId followed by ",1" and onDeselect sends ",0". onSelectPair
         // appends the caller's values instead.
-        model.sendDelete(view.getSsid(), thermostat.deviceId, code,  thermostat.thermostatId+",1", view.getNetworkMode());
+        model.sendDelete(view.getToken(), thermostat.deviceId, code,  thermostat.thermostatId+",1", view.getNetworkMode());
 
     }
 
     @Override
     public void onSelectPair(String code,String values){
-        model.sendDelete(view.getSsid(), thermostat.deviceId, code,  thermostat.thermostatId+","+ values, view.getNetworkMode());
+        model.sendDelete(view.getToken(), thermostat.deviceId, code,  thermostat.thermostatId+","+ values, view.getNetworkMode());
     }
 
     @Override
     public void onDeselect(String code){
-         model.sendDelete(view.getSsid(), thermostat.deviceId, code,  thermostat.thermostatId+",0", view.getNetworkMode());
+         model.sendDelete(view.getToken(), thermostat.deviceId, code,  thermostat.thermostatId+",0", view.getNetworkMode());
 
     }
 
@@ -122,7 +122,7 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
 					// view and thermostat are read when the runnable fires, one second later, not
 					// when it is posted. The session token comes from view, not from the token
 					// parameter.
-					model.sendDelete(view.getSsid(), thermostat.deviceId, "48", "1", view.getNetworkMode());
+					model.sendDelete(view.getToken(), thermostat.deviceId, "48", "1", view.getNetworkMode());
 
 				}
 			}, 1000);
@@ -162,11 +162,11 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
                     String humidifier=String.valueOf((int)temperature);
                     // The value is thermostatId, then 0 for the humidifier or 1 for the
                     // dehumidifier, then the setpoint. For example "<id>,0,45".
-                    model.sendDelete(view.getSsid(), thermostat.deviceId,"43",  thermostat.thermostatId + ",0,"+humidifier,view.getNetworkMode());
+                    model.sendDelete(view.getToken(), thermostat.deviceId,"43",  thermostat.thermostatId + ",0,"+humidifier,view.getNetworkMode());
                     break;
                 case 2:
                     String dehumidifer=String.valueOf((int)temperature);
-                    model.sendDelete(view.getSsid(), thermostat.deviceId,"43", thermostat.thermostatId + ",1,"+dehumidifer,view.getNetworkMode());
+                    model.sendDelete(view.getToken(), thermostat.deviceId,"43", thermostat.thermostatId + ",1,"+dehumidifer,view.getNetworkMode());
                     break;
                 default:
                     break;
@@ -210,7 +210,7 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
 
         info.deviceId = thermostat.deviceId;
         info.networkMode = view.getNetworkMode();
-        info.token = view.getSsid();
+        info.token = view.getToken();
         info.thermostatId = thermostat.thermostatId;
         view.openFragment(GatewayHistoryFragment.newInstance(info));
     }
@@ -225,7 +225,7 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
 
         info.deviceType = thermostat.deviceType;
         info.mNetworkMode = view.getNetworkMode();
-        info.token = view.getSsid();
+        info.token = view.getToken();
 
         // unit "0" selects the minTempC/maxTempC bounds, and any other unit selects
         // minTempF/maxTempF.

@@ -24,7 +24,7 @@ public class GatewayNavigationPresenter extends ModeWidgetPresenter {
         info.deviceId = thermostat.deviceId;
         info.networkMode = view.getNetworkMode();
         // The token is filled from the view's SSID, the same source openProgram uses.
-        info.token = view.getSsid();
+        info.token = view.getToken();
         info.thermostatId= thermostat.thermostatId;
         view.openFragment(GatewayHistoryFragment.newInstance(info));
     }
@@ -36,7 +36,7 @@ public class GatewayNavigationPresenter extends ModeWidgetPresenter {
         info.thermostatId= thermostat.thermostatId;
         info.deviceType = thermostat.deviceType;
         info.mNetworkMode= view.getNetworkMode();
-        info.token= view.getSsid();
+        info.token= view.getToken();
         // A unit of "0" means Celsius and selects the C limits; any other value selects the F
         // limits. A null unit throws here.
         info.isTempC = thermostat.unit.equals("0");

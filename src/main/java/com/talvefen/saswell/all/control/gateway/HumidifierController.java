@@ -204,7 +204,7 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
     }
     @Override
     public void onEditEnd() {
-        model.sendScheduleDelete(view.getSsid(), thermostat.deviceId, "4A", thermostat.thermostatId, view.getNetworkMode());
+        model.sendScheduleDelete(view.getToken(), thermostat.deviceId, "4A", thermostat.thermostatId, view.getNetworkMode());
 
     }
 
@@ -254,9 +254,9 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
                                 // The mode at send time picks the call, so switching mode before
                                 // the send changes which setpoint command goes out.
                                 if(thermostat.humidifierStatus.equals("0")){
-                                    model.sendScheduleUpdate(view.getSsid(), thermostat.deviceId, thermostat.thermostatId, value, view.getNetworkMode());
+                                    model.sendScheduleUpdate(view.getToken(), thermostat.deviceId, thermostat.thermostatId, value, view.getNetworkMode());
                                 }else{
-                                    model.sendScheduleCommand(view.getSsid(), thermostat.deviceId, thermostat.thermostatId, value, view.getNetworkMode());
+                                    model.sendScheduleCommand(view.getToken(), thermostat.deviceId, thermostat.thermostatId, value, view.getNetworkMode());
                                 }
                             }
                         }

@@ -278,7 +278,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
             }
         } else {
             if (model.getErrorCode() != 1) {
-                model.connect(view.getSsid(), new ServiceConnectListener() {
+                model.connect(view.getToken(), new ServiceConnectListener() {
                     @Override
                     public void onConnect() {
                         d_2.a("BindServiceModel ==> onConnect.");
@@ -383,7 +383,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
     @Override
     public void initialize() {
         initModelDevice();
-        model.sendValue(view.getSsid());
+        model.sendValue(view.getToken());
         model.requestData(thermostat.deviceId);
         model.setNetworkMode(view.getNetworkMode());
     }

@@ -236,7 +236,7 @@ public abstract class BaseControlPresenter2<M extends LevelContract.LevelModel, 
             }
         } else {
             if (model.getPushState() != 1) {
-                model.connect(view.getSsid(), new ServiceConnectListener() {
+                model.connect(view.getToken(), new ServiceConnectListener() {
                     @Override
                     public void onConnect() {
                         d_2.a("BindServiceModel ==> onConnect.");
@@ -355,7 +355,7 @@ public abstract class BaseControlPresenter2<M extends LevelContract.LevelModel, 
     public void initialize() {
         view.showMessage(ResourceUtil.getString(R.string.history_title_name));
 
-        model.sendCommand(view.getSsid());
+        model.sendCommand(view.getToken());
         model.requestUpdate(view.getName());
         model.setNetworkMode(view.getNetworkMode());
     }

@@ -149,7 +149,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
             // The listeners below are registered again on every call, whichever connection branch
             // ran.
             if (model.getErrorCode() != 1) {
-                model.connect(view.getSsid(), new ServiceConnectListener() {
+                model.connect(view.getToken(), new ServiceConnectListener() {
                     @Override
                     public void onConnect() {
                         Logger.d("BindServiceModel ==> onConnect.");
@@ -435,7 +435,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
     @Override
     public void initialize() {
         deviceType = getDeviceType(view.getLabel());
-        model.setSsid(view.getSsid());
+        model.setSsid(view.getToken());
         model.requestUpdate(view.getLabel());
         model.setNetworkMode(view.getNetworkMode());
         initPeriods();

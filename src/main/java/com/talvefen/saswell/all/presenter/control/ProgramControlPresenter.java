@@ -123,7 +123,7 @@ public abstract class ProgramControlPresenter<M extends ThermostatInfoContract.P
         info.deviceType = thermostat.deviceType;
 
         info.mNetworkMode = view.getNetworkMode();
-        info.token = view.getSsid();
+        info.token = view.getToken();
         // A unit of "0" means Celsius, so the limits are taken in the same unit.
         info.isTempC = thermostat.unit.equals("0");
         info.minTemp = info.isTempC ? minTempC : minTempF;

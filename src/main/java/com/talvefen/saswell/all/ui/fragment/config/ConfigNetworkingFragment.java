@@ -153,10 +153,10 @@ public class ConfigNetworkingFragment extends BaseStatusBarFragment<SettingsCont
     }
 
     /**
-     * getSsid returns the token and getDeviceSsid the device SSID. Both need the arguments set by
+     * getToken returns the token and getDeviceSsid the device SSID. Both need the arguments set by
      * newInstance.
      */
-    @Override public String getSsid() {
+    @Override public String getToken() {
         return configInfo.token;
     }
 

@@ -186,7 +186,7 @@ public class SsidListFragement extends BaseStatusBarFragment<ManagerContract.Man
      * Returns the token from the arguments, not a network name.
      */
     @Override
-    public String getSsid() {
+    public String getToken() {
         return token;
     }
 

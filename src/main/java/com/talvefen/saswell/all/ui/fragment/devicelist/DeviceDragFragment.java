@@ -112,7 +112,7 @@ public class DeviceDragFragment extends BaseStatusBarFragment<GatewayControlCont
     }
 
     @Override
-    public String getSsid() {
+    public String getToken() {
         return null;
     }
 

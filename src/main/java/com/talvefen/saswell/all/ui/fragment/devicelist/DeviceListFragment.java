@@ -275,7 +275,7 @@ public class DeviceListFragment extends BaseStatusBarFragment<ThermostatControlC
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         // Without arguments, token, networkMode and deviceInfos stay null, and getDevices and
-        // getSsid then return null. A bundle without the key fails on the token read.
+        // getToken then return null. A bundle without the key fails on the token read.
         if (bundle != null) {
             DeviceListInfo deviceListInfo = (DeviceListInfo) bundle.getSerializable(ARG_DEVICE_LIST_INFO);
             token = deviceListInfo.token;
@@ -362,7 +362,7 @@ public class DeviceListFragment extends BaseStatusBarFragment<ThermostatControlC
      * Returns the token read from the arguments.
      */
     @Override
-    public String getSsid() {
+    public String getToken() {
         return token;
     }
 

@@ -296,7 +296,7 @@ public class LoginFragment extends BaseFragment<BindContract.Presenter> implemen
     }
 
     @Override
-    public String getSsid() {
+    public String getToken() {
         return null;
     }
 

@@ -53,7 +53,7 @@ public class EnergyControlFactory extends ThermostatNetworkContract.BasePresente
                 }
             });
         } else if (view.getNetworkMode() != ControlManager.NetworkMode.DIRECT_MODE && model.getPushState() != 1) {
-            model.connect(view.getSsid(), new ServiceConnectListener() {
+            model.connect(view.getToken(), new ServiceConnectListener() {
                 @Override
                 public void onConnect() {
                     select(period);
@@ -116,7 +116,7 @@ public class EnergyControlFactory extends ThermostatNetworkContract.BasePresente
         } else {
             view.showXUnitMonth();
         }
-        model.requestEnergy(view.getSsid(), view.getAddress(), period, view.getNetworkMode());
+        model.requestEnergy(view.getToken(), view.getAddress(), period, view.getNetworkMode());
     }
 
     /** Takes this thermostat's answer for the period shown; others are left. */

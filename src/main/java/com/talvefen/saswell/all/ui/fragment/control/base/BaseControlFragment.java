@@ -366,7 +366,7 @@ public abstract class BaseControlFragment<P extends TemperatureContract.Temperat
     }
 
     @Override
-    public String getSsid() {
+    public String getToken() {
         return info.token;
     }
 

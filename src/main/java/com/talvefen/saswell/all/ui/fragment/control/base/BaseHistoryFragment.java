@@ -17,7 +17,7 @@ import util.ResourceUtil;
 
 /**
  * Shared base for history chart screens. info must be set before getNetworkMode, getName or
- * getSsid is called, or a NullPointerException is thrown.
+ * getToken is called, or a NullPointerException is thrown.
  */
 public abstract class BaseHistoryFragment<P extends LevelContract.LevelPresenter, I extends HistoryInfo>
         extends BaseStatusBarFragment<P> implements LevelContract.LevelView {
@@ -118,7 +118,7 @@ public abstract class BaseHistoryFragment<P extends LevelContract.LevelPresenter
 
 
     @Override
-    public String getSsid() {
+    public String getToken() {
         return info.token;
     }
 }

@@ -269,7 +269,7 @@ public class GatewayMultiProgramFragment extends
     };
 
     @Override
-    public String getSsid() {
+    public String getToken() {
         return programInfo.token;
     }
 

@@ -122,7 +122,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekS
     }
 
     @Override
-    public String getSsid() {
+    public String getToken() {
         return programInfo.token;
     }
 

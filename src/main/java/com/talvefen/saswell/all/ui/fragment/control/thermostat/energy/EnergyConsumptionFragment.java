@@ -145,7 +145,7 @@ public class EnergyConsumptionFragment extends BaseStatusBarFragment<ThermostatN
 	}
 
 	@Override
-	public String getSsid() {
+	public String getToken() {
 		return energyInfo.token;
 	}
 

@@ -142,7 +142,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
     }
 
     @Override
-    public String getSsid() {
+    public String getToken() {
         return programInfo.token;
     }
 

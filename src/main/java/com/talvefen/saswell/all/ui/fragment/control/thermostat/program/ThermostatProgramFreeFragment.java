@@ -163,7 +163,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
     }
 
     @Override
-    public String getSsid() {
+    public String getToken() {
         return programInfo.token;
     }
 
