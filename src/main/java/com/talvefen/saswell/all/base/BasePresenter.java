@@ -33,10 +33,7 @@ public abstract class BasePresenter<M, V> {
     public void onDestroy() {
     }
 
-    public void onLeftClick() {
-    }
-
-    public void onRightClick() {
+    public void onBackClick() {
     }
 
     public void onSubmit() {

@@ -37,7 +37,7 @@ public interface AccountContract {
     abstract class Presenter extends BasePresenter<Model, View2> {
         public abstract void onSubmit();
 
-        public abstract void onLeftClick();
+        public abstract void onBackClick();
 
         /**
          * Password and confirm-password visibility are toggled independently.

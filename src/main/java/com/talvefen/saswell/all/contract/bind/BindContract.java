@@ -51,14 +51,16 @@ public interface BindContract {
     }
 
     /**
-     * onGetModel receives the Wi-Fi name of the device. onActivityResult gets a Bundle instead of
-     * an Intent.
+     * connectDirect receives the Wi-Fi name of the device. onActivityResult gets a Bundle instead
+     * of an Intent.
      */
     abstract class Presenter extends ConnectContract.MvpPresenter<Model, View2> {
+        public abstract void onLoginClick();
+        public abstract void onRegisterClick();
         public abstract void onForgetClick();
         public abstract void cancelDownload();
         public abstract void onUpdateClick();
         public abstract void onActivityResult(int requestCode, int resultCode, Bundle data);
-        public abstract void onGetModel(String deviceSsid);
+        public abstract void connectDirect(String deviceSsid);
     }
 }

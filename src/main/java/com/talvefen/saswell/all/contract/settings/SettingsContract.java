@@ -19,6 +19,6 @@ public interface SettingsContract {
 
     abstract class Presenter extends BasePresenter<Model, View2> {
         public abstract void onSubmit();
-        public abstract void onLeftClick();
+        public abstract void onBackClick();
     }
 }

@@ -14,7 +14,7 @@ public interface StatusContract {
     }
 
     abstract class Presenter extends BasePresenter<Model, View2> {
-        public abstract void onRightClick();
-        public abstract void onLeftClick();
+        public abstract void onEmailClick();
+        public abstract void onBackClick();
     }
 }

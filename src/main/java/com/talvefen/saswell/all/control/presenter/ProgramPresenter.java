@@ -457,7 +457,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
     }
 
     @Override
-    public void onLeftClick() {
+    public void onBackClick() {
         view.finish();
     }
 

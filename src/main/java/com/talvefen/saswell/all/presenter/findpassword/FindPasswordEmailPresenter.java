@@ -61,7 +61,7 @@ public class FindPasswordEmailPresenter extends SettingsContract.Presenter {
     }
 
     @Override
-    public void onLeftClick() {
+    public void onBackClick() {
         view.hideKeyboard();
         view.finish();
     }

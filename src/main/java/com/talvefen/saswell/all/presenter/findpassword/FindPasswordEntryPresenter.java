@@ -25,12 +25,12 @@ public class FindPasswordEntryPresenter extends StatusContract.Presenter {
     }
 
     @Override
-    public void onRightClick() {
+    public void onEmailClick() {
         view.startFragment(FindPasswordFragment.newInstance());
     }
 
     @Override
-    public void onLeftClick() {
+    public void onBackClick() {
         view.finish();
     }
 

@@ -69,7 +69,7 @@ public class LoginPresenter extends BindContract.Presenter {
     }
 
     @Override
-    public void onGetModel(String deviceSsid) {
+    public void connectDirect(String deviceSsid) {
         view.showTip(ResourceUtil.getString(R.string.content_connect_device_ing));
         // Kept in a field so the search callback and DeviceConnectCallback can read the SSID.
         this.deviceSsid = deviceSsid;
@@ -137,7 +137,7 @@ public class LoginPresenter extends BindContract.Presenter {
     }
 
     @Override
-    public void onLeftClick() {
+    public void onLoginClick() {
         final String userName = view.getUserName();
         final String password = view.getPassword();
         // An empty user name and an empty password show the same message.
@@ -193,7 +193,7 @@ public class LoginPresenter extends BindContract.Presenter {
     }
 
     @Override
-    public void onRightClick() {
+    public void onRegisterClick() {
         // Request code 101 must match the check in onActivityResult.
         view.startFragmentForResult(RegisterFragment.newInstance(), 101);
     }

@@ -150,7 +150,7 @@ public class RegisterPresenter extends AccountContract.Presenter {
     }
 
     @Override
-    public void onLeftClick() {
+    public void onBackClick() {
         view.hideKeyboard();
         view.finish();
     }

@@ -69,7 +69,7 @@ public class FindPasswordFragment extends BaseStatusBarFragment<SettingsContract
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_title_back:
-                presenter.onLeftClick();
+                presenter.onBackClick();
                 break;
             case R.id.btn_find_passwd_email:
                 presenter.onSubmit();

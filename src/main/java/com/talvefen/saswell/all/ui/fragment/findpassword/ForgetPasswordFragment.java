@@ -45,10 +45,10 @@ public class ForgetPasswordFragment extends BaseStatusBarFragment<StatusContract
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_title_back:
-                presenter.onLeftClick();
+                presenter.onBackClick();
                 break;
             case R.id.rl_find_passwd_email:
-                presenter.onRightClick();
+                presenter.onEmailClick();
                 break;
         }
     }

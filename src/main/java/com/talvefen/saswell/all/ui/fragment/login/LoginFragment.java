@@ -253,7 +253,7 @@ public class LoginFragment extends BaseFragment<BindContract.Presenter> implemen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_register:
-                presenter.onRightClick();
+                presenter.onRegisterClick();
                 break;
             case R.id.tv_forget:
                 presenter.onForgetClick();
@@ -265,7 +265,7 @@ public class LoginFragment extends BaseFragment<BindContract.Presenter> implemen
                     // The cached session is cleared before every attempt, so login never reuses
                     // the previous one.
                     ControlState.cachedSession = null;
-                    presenter.onLeftClick();
+                    presenter.onLoginClick();
                 }
                 break;
             case R.id.tv_direct:
@@ -281,7 +281,7 @@ public class LoginFragment extends BaseFragment<BindContract.Presenter> implemen
 
                     } else if (ssid.contains("SASWELL") || ssid.contains("Thermostat")) {
                         Log.i("ssid温控器", ssid);
-                        presenter.onGetModel(ssid);
+                        presenter.connectDirect(ssid);
                     } else {
                         startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));//打开系统设置界面
                         ToastUtil.show(R.string.add_SSID);

@@ -146,7 +146,7 @@ public class RegisterFragment extends BaseStatusBarFragment<AccountContract.Pres
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_title_back:
-                presenter.onLeftClick();
+                presenter.onBackClick();
                 break;
             case R.id.btn_register:
                 presenter.onSubmit();

@@ -435,7 +435,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_title_back:
-                presenter.onLeftClick();
+                presenter.onBackClick();
                 break;
             case R.id.rl_program_switch:
                 presenter.togglePower();
