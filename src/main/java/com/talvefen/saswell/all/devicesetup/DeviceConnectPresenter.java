@@ -60,7 +60,7 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 			LocationManager locationManager = (LocationManager) view.getActivity().getSystemService(Context.LOCATION_SERVICE);
 			// 判断GPS模块是否开启
 			if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-				// Limits the prompt to one per start(), which resets this flag.
+				// Limits the prompt to one per rescan(), which resets this flag.
 				gpsPrompted = true;
 				view.showLocationDialog();
 			}
@@ -96,13 +96,13 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 					// type must be a decimal integer, or valueOf throws.
 					deviceType = Integer.valueOf(type);
 					connectType = 1015;
-					model.submitCommand(deviceId, view.getNetworkMode(), new DeviceConnectCallback());
+					model.requestGatewayStatus(deviceId, view.getNetworkMode(), new DeviceConnectCallback());
 				} else if (label.startsWith("SASWELL_") || label.startsWith("Thermostat_")) {
 					Logger.a("deviceId = " + deviceId + "\n" + "deviceType = " + type);
 					DeviceConnectPresenter.this.deviceId = deviceId;
 					deviceType = Integer.valueOf(type);
 					connectType = 1038;
-					model.sendCommandAsync(deviceId, view.getNetworkMode(), new DeviceConnectCallback());
+					model.requestThermostatStatus(deviceId, view.getNetworkMode(), new DeviceConnectCallback());
 				}
 			}
 		});
@@ -117,13 +117,13 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 	}
 
 	@Override
-	public void start() {
+	public void rescan() {
 		gpsPrompted = false;
-		model.bindActivityWithListener(view.getActivity(), new WifiListCallback());
+		model.scanWifi(view.getActivity(), new WifiListCallback());
 	}
 
 	@Override
-	public void stop() {
+	public void onItemSelected() {
 		// Needs an attached view and model and a non-empty device list.
 		if (view == null || model == null || view.getSelectedPosition() < 0 ||  model.getDevices().size() <= 0) {
 			return;
@@ -169,7 +169,7 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 		}
 		model.bindActivity(view.getActivity());
 		scanning = true;
-		model.bindActivityWithListener(view.getActivity(), new WifiListCallback());
+		model.scanWifi(view.getActivity(), new WifiListCallback());
 	}
 
 	@Override
@@ -185,7 +185,7 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 	}
 
 	@Override
-	public void loadDevices() {
+	public void release() {
 		if (view == null) {
 			return;
 		}
@@ -197,7 +197,7 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 	}
 
 	@Override
-	public void refreshDevices() {
+	public void endRefresh() {
 		view.onRefreshComplete();
 	}
 
@@ -255,11 +255,11 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 				return;
 			}
 
-			// This callback carries the device result: s is passed to queryStatus, and the
+			// This callback carries the device result: s is passed to parseDeviceInfo, and the
 			// selected label is saved under "DirectSSID" first.
 			String label = gpsWifiList.get(view.getSelectedPosition()).label;
 			DeviceStorage.put(ResourceUtil.getContext(), "DirectSSID", label);
-			DeviceInfo deviceInfo = model.queryStatus(s, deviceType, connectType);
+			DeviceInfo deviceInfo = model.parseDeviceInfo(s, deviceType, connectType);
 			if (deviceInfo == null) {
 				view.showToast(ResourceUtil.getString(R.string.connect_error));
 				view.hideLoading();

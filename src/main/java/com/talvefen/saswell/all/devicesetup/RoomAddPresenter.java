@@ -71,7 +71,7 @@ public class RoomAddPresenter extends ControlContract.ControlPresenter {
     };
 
     @Override
-    public void setSwitch(boolean isOn) {
+    public void onAddClick(boolean isOn) {
         if (view == null) {
             return;
         }
@@ -82,7 +82,7 @@ public class RoomAddPresenter extends ControlContract.ControlPresenter {
     }
 
     @Override
-    public void switchView() {
+    public void showAddButton() {
         if (view.isReceiver()) {
             view.showAddReceiver();
         } else {
@@ -91,10 +91,10 @@ public class RoomAddPresenter extends ControlContract.ControlPresenter {
     }
 
     @Override
-    public void start() {
+    public void addDevice() {
         startProgress();
-        view.showLoading();
-        model.sendCommandWithCallback(view.getDeviceId(), view.getCommand(), view.getNetworkMode(), new ControlCallbacks.ControlCallback() {
+        view.showAdding();
+        model.sendCommandWithCallback(view.getDeviceId(), view.getToken(), view.getNetworkMode(), new ControlCallbacks.ControlCallback() {
             @Override
             public void onSuccess() {
                 if (view == null) {
@@ -105,7 +105,7 @@ public class RoomAddPresenter extends ControlContract.ControlPresenter {
                 stopProgress();
                 view.showToast(ResourceUtil.getString(R.string.room_add_success_msg));
                 view.showSuccess();
-                stop();
+                close();
             }
 
             @Override
@@ -121,7 +121,7 @@ public class RoomAddPresenter extends ControlContract.ControlPresenter {
     }
 
     @Override
-    public void stop() {
+    public void close() {
         stopProgress();
         view.setResult(Activity.RESULT_OK, null);
         view.finishView();
@@ -139,7 +139,7 @@ public class RoomAddPresenter extends ControlContract.ControlPresenter {
                 }
                 // cancelled is set only by stopProgress; a detached view also ends the loop early,
                 // but without cancelling.
-                if (cancelled || !view.isAttached()) {
+                if (cancelled || !view.isAdded()) {
                     break;
                 }
                 view.setProgress(i);
@@ -152,12 +152,12 @@ public class RoomAddPresenter extends ControlContract.ControlPresenter {
             // If the loop ended because the view detached, no failure is shown, but the command is
             // still sent again.
             if (!cancelled) {
-                if (view.isAttached()) {
+                if (view.isAdded()) {
                     // The failure UI goes through the handler so it runs on the handler's thread,
                     // not this worker thread.
                     sendMessage(0, null);
                 }
-                model.sendCommand(view.getDeviceId(), view.getCommand(), view.getNetworkMode());
+                model.sendCommand(view.getDeviceId(), view.getToken(), view.getNetworkMode());
             }
         }
     }

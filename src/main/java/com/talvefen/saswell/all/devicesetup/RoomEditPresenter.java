@@ -35,11 +35,11 @@ public class RoomEditPresenter extends SettingsContract.SettingsPresenter {
             }
 
             @Override
-            public void onSignalStrength(final int signalStrength) {
+            public void onProgress(final int progress) {
                 if (view == null) {
                     return;
                 }
-                view.setProgress(signalStrength);
+                view.setProgress(progress);
             }
 
             @Override
@@ -54,7 +54,7 @@ public class RoomEditPresenter extends SettingsContract.SettingsPresenter {
     }
 
     @Override
-    public void setSwitch(boolean isOn) {
+    public void setPasswordVisible(boolean isOn) {
         if (isOn) {
             view.showPassword();
         } else {
@@ -66,17 +66,17 @@ public class RoomEditPresenter extends SettingsContract.SettingsPresenter {
     }
 
     @Override
-    public void start() {
+    public void backToDeviceList() {
         // Does nothing unless both model and view are attached.
         if (model != null && view != null)
             view.showFragment(DeviceListFragment.class, false);
     }
 
     @Override
-    public void stop() {
+    public void showSavedWifi() {
         if (view != null) {
             view.setWifiSsid(view.getRouterSsid());
-            view.setWifiPassword(model.fetchValue(view.getRouterSsid()));
+            view.setWifiPassword(model.getSavedPassword(view.getRouterSsid()));
         }
 
     }

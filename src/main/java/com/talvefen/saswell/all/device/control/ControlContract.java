@@ -14,13 +14,13 @@ public interface ControlContract {
 
     interface ControlModel {
 
-        void sendCommand(String deviceId, String command, ControlManager.NetworkMode networkMode);
+        void sendCommand(String deviceId, String token, ControlManager.NetworkMode networkMode);
 
         /**
          * Takes the same arguments as sendCommand, plus a ControlCallback that travels with the
          * command.
          */
-        void sendCommandWithCallback(String deviceId, String command, ControlManager.NetworkMode networkMode, ControlCallbacks.ControlCallback callback);
+        void sendCommandWithCallback(String deviceId, String token, ControlManager.NetworkMode networkMode, ControlCallbacks.ControlCallback callback);
 
     }
 
@@ -30,7 +30,7 @@ public interface ControlContract {
 
         void showAddThermostat();
 
-        void showLoading();
+        void showAdding();
 
         void showSuccess();
 
@@ -42,9 +42,7 @@ public interface ControlContract {
 
         String getDeviceId();
 
-        String getCommand();
-
-        boolean isAttached();
+        String getToken();
 
         ControlManager.NetworkMode getNetworkMode();
 
@@ -52,13 +50,13 @@ public interface ControlContract {
     }
 
     abstract class ControlPresenter extends BasePresenter<ControlModel, ControlView> {
-        public abstract void start();
+        public abstract void addDevice();
 
-        public abstract void setSwitch(boolean isChecked);
+        public abstract void onAddClick(boolean isReceiver);
 
-        public abstract void switchView();
+        public abstract void showAddButton();
 
-        public abstract void stop();
+        public abstract void close();
     }
 
 }

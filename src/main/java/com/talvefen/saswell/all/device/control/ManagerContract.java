@@ -19,15 +19,15 @@ public interface ManagerContract {
 
     interface ManagerModel extends ConnectContract.MvpModel {
 
-        void submitCommand(String deviceId, ControlManager.NetworkMode networkMode, ScheduleCallbacks.ScheduleCallback scheduleCallback);
+        void requestGatewayStatus(String deviceId, ControlManager.NetworkMode networkMode, ScheduleCallbacks.ScheduleCallback scheduleCallback);
 
-        void sendCommandAsync(String deviceId, ControlManager.NetworkMode networkMode, ScheduleCallbacks.ScheduleCallback scheduleCallback);
+        void requestThermostatStatus(String deviceId, ControlManager.NetworkMode networkMode, ScheduleCallbacks.ScheduleCallback scheduleCallback);
 
         /**
-         * Returns a DeviceInfo directly, unlike submitCommand and sendCommandAsync, which take a
+         * Returns a DeviceInfo directly, unlike requestGatewayStatus and requestThermostatStatus, which take a
          * ScheduleCallback instead of returning a value.
          */
-        DeviceInfo queryStatus(String deviceId, int startLevel, int mode);
+        DeviceInfo parseDeviceInfo(String data, int deviceType, int companyId);
 
         List<SortKey> getDevices();
 
@@ -39,9 +39,9 @@ public interface ManagerContract {
         void unbindActivity(Activity activity);
 
         /**
-         * Same as bindActivity but also takes a ScheduleListener.
+         * Starts a Wi-Fi scan; the ScheduleListener gets the results.
          */
-        void bindActivityWithListener(Activity activity, ScheduleCallbacks.ScheduleListener scheduleCallback);
+        void scanWifi(Activity activity, ScheduleCallbacks.ScheduleListener scheduleListener);
 
         boolean isSupported(String deviceType);
     }
@@ -62,17 +62,17 @@ public interface ManagerContract {
     }
 
     abstract class ManagerPresenter extends ConnectContract.MvpPresenter<ManagerModel, ManagerView> {
-        public abstract void start();
+        public abstract void rescan();
 
-        public abstract void stop();
+        public abstract void onItemSelected();
 
         public abstract void resume();
 
         public abstract void pause();
 
-        public abstract void loadDevices();
+        public abstract void release();
 
-        public abstract void refreshDevices();
+        public abstract void endRefresh();
     }
 
 }

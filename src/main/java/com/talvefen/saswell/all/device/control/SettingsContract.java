@@ -20,7 +20,7 @@ public interface SettingsContract {
 
         void saveWifi(String ssid, String password);
 
-        String fetchValue(String tag);
+        String getSavedPassword(String ssid);
     }
 
     interface SettingsView extends ConnectContract.MvpView {
@@ -50,12 +50,12 @@ public interface SettingsContract {
 
     abstract class SettingsPresenter extends BasePresenter<SettingsModel, SettingsView> {
 
-        public abstract void setSwitch(boolean isChecked);
+        public abstract void setPasswordVisible(boolean visible);
 
-        public abstract void onWifiSelected(String ssid, String ssid2);
+        public abstract void onWifiSelected(String ssid, String password);
 
-        public abstract void start();
+        public abstract void backToDeviceList();
 
-        public abstract void stop();
+        public abstract void showSavedWifi();
     }
 }

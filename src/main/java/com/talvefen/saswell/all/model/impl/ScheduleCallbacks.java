@@ -110,7 +110,7 @@ public class ScheduleCallbacks extends ConnectPresenter implements ManagerContra
 
     /** Starts a scan; the listener gets the results at hand now, and new ones while bound. */
     @Override
-    public void bindActivityWithListener(Activity activity, ScheduleListener scheduleListener) {
+    public void scanWifi(Activity activity, ScheduleListener scheduleListener) {
         listener = scheduleListener;
         ((WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).startScan();
         deliverScan(activity);
@@ -139,19 +139,19 @@ public class ScheduleCallbacks extends ConnectPresenter implements ManagerContra
 
     /** A gateway's whole status (S7F). */
     @Override
-    public void submitCommand(String deviceId, ControlManager.NetworkMode mode, ScheduleCallback callback) {
+    public void requestGatewayStatus(String deviceId, ControlManager.NetworkMode mode, ScheduleCallback callback) {
         request(deviceId, ControlRequester.CHILD_STATUS, "S7F", mode, callback);
     }
 
     /** A thermostat's status (S00). */
     @Override
-    public void sendCommandAsync(String deviceId, ControlManager.NetworkMode mode, ScheduleCallback callback) {
+    public void requestThermostatStatus(String deviceId, ControlManager.NetworkMode mode, ScheduleCallback callback) {
         request(deviceId, ControlRequester.STATUS, "S00", mode, callback);
     }
 
     /** The device in the reply frame, as a gateway (1015) or a thermostat (1038); null for another company. */
     @Override
-    public DeviceInfo queryStatus(String data, int deviceType, int companyId) {
+    public DeviceInfo parseDeviceInfo(String data, int deviceType, int companyId) {
         if (companyId == 1015) {
             return DeviceInfoMapper.parseGatewayInfo(data, deviceType);
         } else if (companyId == 1038) {

@@ -31,7 +31,7 @@ public class SettingCallbacks extends ConnectPresenter implements SettingsContra
         void onSuccess();
 
         /** The set-up's progress, 0-100. */
-        void onSignalStrength(int signalStrength);
+        void onProgress(int progress);
 
         void onFailed();
     }
@@ -51,7 +51,7 @@ public class SettingCallbacks extends ConnectPresenter implements SettingsContra
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onSignalStrength(percent);
+                        callback.onProgress(percent);
                     }
                 });
             }
@@ -76,7 +76,7 @@ public class SettingCallbacks extends ConnectPresenter implements SettingsContra
 
     /** The saved password of the router ssid, or "". */
     @Override
-    public String fetchValue(String ssid) {
+    public String getSavedPassword(String ssid) {
         return config().getString(ssid, "");
     }
 }

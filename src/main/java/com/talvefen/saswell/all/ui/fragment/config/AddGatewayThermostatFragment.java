@@ -47,7 +47,7 @@ public class AddGatewayThermostatFragment extends BaseStatusBarFragment<ControlC
     }
 
     /**
-     * isReceiver picks the dialog message. Only the positive button starts the presenter;
+     * isReceiver picks the dialog message. Only the positive button starts adding;
      * dismissing the dialog starts nothing.
      */
     @Override public void showAddDialog(boolean isReceiver) {
@@ -63,7 +63,7 @@ public class AddGatewayThermostatFragment extends BaseStatusBarFragment<ControlC
                 .a(getString(R.string.add_dialog_config), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        presenter.start();
+                        presenter.addDevice();
                     }
                 })
                 .b();
@@ -84,7 +84,7 @@ public class AddGatewayThermostatFragment extends BaseStatusBarFragment<ControlC
         return btnAddThermostat.getText().toString().trim();
     }
 
-    @Override public String getCommand() {
+    @Override public String getToken() {
         // The token from the AddInfo is what this view returns as the command.
         return token;
     }
@@ -106,7 +106,7 @@ public class AddGatewayThermostatFragment extends BaseStatusBarFragment<ControlC
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        presenter.switchView();
+        presenter.showAddButton();
         super.initView(view, savedInstanceState);
         // This is the same view as the bound btnAddThermostat. Unbinding sets btnAddThermostat to
         // null, but this reference stays set.
@@ -137,7 +137,7 @@ public class AddGatewayThermostatFragment extends BaseStatusBarFragment<ControlC
         btnAddThermostat.setText(ResourceUtil.getString(R.string.add_thermostat));
     }
 
-    @Override public void showLoading() {
+    @Override public void showAdding() {
         btnAddThermostat.setText(ResourceUtil.getString(R.string.room_adding));
     }
 
@@ -165,22 +165,18 @@ public class AddGatewayThermostatFragment extends BaseStatusBarFragment<ControlC
         }
     }
 
-    @Override public boolean isAttached() {
-        return isAdded();
-    }
-
     /**
-     * The view binding wires this to the add button and the back icon. Back stops the presenter
+     * The view binding wires this to the add button and the back icon. Back closes through the presenter
      * instead of popping the fragment.
      */
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_title_back:
-                presenter.stop();
+                presenter.close();
                 break;
 
             case R.id.btn_add_thermostat:
-                presenter.setSwitch(isReceiver);
+                presenter.onAddClick(isReceiver);
                 break;
         }
     }

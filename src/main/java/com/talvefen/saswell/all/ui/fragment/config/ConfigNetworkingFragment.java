@@ -73,17 +73,17 @@ public class ConfigNetworkingFragment extends BaseStatusBarFragment<SettingsCont
                 presenter.onWifiSelected(wifiSsid, wifiPassword);
                 break;
 
-            // Enjoy, retry and back all call presenter.start().
+            // Enjoy, retry and back all call presenter.backToDeviceList().
             case R.id.btn_enjoy:
             case R.id.btn_server_retry:
             case R.id.iv_title_back:
-                presenter.start();
+                presenter.backToDeviceList();
                 break;
             case R.id.iv_show_password:
                 // The eye icon's selected state decides whether the password is shown. It is
                 // flipped first and the new value is passed to the presenter.
                 ivShowPassword.setSelected(!ivShowPassword.isSelected());
-                presenter.setSwitch(ivShowPassword.isSelected());
+                presenter.setPasswordVisible(ivShowPassword.isSelected());
                 break;
             default:
                 break;
@@ -92,7 +92,7 @@ public class ConfigNetworkingFragment extends BaseStatusBarFragment<SettingsCont
 
     @Override
     public void onResume() {
-        presenter.stop();
+        presenter.showSavedWifi();
         super.onResume();
     }
 
@@ -102,11 +102,11 @@ public class ConfigNetworkingFragment extends BaseStatusBarFragment<SettingsCont
     }
 
     /**
-     * Back is always consumed and handled by presenter.start(), like the back icon, instead of the
+     * Back is always consumed and handled by presenter.backToDeviceList(), like the back icon, instead of the
      * base class check.
      */
     @Override public boolean onBackPressedSupport() {
-        presenter.start();
+        presenter.backToDeviceList();
         return true;
     }
 

@@ -56,7 +56,7 @@ public class SsidListFragement extends BaseStatusBarFragment<ManagerContract.Man
             public void onRefresh() {
                 // A pull gesture restarts the presenter's scan, and onRefreshComplete ends the
                 // refresh animation.
-                presenter.start();
+                presenter.rescan();
             }
         });
         prlvDeviceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -65,9 +65,9 @@ public class SsidListFragement extends BaseStatusBarFragment<ManagerContract.Man
                 // position 0 is the list header
                 selectedPosition=position-1;
 
-                // The index is written before stop is called, so getSelectedPosition is already current
+                // The index is written before onItemSelected is called, so getSelectedPosition is already current
                 // at that point. For example, a tap on list position 3 stores 2.
-                presenter.stop();
+                presenter.onItemSelected();
             }
         });
 
@@ -116,12 +116,12 @@ public class SsidListFragement extends BaseStatusBarFragment<ManagerContract.Man
 
     @Override
     public void onDestroy() {
-        presenter.loadDevices();
+        presenter.release();
         super.onDestroy();
     }
 
     public void onClick() {
-        presenter.refreshDevices();
+        presenter.endRefresh();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class SsidListFragement_ViewBinding extends BaseStatusBarFragment_ViewBin
             @Override
             public void doClick(View p0) {
                 // The back arrow calls the no-argument onClick, which asks the presenter to
-                // refresh the devices.
+                // end the refresh.
                 target.onClick();
             }
         });
