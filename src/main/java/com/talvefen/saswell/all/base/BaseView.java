@@ -12,7 +12,7 @@ public interface BaseView {
 
     BasePresenter createPresenter();
 
-    void setResultData(int resultCode, Bundle data);
+    void setResult(int resultCode, Bundle data);
 
     void popToFragment(Class<?> targetFragmentClass, boolean includeSelf);
 
@@ -27,11 +27,11 @@ public interface BaseView {
     /** Shows the loading dialog with the message. */
     void showMessage(String msg);
 
-    void hideLoadingDialog();
+    void hideLoading();
 
     boolean isLoadingShowing();
 
-    void closeFragment();
+    void finish();
 
     void goBack();
 
@@ -40,56 +40,4 @@ public interface BaseView {
     Activity getActivity();
 
     boolean isAdded();
-
-    default boolean isActive() {
-        return isAdded();
-    }
-
-    default void showLoading(String msg) {
-        showMessage(msg);
-    }
-
-    default void showTip(String msg) {
-        showMessage(msg);
-    }
-
-    default void showProgress(String msg) {
-        showMessage(msg);
-    }
-
-    default void hideLoading() {
-        hideLoadingDialog();
-    }
-
-    default void dismissLoading() {
-        hideLoadingDialog();
-    }
-
-    default void finish() {
-        closeFragment();
-    }
-
-    default void finishView() {
-        closeFragment();
-    }
-
-    default void setResult(int resultCode, Bundle data) {
-        setResultData(resultCode, data);
-    }
-
-    default void openFragment(SupportFragment toFragment) {
-        startFragment(toFragment);
-    }
-
-    default void showFragment(SupportFragment toFragment) {
-        startFragment(toFragment);
-    }
-
-    default void showFragment(Class<?> targetFragmentClass, boolean includeSelf) {
-        popToFragment(targetFragmentClass, includeSelf);
-    }
-
-    default void openPage(Class<?> targetFragmentClass, boolean includeSelf) {
-        popToFragment(targetFragmentClass, includeSelf);
-    }
 }

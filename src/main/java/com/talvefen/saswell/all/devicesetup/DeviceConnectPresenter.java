@@ -113,7 +113,7 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 	}
 
 	public void showSearching() {
-		view.showProgress(ResourceUtil.getString(R.string.content_submit_find_device));
+		view.showMessage(ResourceUtil.getString(R.string.content_submit_find_device));
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 				view.showToast(ResourceUtil.getString(R.string.connect_error));
 				return;
 			}
-			view.showProgress(ResourceUtil.getString(R.string.content_connect_device_ing));
+			view.showMessage(ResourceUtil.getString(R.string.content_connect_device_ing));
 			connect(view.getActivity());
 			// Set after connect so that Wi-Fi list updates no longer hide the connecting progress.
 			directConnecting = true;
@@ -157,7 +157,7 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 					// configured.
 					disconnect(view.getActivity());
 				}
-				view.showFragment(ConfigNetworkingFragment.newInstance(info));
+				view.startFragment(ConfigNetworkingFragment.newInstance(info));
 			}
 		}
 	}
@@ -289,7 +289,7 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 				info.networkMode = view.getNetworkMode();
 				info.token = null;
 				view.hideLoading();
-				view.showFragment(DeviceListFragment.newInstance(info));
+				view.startFragment(DeviceListFragment.newInstance(info));
 			} else {
 				if (!deviceInfo.deviceId.equals(deviceId)) {
 					return;
@@ -300,7 +300,7 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 				info.networkMode = view.getNetworkMode();
 				view.hideLoading();
 				// The control fragment is chosen by the thermostat's deviceType.
-				view.showFragment(ThermostatControlFactory.createThermostatFragment(info.thermostatInfo.deviceType, info));
+				view.startFragment(ThermostatControlFactory.createThermostatFragment(info.thermostatInfo.deviceType, info));
 			}
 		}
 	}

@@ -124,7 +124,7 @@ public class RoomAddPresenter extends ControlContract.ControlPresenter {
     public void close() {
         stopProgress();
         view.setResult(Activity.RESULT_OK, null);
-        view.finishView();
+        view.finish();
     }
 
     // Advances the progress view; on timeout reports the failure and sends the command again.

@@ -69,7 +69,7 @@ public class RoomEditPresenter extends SettingsContract.SettingsPresenter {
     public void backToDeviceList() {
         // Does nothing unless both model and view are attached.
         if (model != null && view != null)
-            view.showFragment(DeviceListFragment.class, false);
+            view.popToFragment(DeviceListFragment.class, false);
     }
 
     @Override

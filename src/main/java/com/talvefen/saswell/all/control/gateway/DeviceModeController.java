@@ -212,7 +212,7 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
         info.networkMode = view.getNetworkMode();
         info.token = view.getToken();
         info.thermostatId = thermostat.thermostatId;
-        view.openFragment(GatewayHistoryFragment.newInstance(info));
+        view.startFragment(GatewayHistoryFragment.newInstance(info));
     }
 
     @Override
@@ -241,7 +241,7 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
         // Only types 3, 4 and 5 open the program screen. For other types the info built above goes
         // unused.
         if(info.deviceType==3||info.deviceType==4||info.deviceType==5) {
-            view.openFragment(GatewayMultiProgramFragment.newInstance(info));
+            view.startFragment(GatewayMultiProgramFragment.newInstance(info));
         }
     }
     

@@ -26,7 +26,7 @@ public class GatewayNavigationPresenter extends ModeWidgetPresenter {
         // The token is filled from the view's SSID, the same source openProgram uses.
         info.token = view.getToken();
         info.thermostatId= thermostat.thermostatId;
-        view.openFragment(GatewayHistoryFragment.newInstance(info));
+        view.startFragment(GatewayHistoryFragment.newInstance(info));
     }
 
     @Override
@@ -49,7 +49,7 @@ public class GatewayNavigationPresenter extends ModeWidgetPresenter {
         }
         // Always fixed at 1 here and never taken from the thermostat.
         info.heatOrCold = 1;
-        view.openFragment(GatewayProgramFreeFragment.newInstance(info));
+        view.startFragment(GatewayProgramFreeFragment.newInstance(info));
     }
 
     public EmptyControl buildModel() {

@@ -200,7 +200,7 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
             }
         }
 
-        view.openFragment(WarnListFragment.newInstance(list));
+        view.startFragment(WarnListFragment.newInstance(list));
     }
     @Override
     public void onEditEnd() {

@@ -370,7 +370,7 @@ public abstract class BaseControlPresenter2<M extends LevelContract.LevelModel, 
     /** The title bar's back: leaves the screen. */
     @Override
     public void stop() {
-        view.dismissLoading();
+        view.hideLoading();
         view.finish();
     }
 

@@ -131,7 +131,7 @@ public abstract class ProgramControlPresenter<M extends ThermostatInfoContract.P
         // This is 1 unless systemMode is "2" or "3". For example, "1" gives 1 and "2" gives 0.
         info.heatOrCold = !thermostat.systemMode.equals(String.valueOf(2))
                 && !thermostat.systemMode.equals(String.valueOf(3)) ? 1 : 0;
-        view.showFragment(ThermostatProgramFreeFragment.newInstance(info));
+        view.startFragment(ThermostatProgramFreeFragment.newInstance(info));
     }
 
     public void toggleFanPopup() {

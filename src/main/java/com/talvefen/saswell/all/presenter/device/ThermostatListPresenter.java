@@ -26,7 +26,7 @@ public class ThermostatListPresenter extends GatewayControlContract.Presenter {
 
     @Override
     public void onBackPressed() {
-        view.closeFragment();
+        view.finish();
     }
 
     @Override

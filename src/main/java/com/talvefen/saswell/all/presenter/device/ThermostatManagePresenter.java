@@ -373,7 +373,7 @@ public class ThermostatManagePresenter extends ThermostatControlContract.Present
         // Items other than 3 and 4 go through removeDevice. Device type 5 also gets unbindDevice
         // first, and neither call waits for the other.
         if (deviceInfo.itemType != DeviceInfo.DEVICE_TYPE_GATEWAY_THERMOSTAT && deviceInfo.itemType != DeviceInfo.DEVICE_TYPE_GATEWAY_RECIVER) {
-            view.showLoading(ResourceUtil.getString(R.string.content_submit_remove_device));
+            view.showMessage(ResourceUtil.getString(R.string.content_submit_remove_device));
             if (deviceInfo.deviceType == 5)
                 model.unbindDevice(view.getToken(), deviceInfo.deviceId, view.getNetworkMode());
             model.removeDevice(view.getToken(), deviceInfo.deviceId, new DeviceRemoveCallback() {
@@ -405,7 +405,7 @@ public class ThermostatManagePresenter extends ThermostatControlContract.Present
             if (deviceInfo.itemType == DeviceInfo.DEVICE_TYPE_GATEWAY_RECIVER) {
                 // 接收器
                 LogUtil.d("接收器删除已触发");
-                view.showLoading(ResourceUtil.getString(R.string.content_submit_remove_device));
+                view.showMessage(ResourceUtil.getString(R.string.content_submit_remove_device));
 
                 deviceId = deviceInfo.deviceId;
                 thermostatId = "126";
@@ -448,7 +448,7 @@ public class ThermostatManagePresenter extends ThermostatControlContract.Present
             } else {
                 // 温控器
                 LogUtil.i("温控器删除已触发");
-                view.showLoading(ResourceUtil.getString(R.string.content_submit_remove_device));
+                view.showMessage(ResourceUtil.getString(R.string.content_submit_remove_device));
                 // Room names are cleared before the request is sent, so they stay cleared even if
                 // removal fails.
                 ControlState.roomNames.clear();

@@ -32,9 +32,9 @@ public class FindPasswordEmailPresenter extends SettingsContract.Presenter {
         String email = view.getEmail();
         // An empty address only shows a tip; no request is sent.
         if (email.isEmpty()) {
-            view.showTip(ResourceUtil.getString(R.string.email_can_not_empty));
+            view.showMessage(ResourceUtil.getString(R.string.email_can_not_empty));
         } else {
-            view.showTip(ResourceUtil.getString(R.string.content_submit_find_password));
+            view.showMessage(ResourceUtil.getString(R.string.content_submit_find_password));
             // The callbacks check the view for null because the reply can arrive after the page
             // has gone.
             model.findPassword(email, new FindPasswordModel.FindPasswordCallback() {
@@ -45,7 +45,7 @@ public class FindPasswordEmailPresenter extends SettingsContract.Presenter {
                         view.showMessage(ResourceUtil.getString(R.string.find_password_success));
                         view.hideKeyboard();
                         // On success the flow returns to the login page.
-                        view.openPage(LoginFragment.class, false);
+                        view.popToFragment(LoginFragment.class, false);
                     }
                 }
 

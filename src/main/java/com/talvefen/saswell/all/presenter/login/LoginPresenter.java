@@ -70,7 +70,7 @@ public class LoginPresenter extends BindContract.Presenter {
 
     @Override
     public void connectDirect(String deviceSsid) {
-        view.showTip(ResourceUtil.getString(R.string.content_connect_device_ing));
+        view.showMessage(ResourceUtil.getString(R.string.content_connect_device_ing));
         // Kept in a field so the search callback and DeviceConnectCallback can read the SSID.
         this.deviceSsid = deviceSsid;
         model.searchDevice(new ConnectCallback() {
@@ -147,13 +147,13 @@ public class LoginPresenter extends BindContract.Presenter {
             view.showMessage(ResourceUtil.getString(R.string.user_password_can_not_null));
         } else {
             view.hideKeyboard();
-            view.showTip(ResourceUtil.getString(R.string.content_submit_login));
+            view.showMessage(ResourceUtil.getString(R.string.content_submit_login));
             model.login(userName, password, new AccountModel.LoginCallback() {
                 @Override
                 public void onSuccess(String token) {
                     // Drops the result if the page is no longer active, so nothing navigates from
                     // a page that has left.
-                    if (view == null || !view.isActive()) {
+                    if (view == null || !view.isAdded()) {
                         return;
                     }
                     try {

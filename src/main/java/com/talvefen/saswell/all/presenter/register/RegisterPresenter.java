@@ -119,7 +119,7 @@ public class RegisterPresenter extends AccountContract.Presenter {
         }
 
         // Reached only when no validation branch returned.
-        view.showTip(ResourceUtil.getString(R.string.content_submit_register));
+        view.showMessage(ResourceUtil.getString(R.string.content_submit_register));
         view.hideKeyboard();
         // Only the user name and password are sent.
         model.register(userName, password, new RegisterModel.RegisterCallback() {

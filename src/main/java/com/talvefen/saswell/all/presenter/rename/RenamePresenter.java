@@ -33,7 +33,7 @@ public class RenamePresenter extends RenameContract.Presenter {
             return;
         }
         view.hideKeyboard();
-        view.showLoading(ResourceUtil.getString(R.string.content_submit_rename));
+        view.showMessage(ResourceUtil.getString(R.string.content_submit_rename));
         RenameModel.RenameCallback callback = new RenameModel.RenameCallback() {
             @Override
             public void onSuccess() {

@@ -40,7 +40,7 @@ public class ThermostatEnergyControl extends ThermostatHoldContract.BasePresente
         info.token = view.getToken();
         info.networkMode = view.getNetworkMode();
 
-        view.openFragment(EnergyConsumptionFragment.newInstance(info));
+        view.startFragment(EnergyConsumptionFragment.newInstance(info));
     }
 
     @Override
@@ -56,7 +56,7 @@ public class ThermostatEnergyControl extends ThermostatHoldContract.BasePresente
         info.maxTemp = info.isTempC ? maxTempC : maxTempF;
         info.heatOrCold = 1;
 
-        view.openFragment(ThermostatProgramFixFragment.newInstance(info));
+        view.startFragment(ThermostatProgramFixFragment.newInstance(info));
     }
 
 

@@ -99,7 +99,7 @@ public class ThermostatFreeProgramControl extends ThermostatTimerContract.BasePr
         info.maxTemp = info.isTempC ? maxTempC : maxTempF;
         info.heatOrCold = 1;
 
-        view.openFragment(ThermostatProgramFreeFragment.newInstance(info));
+        view.startFragment(ThermostatProgramFreeFragment.newInstance(info));
     }
 
     /**

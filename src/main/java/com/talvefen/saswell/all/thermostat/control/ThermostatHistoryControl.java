@@ -65,7 +65,7 @@ public class ThermostatHistoryControl extends ThermostatPowerContract.BasePresen
         info.deviceId = thermostat.deviceId;
         info.networkMode = view.getNetworkMode();
         info.token = view.getToken();
-        view.openFragment(ThermostatHistoryFragment.newInstance(info));
+        view.startFragment(ThermostatHistoryFragment.newInstance(info));
     }
 
     public void applySystemModeType() {

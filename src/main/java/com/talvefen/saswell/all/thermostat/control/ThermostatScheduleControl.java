@@ -37,7 +37,7 @@ public class ThermostatScheduleControl extends ThermostatModeContract.BasePresen
         info.deviceId = thermostat.deviceId;
         info.networkMode = view.getNetworkMode();
         info.token = view.getToken();
-        view.openFragment(ThermostatHistoryFragment.newInstance(info));
+        view.startFragment(ThermostatHistoryFragment.newInstance(info));
     }
 
 
@@ -73,10 +73,10 @@ public class ThermostatScheduleControl extends ThermostatModeContract.BasePresen
         // nothing.
         switch (info.deviceType) {
             case 6:
-                view.openFragment(ThermostatProgramFreeFragment.newInstance(info));
+                view.startFragment(ThermostatProgramFreeFragment.newInstance(info));
                 break;
             case 7:
-                view.openFragment(ThermostatProgramFixFragment.newInstance(info));
+                view.startFragment(ThermostatProgramFixFragment.newInstance(info));
                 break;
         }
     }

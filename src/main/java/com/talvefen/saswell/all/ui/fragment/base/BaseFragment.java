@@ -63,7 +63,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
         }
     }
 
-    @Override public void setResultData(int resultCode, Bundle data) {
+    @Override public void setResult(int resultCode, Bundle data) {
         setFragmentResult(resultCode, data);
     }
 
@@ -146,10 +146,6 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
     public abstract int getLayoutId();
 
 
-    @Override public void hideLoadingDialog() {
-        dismissLoading();
-    }
-
     /**
      * 默认返回null
      *
@@ -193,7 +189,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
         }
     }
 
-    @Override public void dismissLoading() {
+    @Override public void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -222,7 +218,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
         return loadingDialog.isShowing();
     }
 
-    @Override public void closeFragment() {
+    @Override public void finish() {
         pop();
     }
 
