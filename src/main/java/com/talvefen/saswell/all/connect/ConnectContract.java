@@ -36,46 +36,6 @@ public interface ConnectContract {
         void observeStatus(CommandResponseListener listener);
 
         void disconnect();
-
-        default int getConnectState() {
-            return getDirectServiceState();
-        }
-
-        default int getDirectState() {
-            return getDirectServiceState();
-        }
-
-        default int getErrorCode() {
-            return getPushServiceState();
-        }
-
-        default int getPushState() {
-            return getPushServiceState();
-        }
-
-        default void bindDevice(ConnectCallback callback) {
-            connectDirect(callback);
-        }
-
-        default void searchDevice(ConnectCallback callback) {
-            connectDirect(callback);
-        }
-
-        default void connect(String token, ServiceConnectListener listener) {
-            connectPush(token, listener);
-        }
-
-        default void setCommandResponseListener(CommandResponseListener listener) {
-            observeStatus(listener);
-        }
-
-        default void setListener(CommandResponseListener listener) {
-            observeStatus(listener);
-        }
-
-        default void release() {
-            disconnect();
-        }
     }
 
     abstract class MvpPresenter<M extends MvpModel, V extends MvpView> extends BasePresenter<M, V> {

@@ -74,7 +74,7 @@ public class DeviceConnectPresenter extends ManagerContract.ManagerPresenter {
 
 	public void connect(final Activity activity) {
 		final String label = gpsWifiList.get(view.getSelectedPosition()).label;
-		model.bindDevice(new ConnectCallback() {
+		model.connectDirect(new ConnectCallback() {
 			@Override
 			public void onError(String msg) {
 				if(view==null) {

@@ -22,7 +22,7 @@ public class FanControlController extends WidgetBase.WidgetCore {
         this.fanFragment = fanFragment;
         this.controlInfo = controlInfo;
         model = new ExtendedControl();
-        model.setListener(new CommandResponseListener() {
+        model.observeStatus(new CommandResponseListener() {
             @Override
             public void onResponse(String state) {
                 // The split runs before the type check. A "/S10/" response needs at least four

@@ -42,7 +42,7 @@ public class GatewayThermostatController {
         this.networkMode = networkMode;
         this.thermostatList = thermostatList;
         handler = new Handler();
-        model.setListener(new CommandResponseListener() {
+        model.observeStatus(new CommandResponseListener() {
             @Override
             public void onResponse(String state) {
                // All other responses are dropped. state must not be null, because contains() would

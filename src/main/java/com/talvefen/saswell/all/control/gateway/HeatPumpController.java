@@ -32,7 +32,7 @@ public class HeatPumpController extends WidgetPanel.PanelBase {
         this.model = new ParamControl();
         this.items = items;
         this.powerOn = powerOn;
-        model.setListener(new CommandResponseListener() {
+        model.observeStatus(new CommandResponseListener() {
             @Override
             public void onResponse(String state) {
                 if(state.contains("/S20/")){

@@ -253,8 +253,8 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
         if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
             // A connect state of 1 counts as already bound. In the other mode an error code of 1
             // counts the same way.
-            if (model.getConnectState() != 1) {
-                model.bindDevice(new ConnectCallback() {
+            if (model.getDirectServiceState() != 1) {
+                model.connectDirect(new ConnectCallback() {
                     @Override
                     public void onError(String msg) {
                         if (view != null) {
@@ -268,7 +268,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                     }
                 });
             } else {
-                d_2.a("mIModel.getPushServiceState() = " + model.getConnectState() + "\n当前已绑定直连服务，不需要重复绑定", new Object[0]);
+                d_2.a("mIModel.getPushServiceState() = " + model.getDirectServiceState() + "\n当前已绑定直连服务，不需要重复绑定", new Object[0]);
                 // deviceType 6 skips the status request when already bound, but the connect
                 // callbacks request it in every case.
                 if (thermostat.deviceType != 6) {
@@ -277,8 +277,8 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                 }
             }
         } else {
-            if (model.getErrorCode() != 1) {
-                model.connect(view.getToken(), new ServiceConnectListener() {
+            if (model.getPushServiceState() != 1) {
+                model.connectPush(view.getToken(), new ServiceConnectListener() {
                     @Override
                     public void onConnect() {
                         d_2.a("BindServiceModel ==> onConnect.");
@@ -303,7 +303,7 @@ public abstract class BaseControlPresenter<M extends TemperatureContract.Tempera
                     }
                 });
             } else {
-                d_2.a("mIModel.getPushServiceState() = " + model.getErrorCode() + "\n当前已绑定推送服务，不需要重复绑定", new Object[0]);
+                d_2.a("mIModel.getPushServiceState() = " + model.getPushServiceState() + "\n当前已绑定推送服务，不需要重复绑定", new Object[0]);
                 if (thermostat.deviceType != 6) {
                     //获取全状态
                     requestStatus();

@@ -215,8 +215,8 @@ public abstract class BaseControlPresenter2<M extends LevelContract.LevelModel, 
         }
 
         if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
-            if (!(model.getDirectState() == 1)) {
-                model.bindDevice(new ConnectCallback() {
+            if (!(model.getDirectServiceState() == 1)) {
+                model.connectDirect(new ConnectCallback() {
                     @Override
                     public void onSuccess(String thermostatId, String type) {
                         refreshIfReady();
@@ -230,13 +230,13 @@ public abstract class BaseControlPresenter2<M extends LevelContract.LevelModel, 
                     }
                 });
             } else {
-                d_2.a("mIModel.getPushServiceState() = " + model.getDirectState()
+                d_2.a("mIModel.getPushServiceState() = " + model.getDirectServiceState()
                         + "\n当前已绑定直连服务，不需要重复绑定", new Object[0]);
                 refreshIfReady();
             }
         } else {
-            if (model.getPushState() != 1) {
-                model.connect(view.getToken(), new ServiceConnectListener() {
+            if (model.getPushServiceState() != 1) {
+                model.connectPush(view.getToken(), new ServiceConnectListener() {
                     @Override
                     public void onConnect() {
                         d_2.a("BindServiceModel ==> onConnect.");
@@ -261,7 +261,7 @@ public abstract class BaseControlPresenter2<M extends LevelContract.LevelModel, 
                     }
                 });
             } else {
-                d_2.a("mIModel.getPushServiceState() = " + model.getPushState()
+                d_2.a("mIModel.getPushServiceState() = " + model.getPushServiceState()
                         + "\n当前已绑定推送服务，不需要重复绑定", new Object[0]);
                 refreshIfReady();
             }

@@ -128,7 +128,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
     public void connect(final Activity activity) {
         if (view == null) return;
         if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE){
-            if (model.getConnectState() != 1) {
+            if (model.getDirectServiceState() != 1) {
                 model.connectDirect(new ConnectCallback() {
                     @Override
                     public void onError(String featureCode) {
@@ -141,15 +141,15 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
                     }
                 });
             } else {
-                if (model != null) Logger.a("mIModel.getPushServiceState() = " + model.getConnectState() +
+                if (model != null) Logger.a("mIModel.getPushServiceState() = " + model.getDirectServiceState() +
                         "\n当前已绑定直连服务，不需要重复绑定");
                 fetchDeviceStatus();
             }
         } else {
             // The listeners below are registered again on every call, whichever connection branch
             // ran.
-            if (model.getErrorCode() != 1) {
-                model.connect(view.getToken(), new ServiceConnectListener() {
+            if (model.getPushServiceState() != 1) {
+                model.connectPush(view.getToken(), new ServiceConnectListener() {
                     @Override
                     public void onConnect() {
                         Logger.d("BindServiceModel ==> onConnect.");
@@ -175,7 +175,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
                     }
                 });
             } else {
-                if (model != null) Logger.a("mIModel.getPushServiceState() = " + model.getErrorCode() +
+                if (model != null) Logger.a("mIModel.getPushServiceState() = " + model.getPushServiceState() +
                         "\n当前已绑定推送服务，不需要重复绑定");
                 fetchDeviceStatus();
             }
@@ -184,7 +184,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
         // Device reports arrive as "/"-separated fields: field 1 must match this device's label,
         // field 2 must be "S06", and field 4 holds the comma-separated program. A message with
         // fewer than five fields throws here.
-        model.setCommandResponseListener(new CommandResponseListener() {
+        model.observeStatus(new CommandResponseListener() {
             @Override
             public void onResponse(String message) {
                 Log.e("数据修改后的更新提示",message);

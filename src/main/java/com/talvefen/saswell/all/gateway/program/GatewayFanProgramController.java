@@ -18,7 +18,7 @@ public class GatewayFanProgramController extends GatewayScheduleContract.BaseMod
         this.fanFragment = view;
         this.info = info;
         this.model = new GatewayProgramModel();
-        model.setCommandResponseListener(new CommandResponseListener() {
+        model.observeStatus(new CommandResponseListener() {
             @Override
             public void onResponse(String mqttSetPayload) {
                 // Only "/S06/" status payloads are parsed; every other response is ignored.

@@ -41,7 +41,7 @@ public class LoginPresenter extends BindContract.Presenter {
     }
 
     /**
-     * These are set in the searchDevice success callback and read later by DeviceConnectCallback.
+     * These are set in the connectDirect success callback and read later by DeviceConnectCallback.
      * deviceCode is 1015 for a gateway and 1038 for a standalone thermostat.
      */
     String deviceSsid;
@@ -73,7 +73,7 @@ public class LoginPresenter extends BindContract.Presenter {
         view.showMessage(ResourceUtil.getString(R.string.content_connect_device_ing));
         // Kept in a field so the search callback and DeviceConnectCallback can read the SSID.
         this.deviceSsid = deviceSsid;
-        model.searchDevice(new ConnectCallback() {
+        model.connectDirect(new ConnectCallback() {
             @Override
             public void onError(String error) {
                 if (view != null) {
@@ -247,7 +247,7 @@ public class LoginPresenter extends BindContract.Presenter {
     @Override
     public void onDestroy() {
         if (model != null) {
-            model.release();
+            model.disconnect();
         }
     }
 

@@ -40,8 +40,8 @@ public class EnergyControlFactory extends ThermostatNetworkContract.BasePresente
                 }
             }
         });
-        if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE && model.getDirectState() != 1) {
-            model.bindDevice(new ConnectCallback() {
+        if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE && model.getDirectServiceState() != 1) {
+            model.connectDirect(new ConnectCallback() {
                 @Override
                 public void onSuccess(String deviceId, String deviceType) {
                     select(period);
@@ -52,8 +52,8 @@ public class EnergyControlFactory extends ThermostatNetworkContract.BasePresente
                     showError(R.string.connect_error);
                 }
             });
-        } else if (view.getNetworkMode() != ControlManager.NetworkMode.DIRECT_MODE && model.getPushState() != 1) {
-            model.connect(view.getToken(), new ServiceConnectListener() {
+        } else if (view.getNetworkMode() != ControlManager.NetworkMode.DIRECT_MODE && model.getPushServiceState() != 1) {
+            model.connectPush(view.getToken(), new ServiceConnectListener() {
                 @Override
                 public void onConnect() {
                     select(period);
