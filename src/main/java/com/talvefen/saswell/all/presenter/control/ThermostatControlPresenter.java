@@ -30,10 +30,10 @@ public abstract class ThermostatControlPresenter<M extends ThermostatTimeContrac
                 view.setModeCool();
                 break;
             case 3:
-                view.setModeHeatOption();
+                view.setModeFanOnly();
                 break;
             case 4:
-                view.applyAutoMode();
+                view.setModeAuto();
                 break;
         }
     }
@@ -49,16 +49,16 @@ public abstract class ThermostatControlPresenter<M extends ThermostatTimeContrac
         int fanMode = Integer.valueOf(thermostat.fanMode);
         switch (fanMode) {
             case 1:
-                view.selectFanOptionOne();
+                view.selectFanLow();
                 break;
             case 2:
-                view.selectFanOptionTwo();
+                view.selectFanMedium();
                 break;
             case 3:
-                view.selectFanOptionThree();
+                view.selectFanHigh();
                 break;
             case 4:
-                view.selectFanOptionFour();
+                view.selectFanAuto();
                 break;
         }
     }

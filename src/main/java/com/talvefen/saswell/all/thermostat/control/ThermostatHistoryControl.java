@@ -82,10 +82,10 @@ public class ThermostatHistoryControl extends ThermostatPowerContract.BasePresen
         // the extended control. Other values change nothing but are still remembered.
         switch (Integer.valueOf(thermostat.systemModeType)) {
             case 0:
-                view.selectModeOptionOne();
+                view.showEmergencyHeatOption();
                 break;
             case 1:
-                view.selectModeOptionTwo();
+                view.showAuxHeatOption();
                 break;
         }
     }

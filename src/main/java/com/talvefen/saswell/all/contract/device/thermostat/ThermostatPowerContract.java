@@ -28,8 +28,8 @@ public interface ThermostatPowerContract {
         /**
          * Which extra heat the mode popup offers: emergency, or aux.
          */
-        void selectModeOptionOne();
+        void showEmergencyHeatOption();
 
-        void selectModeOptionTwo();
+        void showAuxHeatOption();
     }
 }

@@ -13,15 +13,15 @@ public interface ThermostatTimeContract {
 
     interface View2 extends ThermostatInfoContract.View2 {
 
-        void applyAutoMode();
+        void setModeAuto();
 
-        void selectFanOptionOne();
+        void selectFanLow();
 
-        void selectFanOptionTwo();
+        void selectFanMedium();
 
-        void selectFanOptionThree();
+        void selectFanHigh();
 
-        void selectFanOptionFour();
+        void selectFanAuto();
 
         void setFanOff();
 
@@ -34,6 +34,6 @@ public interface ThermostatTimeContract {
         /**
          * Fan only: the heat icon, with the popup's third option highlighted.
          */
-        void setModeHeatOption();
+        void setModeFanOnly();
     }
 }

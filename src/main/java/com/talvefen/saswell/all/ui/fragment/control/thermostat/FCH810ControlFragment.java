@@ -214,14 +214,14 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<Thermos
     }
 
     @Override
-    public void setModeHeatOption() {
+    public void setModeFanOnly() {
         // This uses the same icon as setModeHeat; only the popup highlight differs.
         ivMode810FCH.setImageResource(R.drawable.mode_heat);
         modePopup.highlightFanOnly();
     }
 
     @Override
-    public void applyAutoMode() {
+    public void setModeAuto() {
         ivMode810FCH.setImageResource(R.drawable.mode_auto);
         modePopup.highlightAuto();
     }
@@ -256,24 +256,24 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<Thermos
     }
 
     @Override
-    public void selectFanOptionOne() {
-        // Fan options one to four only move the highlight inside fanPopup; the fan row icon is
+    public void selectFanLow() {
+        // The four fan choices only move the highlight inside fanPopup; the fan row icon is
         // left unchanged.
         fanPopup.highlightFanLow();
     }
 
     @Override
-    public void selectFanOptionTwo() {
+    public void selectFanMedium() {
         fanPopup.highlightFanMedium();
     }
 
     @Override
-    public void selectFanOptionThree() {
+    public void selectFanHigh() {
         fanPopup.highlightFanHigh();
     }
 
     @Override
-    public void selectFanOptionFour() {
+    public void selectFanAuto() {
         fanPopup.highlightFanAuto();
     }
 

@@ -239,13 +239,13 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<Thermos
     }
 
     @Override
-    public void setModeHeatOption() {
+    public void setModeFanOnly() {
         ivMode922FCH.setImageResource(R.drawable.mode_heat);
         modePopup.highlightFanOnly();
     }
 
     @Override
-    public void applyAutoMode() {
+    public void setModeAuto() {
         // The icon depends on deviceType: 8 shows the auto icon, 10 shows the cool icon, and any
         // other value keeps the current icon. The popup highlight moves to auto in every case.
         if (info.thermostatInfo.deviceType == 8) {
@@ -284,27 +284,27 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<Thermos
     }
 
     @Override
-    public void selectFanOptionOne() {
+    public void selectFanLow() {
         fanPopup.highlightFanLow();
     }
 
     @Override
-    public void selectFanOptionTwo() {
+    public void selectFanMedium() {
         fanPopup.highlightFanMedium();
     }
 
     @Override
-    public void selectFanOptionThree() {
+    public void selectFanHigh() {
         fanPopup.highlightFanHigh();
     }
 
     @Override
-    public void selectFanOptionFour() {
+    public void selectFanAuto() {
         fanPopup.highlightFanAuto();
     }
 
     @Override
-    public void selectModeOptionOne() {
+    public void showEmergencyHeatOption() {
         // The popup built in onViewCreated is kept, so an open one stays reachable and earlier
         // highlights, including the default, carry over.
         if (modePopup == null) initModePopup();
@@ -312,7 +312,7 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<Thermos
     }
 
     @Override
-    public void selectModeOptionTwo() {
+    public void showAuxHeatOption() {
         if (modePopup == null) initModePopup();
         modePopup.showAuxHeatRow();
     }
