@@ -63,18 +63,18 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
     public void enableSetting(String code){
         // enableSetting sends thermostatId followed by ",1" and disableSetting sends ",0". setSetting
         // appends the caller's value instead.
-        model.sendCommand(view.getSsid(), thermostat.deviceId, code,  thermostat.thermostatId+",1", view.getNetworkMode());
+        model.sendCommand(view.getToken(), thermostat.deviceId, code,  thermostat.thermostatId+",1", view.getNetworkMode());
 
     }
 
     @Override
     public void setSetting(String code,String value){
-        model.sendCommand(view.getSsid(), thermostat.deviceId, code,  thermostat.thermostatId+","+ value, view.getNetworkMode());
+        model.sendCommand(view.getToken(), thermostat.deviceId, code,  thermostat.thermostatId+","+ value, view.getNetworkMode());
     }
 
     @Override
     public void disableSetting(String code){
-         model.sendCommand(view.getSsid(), thermostat.deviceId, code,  thermostat.thermostatId+",0", view.getNetworkMode());
+         model.sendCommand(view.getToken(), thermostat.deviceId, code,  thermostat.thermostatId+",0", view.getNetworkMode());
 
     }
 
@@ -121,7 +121,7 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
 					// view and thermostat are read when the runnable fires, one second later, not
 					// when it is posted. The session token comes from view, not from the token
 					// parameter.
-					model.sendCommand(view.getSsid(), thermostat.deviceId, "48", "1", view.getNetworkMode());
+					model.sendCommand(view.getToken(), thermostat.deviceId, "48", "1", view.getNetworkMode());
 
 				}
 			}, 1000);
@@ -161,11 +161,11 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
                     String humidifier=String.valueOf((int)temperature);
                     // The value is thermostatId, then 0 for the humidifier or 1 for the
                     // dehumidifier, then the setpoint. For example "<id>,0,45".
-                    model.sendCommand(view.getSsid(), thermostat.deviceId,"43",  thermostat.thermostatId + ",0,"+humidifier,view.getNetworkMode());
+                    model.sendCommand(view.getToken(), thermostat.deviceId,"43",  thermostat.thermostatId + ",0,"+humidifier,view.getNetworkMode());
                     break;
                 case 2:
                     String dehumidifer=String.valueOf((int)temperature);
-                    model.sendCommand(view.getSsid(), thermostat.deviceId,"43", thermostat.thermostatId + ",1,"+dehumidifer,view.getNetworkMode());
+                    model.sendCommand(view.getToken(), thermostat.deviceId,"43", thermostat.thermostatId + ",1,"+dehumidifer,view.getNetworkMode());
                     break;
                 default:
                     break;
@@ -209,9 +209,9 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
 
         info.deviceId = thermostat.deviceId;
         info.networkMode = view.getNetworkMode();
-        info.token = view.getSsid();
+        info.token = view.getToken();
         info.thermostatId = thermostat.thermostatId;
-        view.openFragment(GatewayHistoryFragment.newInstance(info));
+        view.startFragment(GatewayHistoryFragment.newInstance(info));
     }
 
     @Override
@@ -224,7 +224,7 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
 
         info.deviceType = thermostat.deviceType;
         info.mNetworkMode = view.getNetworkMode();
-        info.token = view.getSsid();
+        info.token = view.getToken();
 
         // unit "0" selects the minTempC/maxTempC bounds, and any other unit selects
         // minTempF/maxTempF.
@@ -240,7 +240,7 @@ public class DeviceModeController extends SceneWidget.ScenePresenter{
         // Only types 3, 4 and 5 open the program screen. For other types the info built above goes
         // unused.
         if(info.deviceType==3||info.deviceType==4||info.deviceType==5) {
-            view.openFragment(GatewayMultiProgramFragment.newInstance(info));
+            view.startFragment(GatewayMultiProgramFragment.newInstance(info));
         }
     }
     

@@ -24,9 +24,9 @@ public class GatewayNavigationPresenter extends ModeWidgetPresenter {
         info.deviceId = thermostat.deviceId;
         info.networkMode = view.getNetworkMode();
         // The token is filled from the view's SSID, the same source openProgram uses.
-        info.token = view.getSsid();
+        info.token = view.getToken();
         info.thermostatId= thermostat.thermostatId;
-        view.openFragment(GatewayHistoryFragment.newInstance(info));
+        view.startFragment(GatewayHistoryFragment.newInstance(info));
     }
 
     @Override
@@ -36,7 +36,7 @@ public class GatewayNavigationPresenter extends ModeWidgetPresenter {
         info.thermostatId= thermostat.thermostatId;
         info.deviceType = thermostat.deviceType;
         info.mNetworkMode= view.getNetworkMode();
-        info.token= view.getSsid();
+        info.token= view.getToken();
         // A unit of "0" means Celsius and selects the C limits; any other value selects the F
         // limits. A null unit throws here.
         info.isTempC = thermostat.unit.equals("0");
@@ -49,7 +49,7 @@ public class GatewayNavigationPresenter extends ModeWidgetPresenter {
         }
         // Always fixed at 1 here and never taken from the thermostat.
         info.heatOrCold = 1;
-        view.openFragment(GatewayProgramFreeFragment.newInstance(info));
+        view.startFragment(GatewayProgramFreeFragment.newInstance(info));
     }
 
     public EmptyControl buildModel() {

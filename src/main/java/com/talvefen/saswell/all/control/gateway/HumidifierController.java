@@ -200,11 +200,11 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
             }
         }
 
-        view.openFragment(WarnListFragment.newInstance(list));
+        view.startFragment(WarnListFragment.newInstance(list));
     }
     @Override
     public void requestAlarms() {
-        model.sendCommand(view.getSsid(), thermostat.deviceId, "4A", thermostat.thermostatId, view.getNetworkMode());
+        model.sendCommand(view.getToken(), thermostat.deviceId, "4A", thermostat.thermostatId, view.getNetworkMode());
 
     }
 
@@ -254,9 +254,9 @@ public class HumidifierController extends ColorWidget.ColorPresenter {
                                 // The mode at send time picks the call, so switching mode before
                                 // the send changes which setpoint command goes out.
                                 if(thermostat.humidifierStatus.equals("0")){
-                                    model.setHumidifierTarget(view.getSsid(), thermostat.deviceId, thermostat.thermostatId, value, view.getNetworkMode());
+                                    model.setHumidifierTarget(view.getToken(), thermostat.deviceId, thermostat.thermostatId, value, view.getNetworkMode());
                                 }else{
-                                    model.setDehumidifierTarget(view.getSsid(), thermostat.deviceId, thermostat.thermostatId, value, view.getNetworkMode());
+                                    model.setDehumidifierTarget(view.getToken(), thermostat.deviceId, thermostat.thermostatId, value, view.getNetworkMode());
                                 }
                             }
                         }

@@ -215,8 +215,8 @@ public abstract class BaseControlPresenter2<M extends LevelContract.LevelModel, 
         }
 
         if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
-            if (!(model.getDirectState() == 1)) {
-                model.bindDevice(new ConnectCallback() {
+            if (!(model.getDirectServiceState() == 1)) {
+                model.connectDirect(new ConnectCallback() {
                     @Override
                     public void onSuccess(String thermostatId, String type) {
                         refreshIfReady();
@@ -230,13 +230,13 @@ public abstract class BaseControlPresenter2<M extends LevelContract.LevelModel, 
                     }
                 });
             } else {
-                Logger.d("mIModel.getPushServiceState() = " + model.getDirectState()
+                Logger.d("mIModel.getPushServiceState() = " + model.getDirectServiceState()
                         + "\n当前已绑定直连服务，不需要重复绑定");
                 refreshIfReady();
             }
         } else {
-            if (model.getPushState() != 1) {
-                model.connect(view.getSsid(), new ServiceConnectListener() {
+            if (model.getPushServiceState() != 1) {
+                model.connectPush(view.getToken(), new ServiceConnectListener() {
                     @Override
                     public void onConnect() {
                         Logger.d("BindServiceModel ==> onConnect.");
@@ -261,7 +261,7 @@ public abstract class BaseControlPresenter2<M extends LevelContract.LevelModel, 
                     }
                 });
             } else {
-                Logger.d("mIModel.getPushServiceState() = " + model.getPushState()
+                Logger.d("mIModel.getPushServiceState() = " + model.getPushServiceState()
                         + "\n当前已绑定推送服务，不需要重复绑定");
                 refreshIfReady();
             }
@@ -355,7 +355,7 @@ public abstract class BaseControlPresenter2<M extends LevelContract.LevelModel, 
     public void initialize() {
         view.showMessage(ResourceUtil.getString(R.string.history_title_name));
 
-        model.sendCommand(view.getSsid());
+        model.sendCommand(view.getToken());
         model.requestUpdate(view.getName());
         model.setNetworkMode(view.getNetworkMode());
     }
@@ -370,7 +370,7 @@ public abstract class BaseControlPresenter2<M extends LevelContract.LevelModel, 
     /** The title bar's back: leaves the screen. */
     @Override
     public void stop() {
-        view.dismissLoading();
+        view.hideLoading();
         view.finish();
     }
 

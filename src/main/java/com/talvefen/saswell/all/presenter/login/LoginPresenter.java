@@ -41,7 +41,7 @@ public class LoginPresenter extends BindContract.Presenter {
     }
 
     /**
-     * These are set in the searchDevice success callback and read later by DeviceConnectCallback.
+     * These are set in the connectDirect success callback and read later by DeviceConnectCallback.
      * deviceCode is 1015 for a gateway and 1038 for a standalone thermostat.
      */
     String deviceSsid;
@@ -69,11 +69,11 @@ public class LoginPresenter extends BindContract.Presenter {
     }
 
     @Override
-    public void onGetModel(String deviceSsid) {
-        view.showTip(ResourceUtil.getString(R.string.content_connect_device_ing));
+    public void connectDirect(String deviceSsid) {
+        view.showMessage(ResourceUtil.getString(R.string.content_connect_device_ing));
         // Kept in a field so the search callback and DeviceConnectCallback can read the SSID.
         this.deviceSsid = deviceSsid;
-        model.searchDevice(new ConnectCallback() {
+        model.connectDirect(new ConnectCallback() {
             @Override
             public void onError(String error) {
                 if (view != null) {
@@ -137,7 +137,7 @@ public class LoginPresenter extends BindContract.Presenter {
     }
 
     @Override
-    public void onLeftClick() {
+    public void onLoginClick() {
         final String userName = view.getUserName();
         final String password = view.getPassword();
         // An empty user name and an empty password show the same message.
@@ -147,13 +147,13 @@ public class LoginPresenter extends BindContract.Presenter {
             view.showMessage(ResourceUtil.getString(R.string.user_password_can_not_null));
         } else {
             view.hideKeyboard();
-            view.showTip(ResourceUtil.getString(R.string.content_submit_login));
+            view.showMessage(ResourceUtil.getString(R.string.content_submit_login));
             model.login(userName, password, new AccountModel.LoginCallback() {
                 @Override
                 public void onSuccess(String token) {
                     // Drops the result if the page is no longer active, so nothing navigates from
                     // a page that has left.
-                    if (view == null || !view.isActive()) {
+                    if (view == null || !view.isAdded()) {
                         return;
                     }
                     try {
@@ -193,7 +193,7 @@ public class LoginPresenter extends BindContract.Presenter {
     }
 
     @Override
-    public void onRightClick() {
+    public void onRegisterClick() {
         // Request code 101 must match the check in onActivityResult.
         view.startFragmentForResult(RegisterFragment.newInstance(), 101);
     }
@@ -247,7 +247,7 @@ public class LoginPresenter extends BindContract.Presenter {
     @Override
     public void onDestroy() {
         if (model != null) {
-            model.release();
+            model.disconnect();
         }
     }
 

@@ -65,7 +65,7 @@ public class ThermostatHistoryControl extends ThermostatPowerContract.BasePresen
         info.deviceId = thermostat.deviceId;
         info.networkMode = view.getNetworkMode();
         info.token = view.getToken();
-        view.openFragment(ThermostatHistoryFragment.newInstance(info));
+        view.startFragment(ThermostatHistoryFragment.newInstance(info));
     }
 
     public void applySystemModeType() {
@@ -82,10 +82,10 @@ public class ThermostatHistoryControl extends ThermostatPowerContract.BasePresen
         // the extended control. Other values change nothing but are still remembered.
         switch (Integer.valueOf(thermostat.systemModeType)) {
             case 0:
-                view.selectModeOptionOne();
+                view.showEmergencyHeatOption();
                 break;
             case 1:
-                view.selectModeOptionTwo();
+                view.showAuxHeatOption();
                 break;
         }
     }
