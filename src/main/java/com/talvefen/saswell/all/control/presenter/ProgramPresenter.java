@@ -78,11 +78,11 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
     protected int deviceType = 2;
 
     private void refreshPowerState() {
-        if (view.isAllChecked()) {
-            view.hideTimePicker();
+        if (view.isTempC()) {
+            view.showCelsiusUnits();
 
         } else {
-            view.showWeekPicker();
+            view.showFahrenheitUnits();
         }
     }
 
@@ -440,8 +440,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
         model.setNetworkMode(view.getNetworkMode());
         initPeriods();
         view.showText(ResourceUtil.getString(R.string.program_title_text));
-        //不显示周按键
-        view.hideWeekPicker();
+        view.selectPeriod1();
         setLabel("08");
         onSelected("00");
         refreshPowerState();
@@ -552,38 +551,37 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
     }
 
     public void selectTab1() {
-        //隐藏周弹窗
-        view.hideWeekPicker();
+        view.selectPeriod1();
         selectedTab = 1;
         refreshSelection();
     }
 
     public void selectTab2() {
-        view.showConfirm();
+        view.selectPeriod2();
         selectedTab = 2;
         refreshSelection();
     }
 
     public void selectTab3() {
-        view.hideConfirm();
+        view.selectPeriod3();
         selectedTab = 3;
         refreshSelection();
     }
 
     public void selectTab4() {
-        view.showProgress();
+        view.selectPeriod4();
         selectedTab = 4;
         refreshSelection();
     }
 
     public void selectTab5() {
-        view.hideProgress();
+        view.selectPeriod5();
         selectedTab = 5;
         refreshSelection();
     }
 
     public void selectTab6() {
-        view.showEmptyState();
+        view.selectPeriod6();
         selectedTab = 6;
         refreshSelection();
     }

@@ -70,7 +70,7 @@ public interface ModeContract {
 
         void showCaption(String item);
 
-        void hideConfirm();
+        void selectPeriod3();
 
         int getMinTemperature();
 
@@ -94,13 +94,13 @@ public interface ModeContract {
 
         String getTemperatureText();
 
-        void hideTimePicker();
+        void showCelsiusUnits();
 
-        boolean isAllChecked();
+        boolean isTempC();
 
-        void showWeekPicker();
+        void showFahrenheitUnits();
 
-        void hideWeekPicker();
+        void selectPeriod1();
 
         void showIconRes(int item);
 
@@ -112,15 +112,15 @@ public interface ModeContract {
 
         void showFourPeriods();
 
-        void showEmptyState();
+        void selectPeriod6();
 
         void hideEmptyState();
 
-        void showConfirm();
+        void selectPeriod2();
 
-        void showProgress();
+        void selectPeriod4();
 
-        void hideProgress();
+        void selectPeriod5();
 
         void showHeader(String item);
 

@@ -174,11 +174,11 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     /**
-     * Sets Celsius on the unit icon and on all six row labels. showWeekPicker does the same for
+     * Sets Celsius on the unit icon and on all six row labels. showFahrenheitUnits does the same for
      * Fahrenheit.
      */
     @Override
-    public void hideTimePicker() {
+    public void showCelsiusUnits() {
         ivTemperatureUnit.setImageResource(R.drawable.temp_c);
         tvTempUnit1.setText(R.string.centigrade_degree);
         tvTempUnit2.setText(R.string.centigrade_degree);
@@ -189,7 +189,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void showWeekPicker() {
+    public void showFahrenheitUnits() {
         ivTemperatureUnit.setImageResource(R.drawable.temp_f);
         tvTempUnit1.setText(R.string.fahrenheit_degree);
         tvTempUnit2.setText(R.string.fahrenheit_degree);
@@ -204,7 +204,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
      * only one row is ever highlighted.
      */
     @Override
-    public void hideWeekPicker() {
+    public void selectPeriod1() {
         llProgram1.setSelected(true);
         llProgram2.setSelected(false);
         llProgram3.setSelected(false);
@@ -215,7 +215,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void showConfirm() {
+    public void selectPeriod2() {
         llProgram1.setSelected(false);
         llProgram2.setSelected(true);
         llProgram3.setSelected(false);
@@ -226,7 +226,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void hideConfirm() {
+    public void selectPeriod3() {
         llProgram1.setSelected(false);
         llProgram2.setSelected(false);
         llProgram3.setSelected(true);
@@ -236,7 +236,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void showProgress() {
+    public void selectPeriod4() {
         llProgram1.setSelected(false);
         llProgram2.setSelected(false);
         llProgram3.setSelected(false);
@@ -246,7 +246,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void hideProgress() {
+    public void selectPeriod5() {
         llProgram1.setSelected(false);
         llProgram2.setSelected(false);
         llProgram3.setSelected(false);
@@ -256,7 +256,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void showEmptyState() {
+    public void selectPeriod6() {
         llProgram1.setSelected(false);
         llProgram2.setSelected(false);
         llProgram3.setSelected(false);

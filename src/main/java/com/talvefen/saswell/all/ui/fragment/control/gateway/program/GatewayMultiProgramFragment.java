@@ -85,7 +85,7 @@ public class GatewayMultiProgramFragment extends
     }
 
     @Override
-    public boolean isAllChecked() {
+    public boolean isTempC() {
         return programInfo.isTempC;
     }
 

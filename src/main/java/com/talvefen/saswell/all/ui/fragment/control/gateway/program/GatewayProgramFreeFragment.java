@@ -160,7 +160,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekS
     }
 
     @Override
-    public boolean isAllChecked() {
+    public boolean isTempC() {
         return programInfo.isTempC;
     }
 

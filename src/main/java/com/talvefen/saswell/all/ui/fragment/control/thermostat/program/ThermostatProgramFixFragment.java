@@ -127,7 +127,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
     }
 
     @Override
-    public boolean isAllChecked() {
+    public boolean isTempC() {
         return programInfo.isTempC;
     }
 

@@ -147,7 +147,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
     }
 
     @Override
-    public boolean isAllChecked() {
+    public boolean isTempC() {
         return programInfo.isTempC;
     }
 
