@@ -292,22 +292,22 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
     protected void updateTempView(String value) {
         switch (selectedIndex) {
             case 0:
-                view.showError(value);
+                view.setPeriodTemperature1(value);
                 break;
             case 1:
-                view.showWarning(value);
+                view.setPeriodTemperature2(value);
                 break;
             case 2:
-                view.showDetail(value);
+                view.setPeriodTemperature3(value);
                 break;
             case 3:
-                view.showBadge(value);
+                view.setPeriodTemperature4(value);
                 break;
             case 4:
-                view.showFooter(value);
+                view.setPeriodTemperature5(value);
                 break;
             case 5:
-                view.showHeader(value);
+                view.setPeriodTemperature6(value);
                 break;
         }
     }
@@ -320,22 +320,22 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
 
         switch (selectedIndex) {
             case 0:
-                view.showSubtitle(value + ":" + minuteValues[selectedIndex]);
+                view.setPeriodTime1(value + ":" + minuteValues[selectedIndex]);
                 break;
             case 1:
-                view.showTip(value + ":" + minuteValues[selectedIndex]);
+                view.setPeriodTime2(value + ":" + minuteValues[selectedIndex]);
                 break;
             case 2:
-                view.showHelp(value + ":" + minuteValues[selectedIndex]);
+                view.setPeriodTime3(value + ":" + minuteValues[selectedIndex]);
                 break;
             case 3:
-                view.showNote(value + ":" + minuteValues[selectedIndex]);
+                view.setPeriodTime4(value + ":" + minuteValues[selectedIndex]);
                 break;
             case 4:
-                view.showCaption(value + ":" + minuteValues[selectedIndex]);
+                view.setPeriodTime5(value + ":" + minuteValues[selectedIndex]);
                 break;
             case 5:
-                view.showBanner(value + ":" + minuteValues[selectedIndex]);
+                view.setPeriodTime6(value + ":" + minuteValues[selectedIndex]);
                 break;
         }
         hourValues[selectedIndex] = value;
@@ -348,22 +348,22 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
     public void setMinute(String minute) {
         switch (selectedIndex) {
             case 0:
-                view.showSubtitle(hourValues[selectedIndex] + ":" + minute);
+                view.setPeriodTime1(hourValues[selectedIndex] + ":" + minute);
                 break;
             case 1:
-                view.showTip(hourValues[selectedIndex] + ":" + minute);
+                view.setPeriodTime2(hourValues[selectedIndex] + ":" + minute);
                 break;
             case 2:
-                view.showHelp(hourValues[selectedIndex] + ":" + minute);
+                view.setPeriodTime3(hourValues[selectedIndex] + ":" + minute);
                 break;
             case 3:
-                view.showNote(hourValues[selectedIndex] + ":" + minute);
+                view.setPeriodTime4(hourValues[selectedIndex] + ":" + minute);
                 break;
             case 4:
-                view.showCaption(hourValues[selectedIndex] + ":" + minute);
+                view.setPeriodTime5(hourValues[selectedIndex] + ":" + minute);
                 break;
             case 5:
-                view.showBanner(hourValues[selectedIndex] + ":" + minute);
+                view.setPeriodTime6(hourValues[selectedIndex] + ":" + minute);
                 break;
         }
         minuteValues[selectedIndex] = minute;
@@ -372,10 +372,10 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
 
     protected void setPowerState(String message) {
         if (message.equals("1")) {
-            view.dismissAll();
+            view.showProgramOn();
         } else if (message.equals("0")) {
 
-            view.restoreState();
+            view.showProgramOff();
         }
     }
 
@@ -394,13 +394,13 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
             index += 2;
         }
 
-        view.showError(temperatures[0]);
-        view.showWarning(temperatures[1]);
-        view.showDetail(temperatures[2]);
-        view.showBadge(temperatures[3]);
+        view.setPeriodTemperature1(temperatures[0]);
+        view.setPeriodTemperature2(temperatures[1]);
+        view.setPeriodTemperature3(temperatures[2]);
+        view.setPeriodTemperature4(temperatures[3]);
         if (temperatures.length >= 6) {
-            view.showFooter(temperatures[4]);
-            view.showHeader(temperatures[5]);
+            view.setPeriodTemperature5(temperatures[4]);
+            view.setPeriodTemperature6(temperatures[5]);
         }
     }
 
@@ -415,13 +415,13 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
             times[i] = data[index + 4];
             index += 2;
         }
-        view.showSubtitle(times[0]);
-        view.showTip(times[1]);
-        view.showHelp(times[2]);
-        view.showNote(times[3]);
+        view.setPeriodTime1(times[0]);
+        view.setPeriodTime2(times[1]);
+        view.setPeriodTime3(times[2]);
+        view.setPeriodTime4(times[3]);
         if (times.length >= 6) {
-            view.showCaption(times[4]);
-            view.showBanner(times[5]);
+            view.setPeriodTime5(times[4]);
+            view.setPeriodTime6(times[5]);
         }
     }
     protected int getDeviceType(String label) {
@@ -485,7 +485,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
         Log.e("编程开关状态 2",String.valueOf(view.isProgramOn()));
         if (view.isProgramOn()) {
             model.onAttach();
-            view.dismissAll();
+            view.showProgramOn();
         } else {
             // Program mode 2 is released with onRelease; other modes are detached.
             if (view.getDeviceKind() == 2){
@@ -493,7 +493,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
             } else {
                 model.onDetach();
             }
-            view.restoreState();
+            view.showProgramOff();
         }
     }
 

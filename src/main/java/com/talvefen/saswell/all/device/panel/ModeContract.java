@@ -50,9 +50,9 @@ public interface ModeContract {
 
         boolean isProgramOn();
 
-        void showNote(String item);
+        void setPeriodTime4(String time);
 
-        void showBanner(String item);
+        void setPeriodTime6(String time);
 
         void prepareTemperatureChange();
 
@@ -60,29 +60,29 @@ public interface ModeContract {
 
         String getLabel();
 
-        void showTip(String item);
+        void setPeriodTime2(String time);
 
         void showText(String item);
 
-        void showError(String item);
+        void setPeriodTemperature1(String temperature);
 
         void setHourIndex(int index);
 
-        void showCaption(String item);
+        void setPeriodTime5(String time);
 
         void selectPeriod3();
 
         int getMinTemperature();
 
-        void showBadge(String item);
+        void setPeriodTemperature4(String temperature);
 
         void setMinuteOptions(List<String> list);
 
-        void showSubtitle(String item);
+        void setPeriodTime1(String time);
 
-        void dismissAll();
+        void showProgramOn();
 
-        void showHelp(String item);
+        void setPeriodTime3(String time);
 
         void markChanged();
 
@@ -106,7 +106,7 @@ public interface ModeContract {
 
         void hideOptions();
 
-        void showDetail(String item);
+        void setPeriodTemperature3(String temperature);
 
         boolean isOptionsShown();
 
@@ -122,11 +122,11 @@ public interface ModeContract {
 
         void selectPeriod5();
 
-        void showHeader(String item);
+        void setPeriodTemperature6(String temperature);
 
-        void showWarning(String item);
+        void setPeriodTemperature2(String temperature);
 
-        void showFooter(String item);
+        void setPeriodTemperature5(String temperature);
 
         int getDeviceKind();
 
@@ -134,7 +134,7 @@ public interface ModeContract {
 
         void setProgramOn(boolean checked);
 
-        void restoreState();
+        void showProgramOff();
     }
 
     /**

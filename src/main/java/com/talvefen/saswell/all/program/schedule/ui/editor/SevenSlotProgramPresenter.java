@@ -144,22 +144,22 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
         for (int i = 0; i < 6; i++) {
             switch (i) {
                 case 0:
-                    view.showSubtitle(hourValues[i] + ":" + minuteValues[i]);
+                    view.setPeriodTime1(hourValues[i] + ":" + minuteValues[i]);
                     break;
                 case 1:
-                    view.showTip(hourValues[i] + ":" + minuteValues[i]);
+                    view.setPeriodTime2(hourValues[i] + ":" + minuteValues[i]);
                     break;
                 case 2:
-                    view.showHelp(hourValues[i] + ":" + minuteValues[i]);
+                    view.setPeriodTime3(hourValues[i] + ":" + minuteValues[i]);
                     break;
                 case 3:
-                    view.showNote(hourValues[i] + ":" + minuteValues[i]);
+                    view.setPeriodTime4(hourValues[i] + ":" + minuteValues[i]);
                     break;
                 case 4:
-                    view.showCaption(hourValues[i] + ":" + minuteValues[i]);
+                    view.setPeriodTime5(hourValues[i] + ":" + minuteValues[i]);
                     break;
                 case 5:
-                    view.showBanner(hourValues[i] + ":" + minuteValues[i]);
+                    view.setPeriodTime6(hourValues[i] + ":" + minuteValues[i]);
                     break;
             }
         }

@@ -349,8 +349,8 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void showSubtitle(String txt) {
-        tvTime1.setText(txt);
+    public void setPeriodTime1(String time) {
+        tvTime1.setText(time);
     }
 
     @Override
@@ -359,8 +359,8 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void showError(String error) {
-        tvTemp1.setText(error);
+    public void setPeriodTemperature1(String temperature) {
+        tvTemp1.setText(temperature);
     }
 
     @Override
@@ -369,33 +369,33 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void showTip(String txt) {
-        tvTime2.setText(txt);
+    public void setPeriodTime2(String time) {
+        tvTime2.setText(time);
     }
 
     @Override
-    public void showWarning(String warning) {
-        tvTemp2.setText(warning);
+    public void setPeriodTemperature2(String temperature) {
+        tvTemp2.setText(temperature);
     }
 
     @Override
-    public void showHelp(String help) {
-        tvTime3.setText(help);
+    public void setPeriodTime3(String time) {
+        tvTime3.setText(time);
     }
 
     @Override
-    public void showDetail(String details) {
-        tvTemp3.setText(details);
+    public void setPeriodTemperature3(String temperature) {
+        tvTemp3.setText(temperature);
     }
 
     @Override
-    public void showNote(String txt) {
-        tvTime4.setText(txt);
+    public void setPeriodTime4(String time) {
+        tvTime4.setText(time);
     }
 
     @Override
-    public void showBadge(String badge) {
-        tvTemp4.setText(badge);
+    public void setPeriodTemperature4(String temperature) {
+        tvTemp4.setText(temperature);
     }
 
     public Activity getHostActivity() {
@@ -403,13 +403,13 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void showCaption(String caption) {
-        tvTime5.setText(caption);
+    public void setPeriodTime5(String time) {
+        tvTime5.setText(time);
     }
 
     @Override
-    public void showFooter(String footer) {
-        tvTemp5.setText(footer);
+    public void setPeriodTemperature5(String temperature) {
+        tvTemp5.setText(temperature);
     }
 
     @Override
@@ -418,8 +418,8 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void showBanner(String banner) {
-        tvTime6.setText(banner);
+    public void setPeriodTime6(String time) {
+        tvTime6.setText(time);
     }
 
     @Override
@@ -428,8 +428,8 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void showHeader(String header) {
-        tvTemp6.setText(header);
+    public void setPeriodTemperature6(String temperature) {
+        tvTemp6.setText(temperature);
     }
 
     public void onClick(View view) {
@@ -485,7 +485,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void dismissAll() {
+    public void showProgramOn() {
         //显示开
         Log.e("编程打开", "showProgramOn");
         llProgramContent.setVisibility(View.VISIBLE);
@@ -495,7 +495,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void restoreState() {
+    public void showProgramOff() {
         //显示关时候选中“编程关闭”
         Log.e("编程关闭", "showProgramOff");
         llProgramContent.setVisibility(View.GONE);
