@@ -181,7 +181,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
             }
         }
 
-        // Device reports arrive as "/"-separated fields: field 1 must match this device's label,
+        // Device reports arrive as "/"-separated fields: field 1 must match this device's id,
         // field 2 must be "S06", and field 4 holds the comma-separated program. A message with
         // fewer than five fields throws here.
         model.setCommandResponseListener(new CommandResponseListener() {
@@ -190,7 +190,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
                 Log.e("数据修改后的更新提示",message);
                 if (view != null && model != null && !StringUtils.isEmpty(message)) {
                     String[] params = message.split("/");
-                    if (params[1].equals(view.getLabel())) {
+                    if (params[1].equals(view.getDeviceId())) {
                         if (params[2].equals("S06")) {
                             String[] rule = params[4].split(",");
                             // A program of 16 or 12 items forces saved to true so it is always
@@ -282,7 +282,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
 
     protected int selectedTab = 1;
 
-    public void onPause() {
+    public void onResume() {
 
     }
 
@@ -434,9 +434,9 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
      */
     @Override
     public void initialize() {
-        deviceType = getDeviceType(view.getLabel());
+        deviceType = getDeviceType(view.getDeviceId());
         model.setSsid(view.getSsid());
-        model.requestUpdate(view.getLabel());
+        model.requestUpdate(view.getDeviceId());
         model.setNetworkMode(view.getNetworkMode());
         initPeriods();
         view.showText(ResourceUtil.getString(R.string.program_title_text));
@@ -446,9 +446,9 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
         refreshPowerState();
     }
 
-    public void loadCurrentProgram() {
+    public void saveCurrentDeviceType() {
         if (view == null) return;
-        saveDeviceType(view.getLabel(), deviceType);
+        saveDeviceType(view.getDeviceId(), deviceType);
     }
 
     public void loadSelectedProgram() {
@@ -608,19 +608,19 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
             if (hasChanges()) {
                 // Stored record shape is label,3,1,switchState,id,program, which is what
                 // loadProgram and the parsers expect.
-                String data = view.getLabel() + ",3,1," + switchState + "," + currentWeek + "," + programData;
+                String data = view.getDeviceId() + ",3,1," + switchState + "," + currentWeek + "," + programData;
                 Log.e("status222", data);
                 model.saveProgram(currentWeek, switchState, programData);
-                saveProgram(view.getLabel(), currentWeek, data);
+                saveProgram(view.getDeviceId(), currentWeek, data);
             }
         } else {
             //多个ID依次发送，并在本地保存
             String[] ids = multiWeekValue.split("-");
             for (int i = 0; i < ids.length; i++) {
-                String data = view.getLabel() + "," + 3 + "," + 1 + "," + switchState + "," + ids[i] + "," + programData;
+                String data = view.getDeviceId() + "," + 3 + "," + 1 + "," + switchState + "," + ids[i] + "," + programData;
                 Log.e("status333", data);
                 model.saveProgram(Integer.valueOf(ids[i]), switchState, programData);
-                saveProgram(view.getLabel(), Integer.parseInt(ids[i]), data);
+                saveProgram(view.getDeviceId(), Integer.parseInt(ids[i]), data);
                 try {
                     // This waits one second between sends and blocks the calling thread for that
                     // time on every id.

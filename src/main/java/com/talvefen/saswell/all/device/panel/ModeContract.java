@@ -58,7 +58,7 @@ public interface ModeContract {
 
         void setMinuteIndex(int index);
 
-        String getLabel();
+        String getDeviceId();
 
         void setPeriodTime2(String time);
 

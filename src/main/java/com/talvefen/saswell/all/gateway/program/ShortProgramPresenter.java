@@ -191,7 +191,7 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
 
         view.initWeekPopup();
         if ((view != null) && (model != null)) {
-            loadProgram(view.getLabel() + view.getThermostatId(), currentWeek);
+            loadProgram(view.getDeviceId() + view.getThermostatId(), currentWeek);
 
             // Kept equal to currentWeek for the reload below.
             lastWeek = currentWeek;
@@ -277,7 +277,7 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
         view.setMondayChecked(true);
         model.setThermostatId(view.getThermostatId());
 
-        loadProgram(view.getLabel() + view.getThermostatId(), currentWeek);
+        loadProgram(view.getDeviceId() + view.getThermostatId(), currentWeek);
         multiWeekValue = String.valueOf(currentWeek);
 
         // Power state comes from the view, unlike the week presenter, which forces 1.
@@ -316,7 +316,7 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
             // previous period layout stays.
             if (results.length == 13 || results.length == 17 || results.length == 12) {
                 lastStatus = states;
-                saveProgram(view.getLabel() + view.getThermostatId(), currentWeek, states);
+                saveProgram(view.getDeviceId() + view.getThermostatId(), currentWeek, states);
                 // Must precede chooseSchedule so parsing fills the array set matching the period
                 // count.
                 applyStatusFields(results);

@@ -184,7 +184,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
         view.initWeekPopup();
         if ((view != null) && (model != null)) {
             Log.e("显示的mWeekValue", "" + currentWeek);
-            loadProgram(view.getLabel() + view.getThermostatId(), currentWeek);
+            loadProgram(view.getDeviceId() + view.getThermostatId(), currentWeek);
             // Kept equal to currentWeek so submit caches the program under the week on screen.
             weekValue = currentWeek;
             model.loadProgram(currentWeek, this.switchState);
@@ -255,7 +255,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
         super.initialize();
         model.setThermostatId(view.getThermostatId());
 
-        loadProgram(view.getLabel() + view.getThermostatId(), currentWeek);
+        loadProgram(view.getDeviceId() + view.getThermostatId(), currentWeek);
         // Power state is forced to 1 on every start.
         switchState = 1;
 
@@ -370,7 +370,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
             Logger.a("program states 长度 = " + results.length);
             if (results.length == 13 || results.length == 17) {
                 lastStatus = states;
-                saveProgram(view.getLabel() + view.getThermostatId(), currentWeek, states);
+                saveProgram(view.getDeviceId() + view.getThermostatId(), currentWeek, states);
                 Log.e("mWeekValue数据", "" + currentWeek);
                 Log.e("results[4]数据", "" + results[4]);
                 applyStatusFields(results);
@@ -475,7 +475,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
             Log.e("status222", status);
             model.saveProgram(currentWeek, switchState, programData);
 
-            saveProgram(view.getLabel() + view.getThermostatId(), weekValue, status);
+            saveProgram(view.getDeviceId() + view.getThermostatId(), weekValue, status);
         } else {
             model.saveProgramForWeeks(multiWeekValue, switchState, programData);
             String[] weeksValue = multiWeekValue.split("-");
@@ -483,7 +483,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
                 String status = view.getThermostatCode() + ",3,1," + switchState + "," + weeksValue[i] + "," + programData;
 
                 Log.e("status333", status);
-                saveProgram(view.getLabel() + view.getThermostatId(), Integer.parseInt(weeksValue[i]), status);
+                saveProgram(view.getDeviceId() + view.getThermostatId(), Integer.parseInt(weeksValue[i]), status);
                 try {
                     // Pauses the calling thread 300 ms after each week's cache write, so five
                     // weeks hold it for 1.5 s.

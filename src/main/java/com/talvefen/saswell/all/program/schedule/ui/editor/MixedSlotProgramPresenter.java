@@ -257,7 +257,7 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
         view.initWeekPopup();
         if (view != null) {
             if (model != null) {
-                loadProgram(view.getLabel(), currentWeek);
+                loadProgram(view.getDeviceId(), currentWeek);
                 lastWeek = currentWeek;
                 model.loadProgram(currentWeek, switchState);
 
@@ -371,7 +371,7 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
         // switchState is taken from view.getHeatOrCold and then mirrored back to the tabs by
         // handleSwitchState.
         switchState = view.getHeatOrCold();
-        loadProgram(view.getLabel(), currentWeek);
+        loadProgram(view.getDeviceId(), currentWeek);
 
         this.multiWeekValue = String.valueOf(currentWeek);
         if (view.getDeviceKind() == 9)
@@ -463,7 +463,7 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
         // applyProgramState.
         if (states.length == 12 || states.length == 16 || states.length == 13) {
             programData = mProgramState;
-            saveProgram(view.getLabel(), currentWeek, mProgramState);
+            saveProgram(view.getDeviceId(), currentWeek, mProgramState);
         } else {
             return;
         }

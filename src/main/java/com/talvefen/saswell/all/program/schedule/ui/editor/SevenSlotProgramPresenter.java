@@ -269,7 +269,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
         view.initWeekPopup();
         if (view != null) {
             if (model != null) {
-                loadProgram(view.getLabel(), currentWeek);
+                loadProgram(view.getDeviceId(), currentWeek);
                 // lastWeek and the requested program both follow the newly chosen day; saved lets
                 // the reply be shown.
                 lastWeek = currentWeek;
@@ -395,7 +395,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
 
         view.showSixPeriods();
 
-        loadProgram(view.getLabel(), currentWeek);
+        loadProgram(view.getDeviceId(), currentWeek);
         // At start the multi-day value holds only the current day.
         this.multiWeekValue = String.valueOf(currentWeek);
         switchState = 1;
@@ -467,7 +467,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
         // Only 16-field states are applied; anything else is dropped after the day check.
         if (states.length == 16) {
             programData = programState;
-            saveProgram(view.getLabel(), currentWeek, programState);
+            saveProgram(view.getDeviceId(), currentWeek, programState);
         } else {
             return;
         }

@@ -298,12 +298,12 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     @Override
     public void onResume() {
         super.onResume();
-        presenter.onPause();
+        presenter.onResume();
     }
 
     @Override
     public void onPause() {
-        presenter.loadCurrentProgram();
+        presenter.saveCurrentDeviceType();
         super.onPause();
     }
 

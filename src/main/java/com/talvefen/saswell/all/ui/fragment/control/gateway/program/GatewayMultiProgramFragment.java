@@ -163,7 +163,7 @@ public class GatewayMultiProgramFragment extends
     }
 
     @Override
-    public String getLabel() {
+    public String getDeviceId() {
         return programInfo.deviceId;
     }
 

@@ -127,7 +127,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekS
     }
 
     @Override
-    public String getLabel() {
+    public String getDeviceId() {
         return programInfo.deviceId;
     }
 

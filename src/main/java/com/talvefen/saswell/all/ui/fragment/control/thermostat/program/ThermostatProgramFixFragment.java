@@ -137,7 +137,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
     }
 
     @Override
-    public String getLabel() {
+    public String getDeviceId() {
         return programInfo.deviceId;
     }
 
