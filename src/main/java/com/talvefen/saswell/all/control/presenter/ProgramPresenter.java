@@ -87,7 +87,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
     }
 
     protected void showCurrentTemp() {
-        view.showMessageText(temperatureValues[selectedIndex]);
+        view.showTemperature(temperatureValues[selectedIndex]);
     }
 
     /**
@@ -439,7 +439,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
         model.requestUpdate(view.getDeviceId());
         model.setNetworkMode(view.getNetworkMode());
         initPeriods();
-        view.showText(ResourceUtil.getString(R.string.program_title_text));
+        view.showTitle(ResourceUtil.getString(R.string.program_title_text));
         view.selectPeriod1();
         setLabel("08");
         onSelected("00");
@@ -520,7 +520,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
             message = "0" + temperature;
         }
 
-        view.showMessageText(message);
+        view.showTemperature(message);
         //设置当前选中的settemp
         this.temperatureValues[selectedIndex] = message;
         updateTempView(message);
@@ -543,7 +543,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
             message = "0" + temperature;
         }
 
-        view.showMessageText(message);
+        view.showTemperature(message);
         //设置当前选中的settemp
         this.temperatureValues[selectedIndex] = message;
         updateTempView(message);
@@ -631,7 +631,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
             }
         }
         saved = true;
-        view.hideOptions();
+        view.hideSubmit();
     }
 
     /**
@@ -640,8 +640,8 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
     protected void refreshSelection() {
         previousIndex = selectedTab - 2;
         selectedIndex = selectedTab - 1;
-        view.showIconRes(selectedIndex);
-        view.showMessageText(temperatureValues[selectedIndex]);
+        view.showPeriodIcon(selectedIndex);
+        view.showTemperature(temperatureValues[selectedIndex]);
         setLabel(hourValues[selectedIndex]);
         onSelected(minuteValues[selectedIndex]);
     }
@@ -659,16 +659,16 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
         }
         String current = currentState.toString();
         if (current.equals(savedState.toString())) {
-            if (view.isOptionsShown()) {
-                view.hideOptions();
+            if (view.isSubmitShown()) {
+                view.hideSubmit();
                 saved = true;
             }
             return false;
         }
         //此时有更改 没有设置过
         Logger.a("changestatus=====" + currentState);
-        if (!view.isOptionsShown()) {
-            view.markChanged();
+        if (!view.isSubmitShown()) {
+            view.showSubmit();
             saved = false;
         }
 

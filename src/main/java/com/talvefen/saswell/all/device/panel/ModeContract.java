@@ -62,7 +62,7 @@ public interface ModeContract {
 
         void setPeriodTime2(String time);
 
-        void showText(String item);
+        void showTitle(String item);
 
         void setPeriodTemperature1(String temperature);
 
@@ -84,11 +84,11 @@ public interface ModeContract {
 
         void setPeriodTime3(String time);
 
-        void markChanged();
+        void showSubmit();
 
         void showSixPeriods();
 
-        void showMessageText(String item);
+        void showTemperature(String item);
 
         int getMaxTemperature();
 
@@ -102,19 +102,19 @@ public interface ModeContract {
 
         void selectPeriod1();
 
-        void showIconRes(int item);
+        void showPeriodIcon(int item);
 
-        void hideOptions();
+        void hideSubmit();
 
         void setPeriodTemperature3(String temperature);
 
-        boolean isOptionsShown();
+        boolean isSubmitShown();
 
         void showFourPeriods();
 
         void selectPeriod6();
 
-        void hideEmptyState();
+        void hideProgramMode();
 
         void selectPeriod2();
 

@@ -196,8 +196,8 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
             // Kept equal to currentWeek for the reload below.
             lastWeek = currentWeek;
             model.loadProgram(currentWeek, this.switchState);
-            if (view.isOptionsShown())
-                view.hideOptions();
+            if (view.isSubmitShown())
+                view.hideSubmit();
             saved = true;
         }
     }

@@ -188,8 +188,8 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
             // Kept equal to currentWeek so submit caches the program under the week on screen.
             weekValue = currentWeek;
             model.loadProgram(currentWeek, this.switchState);
-            if (view.isOptionsShown())
-                view.hideOptions();
+            if (view.isSubmitShown())
+                view.hideSubmit();
             saved = true;
         }
     }
@@ -292,7 +292,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
                 temp = "0" + temp;
             }
 
-            view.showMessageText(temp);
+            view.showTemperature(temp);
             temperatureValues[selectedIndex] = temp;
 
             updateTempView(temp);
@@ -308,7 +308,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
             if (tempNumber < 10) {
                 temp = "0" + temp;
             }
-            view.showMessageText(temp);
+            view.showTemperature(temp);
             // Stored into the active schedule array so the next submit sends it.
             temperatureValues[selectedIndex] = temp;
 
@@ -329,7 +329,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
             if (temperature < 10) {
                 temp = "0" + temp;
             }
-            view.showMessageText(temp);
+            view.showTemperature(temp);
             temperatureValues[selectedIndex] = temp;
 
             updateTempView(temp);
@@ -344,7 +344,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
             if (tempNumber < 10) {
                 temp = "0" + temp;
             }
-            view.showMessageText(temp);
+            view.showTemperature(temp);
             temperatureValues[selectedIndex] = temp;
 
             updateTempView(temp);

@@ -261,8 +261,8 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
                 lastWeek = currentWeek;
                 model.loadProgram(currentWeek, switchState);
 
-                if (view.isOptionsShown()) {
-                    view.hideOptions();
+                if (view.isSubmitShown()) {
+                    view.hideSubmit();
                 }
                 // saved is left false after the request in this presenter.
                 saved = false;
@@ -407,8 +407,8 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
             return;
         }
         saved = true;
-        if (view.isOptionsShown()) {
-            view.hideOptions();
+        if (view.isSubmitShown()) {
+            view.hideSubmit();
         }
         // switchState is set before the request because loadProgram receives it.
         switchState = 1;
@@ -425,8 +425,8 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
         if (switchState == 0) {
             return;
         }
-        if (view.isOptionsShown()) {
-            view.hideOptions();
+        if (view.isSubmitShown()) {
+            view.hideSubmit();
         }
         saved = true;
         switchState = 0;

@@ -275,8 +275,8 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
                 lastWeek = currentWeek;
                 model.loadProgram(currentWeek, switchState);
 
-                if (view.isOptionsShown()) {
-                    view.hideOptions();
+                if (view.isSubmitShown()) {
+                    view.hideSubmit();
                 }
                 saved = true;
             }

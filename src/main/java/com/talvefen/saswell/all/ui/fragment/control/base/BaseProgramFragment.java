@@ -114,26 +114,26 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void hideOptions() {
+    public void hideSubmit() {
         tvSubmit.setVisibility(View.GONE);
     }
 
     @Override
-    public boolean isOptionsShown() {
+    public boolean isSubmitShown() {
         // Reports whether there are unsubmitted edits. Picker and temperature changes show the
         // button, and submit hides it.
         return tvSubmit.getVisibility() == View.VISIBLE;
     }
 
     @Override
-    public void markChanged() {
+    public void showSubmit() {
         tvSubmit.setVisibility(View.VISIBLE);
     }
 
     /**
      * Switches to the four-period layout. Rows 5 and 6 and their dividers are hidden, and the
      * vertical icon margins grow from 6dp to 12dp to fill the space. The icon table is swapped
-     * too, so showIconRes accepts only 0 to 3 afterwards.
+     * too, so showPeriodIcon accepts only 0 to 3 afterwards.
      */
     @Override
     public void showFourPeriods() {
@@ -152,7 +152,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     /**
-     * Switches to the six-period layout, the reverse of showFourPeriods. showIconRes then accepts
+     * Switches to the six-period layout, the reverse of showFourPeriods. showPeriodIcon then accepts
      * 0 to 5.
      */
     @Override
@@ -266,7 +266,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void hideEmptyState() {
+    public void hideProgramMode() {
         llProgramMode.setVisibility(View.GONE);
     }
 
@@ -344,7 +344,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void showText(String txt) {
+    public void showTitle(String txt) {
         setTitle(txt);
     }
 
@@ -354,7 +354,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void showIconRes(int id) {
+    public void showPeriodIcon(int id) {
         ivTimePeriod.setImageResource(periodIcons[id]);
     }
 
@@ -441,7 +441,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
                 presenter.togglePower();
                 break;
             // The toast message is queued first, so it shows on a later pass of the looper. The
-            // button is hidden before submitting, so isOptionsShown already reads false while
+            // button is hidden before submitting, so isSubmitShown already reads false while
             // the presenter sends.
             case R.id.tv_submit:
                 sendingHandler.sendEmptyMessage(1);
@@ -480,7 +480,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void showMessageText(String txt) {
+    public void showTemperature(String txt) {
         tvTemperature.setText(txt);
     }
 
