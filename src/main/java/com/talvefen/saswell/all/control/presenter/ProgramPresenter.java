@@ -441,8 +441,8 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
         initPeriods();
         view.showTitle(ResourceUtil.getString(R.string.program_title_text));
         view.selectPeriod1();
-        setLabel("08");
-        onSelected("00");
+        showHourPicker("08");
+        showMinutePicker("00");
         refreshPowerState();
     }
 
@@ -642,8 +642,8 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
         selectedIndex = selectedTab - 1;
         view.showPeriodIcon(selectedIndex);
         view.showTemperature(temperatureValues[selectedIndex]);
-        setLabel(hourValues[selectedIndex]);
-        onSelected(minuteValues[selectedIndex]);
+        showHourPicker(hourValues[selectedIndex]);
+        showMinutePicker(minuteValues[selectedIndex]);
     }
 
     /**

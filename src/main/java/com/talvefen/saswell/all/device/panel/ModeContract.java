@@ -144,16 +144,15 @@ public interface ModeContract {
     abstract class ModePresenter<M extends ModeModel, V extends ModeView> extends ConnectContract.MvpPresenter<M, V> {
 
         /**
-         * These are the same four limits as in TemperaturePresenter. They are floats while
-         * setValue takes an int, so comparing the two widens the int to float.
+         * These are the same four limits as in TemperaturePresenter.
          */
         protected float minTempC = 5, maxTempC = 35, minTempF = 41, maxTempF = 95;
 
-        public abstract void setValue(int value);
+        public abstract void onDayButtonChecked(int checkedId);
 
-        public abstract void setLabel(String label);
+        public abstract void showHourPicker(String hour);
 
-        public abstract void onSelected(String value);
+        public abstract void showMinutePicker(String minute);
 
     }
 

@@ -93,7 +93,7 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
     }
 
     @Override
-    public void setValue(int weekValue) {
+    public void onDayButtonChecked(int weekValue) {
         // Cleared so setPrograms must run again before a multi-week selection exists.
         multiWeekValue = "";
 
@@ -222,7 +222,7 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
     }
 
     @Override
-    public void setLabel(String value) {
+    public void showHourPicker(String value) {
         //时
         List<String> data = new ArrayList<>();
         // Non-numeric text throws NumberFormatException. Hour 24 passes the check, but the list
@@ -246,7 +246,7 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
     }
 
     @Override
-    public void onSelected(String value) {
+    public void showMinutePicker(String value) {
 
         //分
         List<String> data = new ArrayList<>();
@@ -334,8 +334,8 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
                 locateCurrentPeriod();
 
                 // Runs after locateCurrentPeriod so the pickers show the period now in force.
-                setLabel(hourValues[selectedIndex]);
-                onSelected(minuteValues[selectedIndex]);
+                showHourPicker(hourValues[selectedIndex]);
+                showMinutePicker(minuteValues[selectedIndex]);
                 refreshSelection();
             }
         }

@@ -94,7 +94,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
     }
 
     @Override
-    public void setValue(int value) {
+    public void onDayButtonChecked(int value) {
         // Cleared so a later submit takes the single-week path until setPrograms fills it again.
         multiWeekValue = "";
 
@@ -201,7 +201,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
     }
 
     @Override
-    public void setLabel(String value) {
+    public void showHourPicker(String value) {
         //时
         List<String> data = new ArrayList<>();
         // Non-numeric text throws NumberFormatException. Hour 24 passes this check, but the list
@@ -225,7 +225,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
     }
 
     @Override
-    public void onSelected(String value) {
+    public void showMinutePicker(String value) {
         //分
         List<String> data = new ArrayList<>();
         int min = Integer.parseInt(value);
@@ -390,8 +390,8 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
 
                 // Runs after locateCurrentPeriod so the pickers show the period that selectedIndex
                 // now points at.
-                setLabel(hourValues[selectedIndex]);
-                onSelected(minuteValues[selectedIndex]);
+                showHourPicker(hourValues[selectedIndex]);
+                showMinutePicker(minuteValues[selectedIndex]);
                 refreshSelection();
             }
         }

@@ -158,7 +158,7 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
 
 
     @Override
-    public void setValue(int checkedId) {
+    public void onDayButtonChecked(int checkedId) {
         multiWeekValue = "";
         switch (checkedId) {
             // The grouped-day modes only set currentWeek and leave the day checks untouched.
@@ -272,7 +272,7 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
 
 
     @Override
-    public void setLabel(String hour) {
+    public void showHourPicker(String hour) {
         List<String> hourValues = new ArrayList<String>();
         int h = Integer.parseInt(hour);
         if (h < 0 || h > 24) {
@@ -340,7 +340,7 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
     }
 
     @Override
-    public void onSelected(String min) {
+    public void showMinutePicker(String min) {
         List<String> minuteValues = new ArrayList<String>();
         int m = Integer.parseInt(min);
         if (m < 0 || m > 60) {
@@ -484,8 +484,8 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
         handleOperatingFlag(states[3]);
         showCurrentTemp();
 
-        setLabel(hourValues[selectedIndex]);
-        onSelected(minuteValues[selectedIndex]);
+        showHourPicker(hourValues[selectedIndex]);
+        showMinutePicker(minuteValues[selectedIndex]);
 
         refreshSelection();
 

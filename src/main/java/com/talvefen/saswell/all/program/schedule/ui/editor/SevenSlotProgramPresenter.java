@@ -80,7 +80,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
                 }
             }
         }
-        // onSelected reads these two keys back and builds options from minMin to maxMin in
+        // showMinutePicker reads these two keys back and builds options from minMin to maxMin in
         // steps of 15.
         limits.put("minMin",minMinute);
         limits.put("maxMin",maxMinute);
@@ -115,7 +115,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
                 slotMinutes[i] = endMinutes[i];
                 hourValues[i] = formatTwoDigits(slotHours[i]);
                 minuteValues[i] = formatTwoDigits(slotMinutes[i]);
-                onSelected(minuteValues[i]);
+                showMinutePicker(minuteValues[i]);
             }
     }
 
@@ -132,7 +132,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
             // The selected slot's minute range depends on its neighbours, so the picker is rebuilt
             // after each adjustment.
             if (selectedIndex == i)
-                onSelected(formatTwoDigits(slotMinutes[selectedIndex]));
+                showMinutePicker(formatTwoDigits(slotMinutes[selectedIndex]));
         }
     }
 
@@ -188,7 +188,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
     }
 
     @Override
-    public void setValue(int checkedId) {
+    public void onDayButtonChecked(int checkedId) {
         // Clears any multi-day selection so only the chosen single day is saved.
         multiWeekValue = "";
         switch (checkedId) {
@@ -285,7 +285,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
 
 
     @Override
-    public void setLabel(String hour) {
+    public void showHourPicker(String hour) {
         List<String> hourValues = new ArrayList<String>();
         int h = Integer.parseInt(hour);
         if (h < 0 || h > 24) {
@@ -358,7 +358,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
     }
 
     @Override
-    public void onSelected(String min) {
+    public void showMinutePicker(String min) {
         List<String> minuteValues = new ArrayList<String>();
         // Integer.parseInt throws NumberFormatException on non-numeric text.
         int m = Integer.parseInt(min);
@@ -410,8 +410,8 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
         slotHours[selectedIndex] = Integer.parseInt(slot);
         // The pickers are refreshed before the ordering passes, which may refresh the minute
         // picker again.
-        setLabel(hourValues[selectedIndex]);
-        onSelected(formatTwoDigits(slotMinutes[selectedIndex]));
+        showHourPicker(hourValues[selectedIndex]);
+        showMinutePicker(formatTwoDigits(slotMinutes[selectedIndex]));
         this.fixOverlaps();
         this.rebalanceSlots();
         this.showSlots();
@@ -484,8 +484,8 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
         showCurrentTemp();
 
         // Pickers are rebuilt last, from the arrays just filled by the received state.
-        setLabel(hourValues[selectedIndex]);
-        onSelected(minuteValues[selectedIndex]);
+        showHourPicker(hourValues[selectedIndex]);
+        showMinutePicker(minuteValues[selectedIndex]);
 
         refreshSelection();
 

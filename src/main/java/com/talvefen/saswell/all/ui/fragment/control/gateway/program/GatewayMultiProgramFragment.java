@@ -120,7 +120,7 @@ public class GatewayMultiProgramFragment extends
         // This applies styling only. The radio itself is not checked, so the presenter hears
         // nothing.
         setMondaySelected(true);
-        // The listener passes the checked view id, not a position, to presenter.setValue.
+        // The listener passes the checked view id, not a position, to presenter.onDayButtonChecked.
         rg7Mode.setOnCheckedChangeListener(modeCheckedListener);
         // presenter must already exist at this point, because getWeekItems is called while the popup
         // is built.
@@ -264,7 +264,7 @@ public class GatewayMultiProgramFragment extends
     private RadioGroup.OnCheckedChangeListener modeCheckedListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            presenter.setValue(checkedId);
+            presenter.onDayButtonChecked(checkedId);
         }
     };
 

@@ -62,7 +62,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekS
     private RadioGroup.OnCheckedChangeListener modeCheckedListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            presenter.setValue(checkedId);
+            presenter.onDayButtonChecked(checkedId);
         }
     };
 

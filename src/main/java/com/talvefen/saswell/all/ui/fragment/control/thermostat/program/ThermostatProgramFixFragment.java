@@ -154,7 +154,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-            presenter.setValue(checkedId);
+            presenter.onDayButtonChecked(checkedId);
         }
     };
 
