@@ -435,8 +435,8 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
     @Override
     public void initialize() {
         deviceType = getDeviceType(view.getDeviceId());
-        model.setSsid(view.getSsid());
-        model.requestUpdate(view.getDeviceId());
+        model.setToken(view.getSsid());
+        model.setDeviceId(view.getDeviceId());
         model.setNetworkMode(view.getNetworkMode());
         initPeriods();
         view.showTitle(ResourceUtil.getString(R.string.program_title_text));
@@ -484,14 +484,14 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
         view.setProgramOn(!view.isProgramOn());
         Log.e("编程开关状态 2",String.valueOf(view.isProgramOn()));
         if (view.isProgramOn()) {
-            model.onAttach();
+            model.switchProgramOn();
             view.showProgramOn();
         } else {
-            // Program mode 2 is released with onRelease; other modes are detached.
+            // Program mode 2 is switched off with switchProgramOffMode2; other modes with switchProgramOff.
             if (view.getDeviceKind() == 2){
-                model.onRelease();
+                model.switchProgramOffMode2();
             } else {
-                model.onDetach();
+                model.switchProgramOff();
             }
             view.showProgramOff();
         }

@@ -16,15 +16,15 @@ public interface ModeContract {
 
     /**
      * One day's program (day 1 Monday .. 7 Sunday, heat 1 or cool 0) read and written, and program
-     * mode switched on (onAttach) and off (onDetach, onRelease).
+     * mode switched on (switchProgramOn) and off (switchProgramOff, switchProgramOffMode2).
      */
     interface ModeModel extends ConnectContract.MvpModel {
 
         void setNetworkMode(ControlManager.NetworkMode networkMode);
 
-        void requestUpdate(String deviceId);
+        void setDeviceId(String deviceId);
 
-        void setSsid(String token);
+        void setToken(String token);
 
         void setControlCallback(ControlCallback controlCallback);
 
@@ -32,11 +32,11 @@ public interface ModeContract {
 
         void loadProgram(int day, int heatOrCold);
 
-        void onAttach();
+        void switchProgramOn();
 
-        void onDetach();
+        void switchProgramOff();
 
-        void onRelease();
+        void switchProgramOffMode2();
     }
 
 

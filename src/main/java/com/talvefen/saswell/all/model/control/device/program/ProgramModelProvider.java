@@ -28,7 +28,7 @@ public class ProgramModelProvider extends ConnectPresenter
     }
 
     @Override
-    public void setSsid(String token) {
+    public void setToken(String token) {
         this.token = token;
     }
 
@@ -36,7 +36,7 @@ public class ProgramModelProvider extends ConnectPresenter
      * A new device: a standalone thermostat until setThermostatId names a gateway's thermostat.
      */
     @Override
-    public void requestUpdate(String deviceId) {
+    public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
         thermostatId = null;
     }
@@ -88,19 +88,19 @@ public class ProgramModelProvider extends ConnectPresenter
 
     /** Program mode on. */
     @Override
-    public void onAttach() {
+    public void switchProgramOn() {
         deviceControl.switchProgram(token, deviceId, thermostatId, true, networkMode);
     }
 
     /** Program mode off. */
     @Override
-    public void onDetach() {
+    public void switchProgramOff() {
         deviceControl.switchProgram(token, deviceId, thermostatId, false, networkMode);
     }
 
     /** Program mode off for a device of program mode 2, which leaves it by the same command. */
     @Override
-    public void onRelease() {
-        onDetach();
+    public void switchProgramOffMode2() {
+        switchProgramOff();
     }
 }
