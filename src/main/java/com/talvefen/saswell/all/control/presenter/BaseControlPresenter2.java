@@ -42,7 +42,7 @@ public abstract class BaseControlPresenter2<M extends LevelContract.LevelModel, 
     private String mode3Third = "0,0,0,0,0,0,0,0,0,0,0,0";
 
     /**
-     * resume, pause, submit and cancel set mode to 0, 1, 2 and 3. With any other value the
+     * selectDay, selectWeek, selectMonth and selectYear set mode to 0, 1, 2 and 3. With any other value the
      * saveValue methods and parseValues store nothing, and buildStateKey returns an empty string.
      */
     protected int mode = 0;
@@ -144,12 +144,12 @@ public abstract class BaseControlPresenter2<M extends LevelContract.LevelModel, 
 
     /**
      * Does nothing while view or model is null, which covers the connect, retry and lifecycle
-     * paths that call it. onLevelChanged runs before onServiceBound.
+     * paths that call it. showSavedHistory runs before onServiceBound.
      */
     private void refreshIfReady() {
         if (BaseControlPresenter2.this.view != null
                 && BaseControlPresenter2.this.model != null) {
-            onLevelChanged();
+            showSavedHistory();
             onServiceBound();
         }
     }
@@ -206,8 +206,8 @@ public abstract class BaseControlPresenter2<M extends LevelContract.LevelModel, 
     /**
      * Does nothing if view is null. Otherwise it picks the direct or push path from the view's
      * network mode and connects only when the model's state is not 1; both paths end in
-     * refreshIfReady. Each call passes new listener objects to observeStatus and
-     * bindDevice.
+     * refreshIfReady. Each call passes new listener objects to observeStatus,
+     * bindDevice and setControlCallback.
      */
     public void bindServices(Activity activity) {
         if (view == null) {
@@ -280,14 +280,14 @@ public abstract class BaseControlPresenter2<M extends LevelContract.LevelModel, 
                 // throw ArrayIndexOutOfBoundsException.
                 String[] responseValues = response.split("/");
 
-                String tId = BaseControlPresenter2.this.view.getName();
+                String tId = BaseControlPresenter2.this.view.getDeviceId();
                 if (tId.equals(responseValues[1]) && responseValues[2].equals("S05")) {
                     onHistoryReceived(responseValues[4]);
                 }
             }
         });
 
-        model.bindDevice(new ControlCallback() {
+        model.setControlCallback(new ControlCallback() {
             @Override
             public void onSuccess() {
                 retryCount = 0;
@@ -355,8 +355,8 @@ public abstract class BaseControlPresenter2<M extends LevelContract.LevelModel, 
     public void initialize() {
         view.showMessage(ResourceUtil.getString(R.string.history_title_name));
 
-        model.sendCommand(view.getSsid());
-        model.requestUpdate(view.getName());
+        model.setToken(view.getSsid());
+        model.setDeviceId(view.getDeviceId());
         model.setNetworkMode(view.getNetworkMode());
     }
 
@@ -375,11 +375,11 @@ public abstract class BaseControlPresenter2<M extends LevelContract.LevelModel, 
     }
 
     /**
-     * Each of resume, pause, submit and cancel switches the mode, clears the retry count and
+     * Each of selectDay, selectWeek, selectMonth and selectYear switches the mode, clears the retry count and
      * loaded flags, and requests the state again for the new mode.
      */
     @Override
-    public void resume() {
+    public void selectDay() {
         retryCount = 0;
         mode = 0;
         setAllLoaded(false);
@@ -387,7 +387,7 @@ public abstract class BaseControlPresenter2<M extends LevelContract.LevelModel, 
     }
 
     @Override
-    public void pause() {
+    public void selectWeek() {
         retryCount = 0;
         mode = 1;
         setAllLoaded(false);
@@ -395,7 +395,7 @@ public abstract class BaseControlPresenter2<M extends LevelContract.LevelModel, 
     }
 
     @Override
-    public void submit() {
+    public void selectMonth() {
         retryCount = 0;
         mode = 2;
         setAllLoaded(false);
@@ -403,7 +403,7 @@ public abstract class BaseControlPresenter2<M extends LevelContract.LevelModel, 
     }
 
     @Override
-    public void cancel() {
+    public void selectYear() {
         retryCount = 0;
         mode = 3;
         setAllLoaded(false);
@@ -411,12 +411,12 @@ public abstract class BaseControlPresenter2<M extends LevelContract.LevelModel, 
     }
 
     /**
-     * Fires onLevelChanged without changing mode, flags or retry count, and without
+     * Fires showSavedHistory without changing mode, flags or retry count, and without
      * refreshIfReady's null checks.
      */
     @Override
-    public void reset() {
-        onLevelChanged();
+    public void onChartLaidOut() {
+        showSavedHistory();
     }
 
     /**

@@ -14,26 +14,26 @@ public interface LevelContract {
 
     /**
      * As in TemperatureModel, the network mode is set on the model and commands carry no device
-     * id. Only requestUpdate names the device.
+     * id. Only setDeviceId names the device.
      */
     interface LevelModel extends ConnectContract.MvpModel {
 
         void setNetworkMode(ControlManager.NetworkMode networkMode);
 
-        void requestUpdate(String deviceId);
+        void setDeviceId(String deviceId);
 
-        void sendCommand(String command);
+        void setToken(String token);
 
-        void bindDevice(ControlCallback controlCallback);
+        void setControlCallback(ControlCallback controlCallback);
 
-        void setLevel(int level);
+        void requestHistory(int period);
     }
 
     interface LevelView extends ConnectContract.MvpView {
 
-        String getName();
+        String getDeviceId();
 
-        void showSettingValue(String command, int level);
+        void showChartData(String data, int period);
 
         Activity getActivity();
 
@@ -49,16 +49,16 @@ public interface LevelContract {
 
         public abstract void stop();
 
-        public abstract void submit();
+        public abstract void selectMonth();
 
-        public abstract void cancel();
+        public abstract void selectYear();
 
-        public abstract void resume();
+        public abstract void selectDay();
 
-        public abstract void pause();
+        public abstract void selectWeek();
 
-        public abstract void reset();
+        public abstract void onChartLaidOut();
 
-        public abstract void onLevelChanged();
+        public abstract void showSavedHistory();
     }
 }

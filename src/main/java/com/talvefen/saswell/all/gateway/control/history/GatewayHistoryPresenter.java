@@ -42,7 +42,7 @@ public class GatewayHistoryPresenter extends GatewaySettingContract.BasePresente
                 // The view and storage are updated only when the built key differs from what is
                 // stored for the current period.
                 if(!buildStateKey().equals(getRequestPath())){
-                    view.showSettingValue(buildStateKey(),mode);
+                    view.showChartData(buildStateKey(),mode);
                     saveHistory(buildStateKey());
                 }
                 setAllLoaded(false);
@@ -54,33 +54,33 @@ public class GatewayHistoryPresenter extends GatewaySettingContract.BasePresente
         // Periods 0–3 map to day, week, month and year. Any other period stores nothing.
         switch (mode){
             case 0:
-                if(state.equals(DeviceStorage.getString(ResourceUtil.getContext(),"history_data_day"+view.getName()+view.getSettingValue(),""))){
+                if(state.equals(DeviceStorage.getString(ResourceUtil.getContext(),"history_data_day"+view.getDeviceId()+view.getSettingValue(),""))){
                     return;
                 } else {
                     // The write key is prefix + view name + setting value, so each setting keeps
                     // its own history per period.
-                    DeviceStorage.putString(ResourceUtil.getContext(),"history_data_day"+view.getName()+view.getSettingValue(), state);
+                    DeviceStorage.putString(ResourceUtil.getContext(),"history_data_day"+view.getDeviceId()+view.getSettingValue(), state);
                 }
                 break;
             case 1:
-                if(state.equals(DeviceStorage.getString(ResourceUtil.getContext(),"history_data_week"+view.getName()+view.getSettingValue(),""))){
+                if(state.equals(DeviceStorage.getString(ResourceUtil.getContext(),"history_data_week"+view.getDeviceId()+view.getSettingValue(),""))){
                     return;
                 } else {
-                    DeviceStorage.putString(ResourceUtil.getContext(),"history_data_week"+view.getName()+view.getSettingValue(), state);
+                    DeviceStorage.putString(ResourceUtil.getContext(),"history_data_week"+view.getDeviceId()+view.getSettingValue(), state);
                 }
                 break;
             case 2:
-                if(state.equals(DeviceStorage.getString(ResourceUtil.getContext(),"history_data_month"+view.getName()+view.getSettingValue(),""))){
+                if(state.equals(DeviceStorage.getString(ResourceUtil.getContext(),"history_data_month"+view.getDeviceId()+view.getSettingValue(),""))){
                     return;
                 } else {
-                    DeviceStorage.putString(ResourceUtil.getContext(),"history_data_month"+view.getName()+view.getSettingValue(), state);
+                    DeviceStorage.putString(ResourceUtil.getContext(),"history_data_month"+view.getDeviceId()+view.getSettingValue(), state);
                 }
                 break;
             case 3:
-                if(state.equals(DeviceStorage.getString(ResourceUtil.getContext(),"history_data_year"+view.getName()+view.getSettingValue(),""))){
+                if(state.equals(DeviceStorage.getString(ResourceUtil.getContext(),"history_data_year"+view.getDeviceId()+view.getSettingValue(),""))){
                     return;
                 } else {
-                    DeviceStorage.putString(ResourceUtil.getContext(),"history_data_year"+view.getName()+view.getSettingValue(), state);
+                    DeviceStorage.putString(ResourceUtil.getContext(),"history_data_year"+view.getDeviceId()+view.getSettingValue(), state);
                 }
                 break;
         }
@@ -108,25 +108,25 @@ public class GatewayHistoryPresenter extends GatewaySettingContract.BasePresente
     public void onServiceBound() {
         // The model may not exist yet when the service binds; the period is then not pushed.
         if (model == null) return;
-        model.setLevel(mode);
+        model.requestHistory(mode);
     }
 
     @Override
-    public void onLevelChanged() {
+    public void showSavedHistory() {
 
         String state="";
         switch (mode){
             case 0:
-                state = DeviceStorage.getString(ResourceUtil.getContext(),"history_data_day"+view.getName()+view.getSettingValue(), "");
+                state = DeviceStorage.getString(ResourceUtil.getContext(),"history_data_day"+view.getDeviceId()+view.getSettingValue(), "");
                 break;
             case 1:
-                state = DeviceStorage.getString(ResourceUtil.getContext(),"history_data_week"+view.getName()+view.getSettingValue(), "");
+                state = DeviceStorage.getString(ResourceUtil.getContext(),"history_data_week"+view.getDeviceId()+view.getSettingValue(), "");
                 break;
             case 2:
-                state = DeviceStorage.getString(ResourceUtil.getContext(),"history_data_month"+view.getName()+view.getSettingValue(), "");
+                state = DeviceStorage.getString(ResourceUtil.getContext(),"history_data_month"+view.getDeviceId()+view.getSettingValue(), "");
                 break;
             case 3:
-                state = DeviceStorage.getString(ResourceUtil.getContext(),"history_data_year"+view.getName()+view.getSettingValue(), "");
+                state = DeviceStorage.getString(ResourceUtil.getContext(),"history_data_year"+view.getDeviceId()+view.getSettingValue(), "");
                 break;
         }
 
@@ -135,14 +135,14 @@ public class GatewayHistoryPresenter extends GatewaySettingContract.BasePresente
         if (view == null) return;
         // With nothing stored for this period, the built key is shown and saved.
         if (state.equals("")) {
-            view.showSettingValue(buildStateKey(),mode);
+            view.showChartData(buildStateKey(),mode);
             saveHistory(buildStateKey());
         } else {
             Logger.a("恢复之前保存的历史全状态:" + state);
             // Parsing precedes showing, so the view receives restored values.
             parseValues(state);
             try {
-                view.showSettingValue(state,mode);
+                view.showChartData(state,mode);
             } catch (Exception e) {
                 // If the stored state cannot be shown, it is removed so the next change rebuilds
                 // it.
@@ -159,16 +159,16 @@ public class GatewayHistoryPresenter extends GatewaySettingContract.BasePresente
         // Returns "" when nothing is stored, and null for a period outside 0–3.
         switch (mode){
             case 0:
-                history = DeviceStorage.getString(ResourceUtil.getContext(),"history_data_day"+view.getName()+view.getSettingValue(), "");
+                history = DeviceStorage.getString(ResourceUtil.getContext(),"history_data_day"+view.getDeviceId()+view.getSettingValue(), "");
                 break;
             case 1:
-                history = DeviceStorage.getString(ResourceUtil.getContext(),"history_data_week"+view.getName()+view.getSettingValue(), "");
+                history = DeviceStorage.getString(ResourceUtil.getContext(),"history_data_week"+view.getDeviceId()+view.getSettingValue(), "");
                 break;
             case 2:
-                history = DeviceStorage.getString(ResourceUtil.getContext(),"history_data_month"+view.getName()+view.getSettingValue(), "");
+                history = DeviceStorage.getString(ResourceUtil.getContext(),"history_data_month"+view.getDeviceId()+view.getSettingValue(), "");
                 break;
             case 3:
-                history = DeviceStorage.getString(ResourceUtil.getContext(),"history_data_year"+view.getName()+view.getSettingValue(), "");
+                history = DeviceStorage.getString(ResourceUtil.getContext(),"history_data_year"+view.getDeviceId()+view.getSettingValue(), "");
                 break;
         }
         return   history;
@@ -182,16 +182,16 @@ public class GatewayHistoryPresenter extends GatewaySettingContract.BasePresente
         // Removes only the current period's entry for this view name and setting value.
         switch (mode){
             case 0:
-                DeviceStorage.remove(ResourceUtil.getContext(),"history_data_day"+view.getName()+view.getSettingValue());
+                DeviceStorage.remove(ResourceUtil.getContext(),"history_data_day"+view.getDeviceId()+view.getSettingValue());
                 break;
             case 1:
-                DeviceStorage.remove(ResourceUtil.getContext(),"history_data_week"+view.getName()+view.getSettingValue());
+                DeviceStorage.remove(ResourceUtil.getContext(),"history_data_week"+view.getDeviceId()+view.getSettingValue());
                 break;
             case 2:
-                DeviceStorage.remove(ResourceUtil.getContext(),"history_data_month"+view.getName()+view.getSettingValue());
+                DeviceStorage.remove(ResourceUtil.getContext(),"history_data_month"+view.getDeviceId()+view.getSettingValue());
                 break;
             case 3:
-                DeviceStorage.remove(ResourceUtil.getContext(),"history_data_year"+view.getName()+view.getSettingValue());
+                DeviceStorage.remove(ResourceUtil.getContext(),"history_data_year"+view.getDeviceId()+view.getSettingValue());
                 break;
         }
 

@@ -12,7 +12,7 @@ import manager.device.control.ControlManager;
 
 /**
  * The history model of a thermostat or a gateway's thermostat. Like ControlBase, it caches device
- * identity, which must be set before setLevel.
+ * identity, which must be set before requestHistory.
  */
 public class AlarmControl extends ConnectPresenter implements GatewaySettingContract.Presenter,
         ThermostatLockSettingContract.Presenter {
@@ -47,20 +47,20 @@ public class AlarmControl extends ConnectPresenter implements GatewaySettingCont
 
     /** Asks for the history of a period: 0 day, 1 week, 2 month, 3 year. */
     @Override
-    public void setLevel(int period) {
+    public void requestHistory(int period) {
         // Uses the cached ids; any that are not yet set are sent as null.
         deviceControl.requestHistory(token, deviceId, thermostatId, period, networkMode);
     }
 
     @Override
-    public void bindDevice(ControlCallback callback) {
+    public void setControlCallback(ControlCallback callback) {
         this.callback = callback;
         // Installing the callback also registers this listener on deviceControl.
         deviceControl.setControlListener(listener);
     }
 
     @Override
-    public void sendCommand(String token) {
+    public void setToken(String token) {
         this.token = token;
     }
 
@@ -70,7 +70,7 @@ public class AlarmControl extends ConnectPresenter implements GatewaySettingCont
     }
 
     @Override
-    public void requestUpdate(String deviceId) {
+    public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
     }
 

@@ -33,24 +33,24 @@ public class HistoryControlFactory extends ThermostatLockSettingContract.BasePre
         setAllLoaded(false);
         String series = buildStateKey();
         if (!series.equals(getRequestPath())) {
-            view.showSettingValue(series, mode);
+            view.showChartData(series, mode);
             DeviceStorage.putString(ResourceUtil.getContext(), storageKey(), series);
         }
     }
 
     @Override
     public void onServiceBound() {
-        model.setLevel(mode);
+        model.requestHistory(mode);
     }
 
     /** Shows what was kept for the period until the thermostat answers. */
     @Override
-    public void onLevelChanged() {
+    public void showSavedHistory() {
         String saved = getRequestPath();
         if (!saved.isEmpty()) {
             parseValues(saved);
         }
-        view.showSettingValue(buildStateKey(), mode);
+        view.showChartData(buildStateKey(), mode);
     }
 
     @Override
@@ -59,6 +59,6 @@ public class HistoryControlFactory extends ThermostatLockSettingContract.BasePre
     }
 
     private String storageKey() {
-        return "history_data_" + PERIODS[mode] + view.getName();
+        return "history_data_" + PERIODS[mode] + view.getDeviceId();
     }
 }

@@ -16,7 +16,7 @@ import manager.device.control.ControlManager;
 import util.ResourceUtil;
 
 /**
- * Shared base for history chart screens. info must be set before getNetworkMode, getName or
+ * Shared base for history chart screens. info must be set before getNetworkMode, getDeviceId or
  * getSsid is called, or a NullPointerException is thrown.
  */
 public abstract class BaseHistoryFragment<P extends LevelContract.LevelPresenter, I extends HistoryInfo>
@@ -32,7 +32,7 @@ public abstract class BaseHistoryFragment<P extends LevelContract.LevelPresenter
     protected I info;
 
     @Override
-    public void showSettingValue(String label, int value) {
+    public void showChartData(String label, int value) {
 
         historyChartView.setData(label, value);
     }
@@ -61,12 +61,12 @@ public abstract class BaseHistoryFragment<P extends LevelContract.LevelPresenter
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // presenter.reset runs only after the chart has been laid out, so the chart already has
+        // presenter.onChartLaidOut runs only after the chart has been laid out, so the chart already has
         // its size when data arrives.
         historyChartView.setOnViewLayoutListener(new HistoryChartView.OnViewLayoutListener() {
             @Override
             public void onViewLayout() {
-                presenter.reset();
+                presenter.onChartLaidOut();
             }
         });
 
@@ -76,16 +76,16 @@ public abstract class BaseHistoryFragment<P extends LevelContract.LevelPresenter
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.rb_day:
-                        presenter.resume();
+                        presenter.selectDay();
                         break;
                     case R.id.rb_week:
-                        presenter.pause();
+                        presenter.selectWeek();
                         break;
                     case R.id.rb_month:
-                        presenter.submit();
+                        presenter.selectMonth();
                         break;
                     case R.id.rb_year:
-                        presenter.cancel();
+                        presenter.selectYear();
                         break;
                 }
             }
@@ -99,7 +99,7 @@ public abstract class BaseHistoryFragment<P extends LevelContract.LevelPresenter
     }
 
     @Override
-    public String getName() {
+    public String getDeviceId() {
         return info.deviceId;
     }
 
