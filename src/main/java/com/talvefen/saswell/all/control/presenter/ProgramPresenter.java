@@ -77,7 +77,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
 
     protected int deviceType = 2;
 
-    private void refreshPowerState() {
+    private void showTemperatureUnits() {
         if (view.isTempC()) {
             view.showCelsiusUnits();
 
@@ -443,7 +443,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
         view.selectPeriod1();
         showHourPicker("08");
         showMinutePicker("00");
-        refreshPowerState();
+        showTemperatureUnits();
     }
 
     public void saveCurrentDeviceType() {
