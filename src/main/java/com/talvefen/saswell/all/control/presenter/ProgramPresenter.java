@@ -77,17 +77,17 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
 
     protected int deviceType = 2;
 
-    private void refreshPowerState() {
-        if (view.isAllChecked()) {
-            view.hideTimePicker();
+    private void showTemperatureUnits() {
+        if (view.isTempC()) {
+            view.showCelsiusUnits();
 
         } else {
-            view.showWeekPicker();
+            view.showFahrenheitUnits();
         }
     }
 
     protected void showCurrentTemp() {
-        view.showMessageText(temperatureValues[selectedIndex]);
+        view.showTemperature(temperatureValues[selectedIndex]);
     }
 
     /**
@@ -181,7 +181,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
             }
         }
 
-        // Device reports arrive as "/"-separated fields: field 1 must match this device's label,
+        // Device reports arrive as "/"-separated fields: field 1 must match this device's id,
         // field 2 must be "S06", and field 4 holds the comma-separated program. A message with
         // fewer than five fields throws here.
         model.observeStatus(new CommandResponseListener() {
@@ -190,7 +190,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
                 Log.e("数据修改后的更新提示",message);
                 if (view != null && model != null && !StringUtils.isEmpty(message)) {
                     String[] params = message.split("/");
-                    if (params[1].equals(view.getLabel())) {
+                    if (params[1].equals(view.getDeviceId())) {
                         if (params[2].equals("S06")) {
                             String[] rule = params[4].split(",");
                             // A program of 16 or 12 items forces saved to true so it is always
@@ -282,7 +282,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
 
     protected int selectedTab = 1;
 
-    public void onPause() {
+    public void onResume() {
 
     }
 
@@ -292,22 +292,22 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
     protected void updateTempView(String value) {
         switch (selectedIndex) {
             case 0:
-                view.showError(value);
+                view.setPeriodTemperature1(value);
                 break;
             case 1:
-                view.showWarning(value);
+                view.setPeriodTemperature2(value);
                 break;
             case 2:
-                view.showDetail(value);
+                view.setPeriodTemperature3(value);
                 break;
             case 3:
-                view.showBadge(value);
+                view.setPeriodTemperature4(value);
                 break;
             case 4:
-                view.showFooter(value);
+                view.setPeriodTemperature5(value);
                 break;
             case 5:
-                view.showHeader(value);
+                view.setPeriodTemperature6(value);
                 break;
         }
     }
@@ -320,22 +320,22 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
 
         switch (selectedIndex) {
             case 0:
-                view.showSubtitle(value + ":" + minuteValues[selectedIndex]);
+                view.setPeriodTime1(value + ":" + minuteValues[selectedIndex]);
                 break;
             case 1:
-                view.showTip(value + ":" + minuteValues[selectedIndex]);
+                view.setPeriodTime2(value + ":" + minuteValues[selectedIndex]);
                 break;
             case 2:
-                view.showHelp(value + ":" + minuteValues[selectedIndex]);
+                view.setPeriodTime3(value + ":" + minuteValues[selectedIndex]);
                 break;
             case 3:
-                view.showNote(value + ":" + minuteValues[selectedIndex]);
+                view.setPeriodTime4(value + ":" + minuteValues[selectedIndex]);
                 break;
             case 4:
-                view.showCaption(value + ":" + minuteValues[selectedIndex]);
+                view.setPeriodTime5(value + ":" + minuteValues[selectedIndex]);
                 break;
             case 5:
-                view.showBanner(value + ":" + minuteValues[selectedIndex]);
+                view.setPeriodTime6(value + ":" + minuteValues[selectedIndex]);
                 break;
         }
         hourValues[selectedIndex] = value;
@@ -348,22 +348,22 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
     public void setMinute(String minute) {
         switch (selectedIndex) {
             case 0:
-                view.showSubtitle(hourValues[selectedIndex] + ":" + minute);
+                view.setPeriodTime1(hourValues[selectedIndex] + ":" + minute);
                 break;
             case 1:
-                view.showTip(hourValues[selectedIndex] + ":" + minute);
+                view.setPeriodTime2(hourValues[selectedIndex] + ":" + minute);
                 break;
             case 2:
-                view.showHelp(hourValues[selectedIndex] + ":" + minute);
+                view.setPeriodTime3(hourValues[selectedIndex] + ":" + minute);
                 break;
             case 3:
-                view.showNote(hourValues[selectedIndex] + ":" + minute);
+                view.setPeriodTime4(hourValues[selectedIndex] + ":" + minute);
                 break;
             case 4:
-                view.showCaption(hourValues[selectedIndex] + ":" + minute);
+                view.setPeriodTime5(hourValues[selectedIndex] + ":" + minute);
                 break;
             case 5:
-                view.showBanner(hourValues[selectedIndex] + ":" + minute);
+                view.setPeriodTime6(hourValues[selectedIndex] + ":" + minute);
                 break;
         }
         minuteValues[selectedIndex] = minute;
@@ -372,10 +372,10 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
 
     protected void setPowerState(String message) {
         if (message.equals("1")) {
-            view.dismissAll();
+            view.showProgramOn();
         } else if (message.equals("0")) {
 
-            view.restoreState();
+            view.showProgramOff();
         }
     }
 
@@ -394,13 +394,13 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
             index += 2;
         }
 
-        view.showError(temperatures[0]);
-        view.showWarning(temperatures[1]);
-        view.showDetail(temperatures[2]);
-        view.showBadge(temperatures[3]);
+        view.setPeriodTemperature1(temperatures[0]);
+        view.setPeriodTemperature2(temperatures[1]);
+        view.setPeriodTemperature3(temperatures[2]);
+        view.setPeriodTemperature4(temperatures[3]);
         if (temperatures.length >= 6) {
-            view.showFooter(temperatures[4]);
-            view.showHeader(temperatures[5]);
+            view.setPeriodTemperature5(temperatures[4]);
+            view.setPeriodTemperature6(temperatures[5]);
         }
     }
 
@@ -415,13 +415,13 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
             times[i] = data[index + 4];
             index += 2;
         }
-        view.showSubtitle(times[0]);
-        view.showTip(times[1]);
-        view.showHelp(times[2]);
-        view.showNote(times[3]);
+        view.setPeriodTime1(times[0]);
+        view.setPeriodTime2(times[1]);
+        view.setPeriodTime3(times[2]);
+        view.setPeriodTime4(times[3]);
         if (times.length >= 6) {
-            view.showCaption(times[4]);
-            view.showBanner(times[5]);
+            view.setPeriodTime5(times[4]);
+            view.setPeriodTime6(times[5]);
         }
     }
     protected int getDeviceType(String label) {
@@ -434,22 +434,21 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
      */
     @Override
     public void initialize() {
-        deviceType = getDeviceType(view.getLabel());
-        model.setSsid(view.getToken());
-        model.requestUpdate(view.getLabel());
+        deviceType = getDeviceType(view.getDeviceId());
+        model.setToken(view.getToken());
+        model.setDeviceId(view.getDeviceId());
         model.setNetworkMode(view.getNetworkMode());
         initPeriods();
-        view.showText(ResourceUtil.getString(R.string.program_title_text));
-        //不显示周按键
-        view.hideWeekPicker();
-        setLabel("08");
-        onSelected("00");
-        refreshPowerState();
+        view.showTitle(ResourceUtil.getString(R.string.program_title_text));
+        view.selectPeriod1();
+        showHourPicker("08");
+        showMinutePicker("00");
+        showTemperatureUnits();
     }
 
-    public void loadCurrentProgram() {
+    public void saveCurrentDeviceType() {
         if (view == null) return;
-        saveDeviceType(view.getLabel(), deviceType);
+        saveDeviceType(view.getDeviceId(), deviceType);
     }
 
     public void loadSelectedProgram() {
@@ -485,16 +484,16 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
         view.setProgramOn(!view.isProgramOn());
         Log.e("编程开关状态 2",String.valueOf(view.isProgramOn()));
         if (view.isProgramOn()) {
-            model.onAttach();
-            view.dismissAll();
+            model.switchProgramOn();
+            view.showProgramOn();
         } else {
-            // Program mode 2 is released with onRelease; other modes are detached.
+            // Program mode 2 is switched off with switchProgramOffMode2; other modes with switchProgramOff.
             if (view.getDeviceKind() == 2){
-                model.onRelease();
+                model.switchProgramOffMode2();
             } else {
-                model.onDetach();
+                model.switchProgramOff();
             }
-            view.restoreState();
+            view.showProgramOff();
         }
     }
 
@@ -521,7 +520,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
             message = "0" + temperature;
         }
 
-        view.showMessageText(message);
+        view.showTemperature(message);
         //设置当前选中的settemp
         this.temperatureValues[selectedIndex] = message;
         updateTempView(message);
@@ -544,7 +543,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
             message = "0" + temperature;
         }
 
-        view.showMessageText(message);
+        view.showTemperature(message);
         //设置当前选中的settemp
         this.temperatureValues[selectedIndex] = message;
         updateTempView(message);
@@ -552,38 +551,37 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
     }
 
     public void selectTab1() {
-        //隐藏周弹窗
-        view.hideWeekPicker();
+        view.selectPeriod1();
         selectedTab = 1;
         refreshSelection();
     }
 
     public void selectTab2() {
-        view.showConfirm();
+        view.selectPeriod2();
         selectedTab = 2;
         refreshSelection();
     }
 
     public void selectTab3() {
-        view.hideConfirm();
+        view.selectPeriod3();
         selectedTab = 3;
         refreshSelection();
     }
 
     public void selectTab4() {
-        view.showProgress();
+        view.selectPeriod4();
         selectedTab = 4;
         refreshSelection();
     }
 
     public void selectTab5() {
-        view.hideProgress();
+        view.selectPeriod5();
         selectedTab = 5;
         refreshSelection();
     }
 
     public void selectTab6() {
-        view.showEmptyState();
+        view.selectPeriod6();
         selectedTab = 6;
         refreshSelection();
     }
@@ -610,19 +608,19 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
             if (hasChanges()) {
                 // Stored record shape is label,3,1,switchState,id,program, which is what
                 // loadProgram and the parsers expect.
-                String data = view.getLabel() + ",3,1," + switchState + "," + currentWeek + "," + programData;
+                String data = view.getDeviceId() + ",3,1," + switchState + "," + currentWeek + "," + programData;
                 Log.e("status222", data);
                 model.saveProgram(currentWeek, switchState, programData);
-                saveProgram(view.getLabel(), currentWeek, data);
+                saveProgram(view.getDeviceId(), currentWeek, data);
             }
         } else {
             //多个ID依次发送，并在本地保存
             String[] ids = multiWeekValue.split("-");
             for (int i = 0; i < ids.length; i++) {
-                String data = view.getLabel() + "," + 3 + "," + 1 + "," + switchState + "," + ids[i] + "," + programData;
+                String data = view.getDeviceId() + "," + 3 + "," + 1 + "," + switchState + "," + ids[i] + "," + programData;
                 Log.e("status333", data);
                 model.saveProgram(Integer.valueOf(ids[i]), switchState, programData);
-                saveProgram(view.getLabel(), Integer.parseInt(ids[i]), data);
+                saveProgram(view.getDeviceId(), Integer.parseInt(ids[i]), data);
                 try {
                     // This waits one second between sends and blocks the calling thread for that
                     // time on every id.
@@ -633,7 +631,7 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
             }
         }
         saved = true;
-        view.hideOptions();
+        view.hideSubmit();
     }
 
     /**
@@ -642,10 +640,10 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
     protected void refreshSelection() {
         previousIndex = selectedTab - 2;
         selectedIndex = selectedTab - 1;
-        view.showIconRes(selectedIndex);
-        view.showMessageText(temperatureValues[selectedIndex]);
-        setLabel(hourValues[selectedIndex]);
-        onSelected(minuteValues[selectedIndex]);
+        view.showPeriodIcon(selectedIndex);
+        view.showTemperature(temperatureValues[selectedIndex]);
+        showHourPicker(hourValues[selectedIndex]);
+        showMinutePicker(minuteValues[selectedIndex]);
     }
 
     /**
@@ -661,16 +659,16 @@ public abstract class ProgramPresenter<M extends ModeContract.ModeModel, V exten
         }
         String current = currentState.toString();
         if (current.equals(savedState.toString())) {
-            if (view.isOptionsShown()) {
-                view.hideOptions();
+            if (view.isSubmitShown()) {
+                view.hideSubmit();
                 saved = true;
             }
             return false;
         }
         //此时有更改 没有设置过
         Logger.d("changestatus=====" + currentState);
-        if (!view.isOptionsShown()) {
-            view.markChanged();
+        if (!view.isSubmitShown()) {
+            view.showSubmit();
             saved = false;
         }
 

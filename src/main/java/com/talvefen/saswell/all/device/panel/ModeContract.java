@@ -16,15 +16,15 @@ public interface ModeContract {
 
     /**
      * One day's program (day 1 Monday .. 7 Sunday, heat 1 or cool 0) read and written, and program
-     * mode switched on (onAttach) and off (onDetach, onRelease).
+     * mode switched on (switchProgramOn) and off (switchProgramOff, switchProgramOffMode2).
      */
     interface ModeModel extends ConnectContract.MvpModel {
 
         void setNetworkMode(ControlManager.NetworkMode networkMode);
 
-        void requestUpdate(String deviceId);
+        void setDeviceId(String deviceId);
 
-        void setSsid(String token);
+        void setToken(String token);
 
         void setControlCallback(ControlCallback controlCallback);
 
@@ -32,11 +32,11 @@ public interface ModeContract {
 
         void loadProgram(int day, int heatOrCold);
 
-        void onAttach();
+        void switchProgramOn();
 
-        void onDetach();
+        void switchProgramOff();
 
-        void onRelease();
+        void switchProgramOffMode2();
     }
 
 
@@ -50,83 +50,83 @@ public interface ModeContract {
 
         boolean isProgramOn();
 
-        void showNote(String item);
+        void setPeriodTime4(String time);
 
-        void showBanner(String item);
+        void setPeriodTime6(String time);
 
         void prepareTemperatureChange();
 
         void setMinuteIndex(int index);
 
-        String getLabel();
+        String getDeviceId();
 
-        void showTip(String item);
+        void setPeriodTime2(String time);
 
-        void showText(String item);
+        void showTitle(String item);
 
-        void showError(String item);
+        void setPeriodTemperature1(String temperature);
 
         void setHourIndex(int index);
 
-        void showCaption(String item);
+        void setPeriodTime5(String time);
 
-        void hideConfirm();
+        void selectPeriod3();
 
         int getMinTemperature();
 
-        void showBadge(String item);
+        void setPeriodTemperature4(String temperature);
 
         void setMinuteOptions(List<String> list);
 
-        void showSubtitle(String item);
+        void setPeriodTime1(String time);
 
-        void dismissAll();
+        void showProgramOn();
 
-        void showHelp(String item);
+        void setPeriodTime3(String time);
 
-        void markChanged();
+        void showSubmit();
 
         void showSixPeriods();
 
-        void showMessageText(String item);
+        void showTemperature(String item);
 
         int getMaxTemperature();
 
         String getTemperatureText();
 
-        void hideTimePicker();
+        void showCelsiusUnits();
 
-        boolean isAllChecked();
+        boolean isTempC();
 
-        void showWeekPicker();
+        void showFahrenheitUnits();
 
-        void hideWeekPicker();
+        void selectPeriod1();
 
-        void showIconRes(int item);
+        void showPeriodIcon(int item);
 
-        void hideOptions();
+        void hideSubmit();
 
-        void showDetail(String item);
+        void setPeriodTemperature3(String temperature);
 
-        boolean isOptionsShown();
+        boolean isSubmitShown();
 
         void showFourPeriods();
 
-        void showEmptyState();
+        void selectPeriod6();
 
-        void hideEmptyState();
+        void hideProgramMode();
 
-        void showConfirm();
+        void selectPeriod2();
 
-        void showProgress();
+        void selectPeriod4();
 
-        void hideProgress();
+        void selectPeriod5();
 
-        void showHeader(String item);
+        void setPeriodTemperature6(String temperature);
 
-        void showWarning(String item);
+        void setPeriodTemperature2(String temperature);
 
-        void showFooter(String item);
+        void setPeriodTemperature5(String temperature);
 
         int getDeviceKind();
 
@@ -134,7 +134,7 @@ public interface ModeContract {
 
         void setProgramOn(boolean checked);
 
-        void restoreState();
+        void showProgramOff();
     }
 
     /**
@@ -144,16 +144,15 @@ public interface ModeContract {
     abstract class ModePresenter<M extends ModeModel, V extends ModeView> extends ConnectContract.MvpPresenter<M, V> {
 
         /**
-         * These are the same four limits as in TemperaturePresenter. They are floats while
-         * setValue takes an int, so comparing the two widens the int to float.
+         * These are the same four limits as in TemperaturePresenter.
          */
         protected float minTempC = 5, maxTempC = 35, minTempF = 41, maxTempF = 95;
 
-        public abstract void setValue(int value);
+        public abstract void onDayButtonChecked(int checkedId);
 
-        public abstract void setLabel(String label);
+        public abstract void showHourPicker(String hour);
 
-        public abstract void onSelected(String value);
+        public abstract void showMinutePicker(String minute);
 
     }
 

@@ -93,7 +93,7 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
     }
 
     @Override
-    public void setValue(int weekValue) {
+    public void onDayButtonChecked(int weekValue) {
         // Cleared so setPrograms must run again before a multi-week selection exists.
         multiWeekValue = "";
 
@@ -191,13 +191,13 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
 
         view.initWeekPopup();
         if ((view != null) && (model != null)) {
-            loadProgram(view.getLabel() + view.getThermostatId(), currentWeek);
+            loadProgram(view.getDeviceId() + view.getThermostatId(), currentWeek);
 
             // Kept equal to currentWeek for the reload below.
             lastWeek = currentWeek;
             model.loadProgram(currentWeek, this.switchState);
-            if (view.isOptionsShown())
-                view.hideOptions();
+            if (view.isSubmitShown())
+                view.hideSubmit();
             saved = true;
         }
     }
@@ -222,7 +222,7 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
     }
 
     @Override
-    public void setLabel(String value) {
+    public void showHourPicker(String value) {
         //时
         List<String> data = new ArrayList<>();
         // Non-numeric text throws NumberFormatException. Hour 24 passes the check, but the list
@@ -246,7 +246,7 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
     }
 
     @Override
-    public void onSelected(String value) {
+    public void showMinutePicker(String value) {
 
         //分
         List<String> data = new ArrayList<>();
@@ -277,7 +277,7 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
         view.setMondayChecked(true);
         model.setThermostatId(view.getThermostatId());
 
-        loadProgram(view.getLabel() + view.getThermostatId(), currentWeek);
+        loadProgram(view.getDeviceId() + view.getThermostatId(), currentWeek);
         multiWeekValue = String.valueOf(currentWeek);
 
         // Power state comes from the view, unlike the week presenter, which forces 1.
@@ -316,7 +316,7 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
             // previous period layout stays.
             if (results.length == 13 || results.length == 17 || results.length == 12) {
                 lastStatus = states;
-                saveProgram(view.getLabel() + view.getThermostatId(), currentWeek, states);
+                saveProgram(view.getDeviceId() + view.getThermostatId(), currentWeek, states);
                 // Must precede chooseSchedule so parsing fills the array set matching the period
                 // count.
                 applyStatusFields(results);
@@ -334,8 +334,8 @@ public class ShortProgramPresenter extends ProgramWeekSettingContract.BasePresen
                 locateCurrentPeriod();
 
                 // Runs after locateCurrentPeriod so the pickers show the period now in force.
-                setLabel(hourValues[selectedIndex]);
-                onSelected(minuteValues[selectedIndex]);
+                showHourPicker(hourValues[selectedIndex]);
+                showMinutePicker(minuteValues[selectedIndex]);
                 refreshSelection();
             }
         }

@@ -94,7 +94,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
     }
 
     @Override
-    public void setValue(int value) {
+    public void onDayButtonChecked(int value) {
         // Cleared so a later submit takes the single-week path until setPrograms fills it again.
         multiWeekValue = "";
 
@@ -184,12 +184,12 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
         view.initWeekPopup();
         if ((view != null) && (model != null)) {
             Log.e("显示的mWeekValue", "" + currentWeek);
-            loadProgram(view.getLabel() + view.getThermostatId(), currentWeek);
+            loadProgram(view.getDeviceId() + view.getThermostatId(), currentWeek);
             // Kept equal to currentWeek so submit caches the program under the week on screen.
             weekValue = currentWeek;
             model.loadProgram(currentWeek, this.switchState);
-            if (view.isOptionsShown())
-                view.hideOptions();
+            if (view.isSubmitShown())
+                view.hideSubmit();
             saved = true;
         }
     }
@@ -201,7 +201,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
     }
 
     @Override
-    public void setLabel(String value) {
+    public void showHourPicker(String value) {
         //时
         List<String> data = new ArrayList<>();
         // Non-numeric text throws NumberFormatException. Hour 24 passes this check, but the list
@@ -225,7 +225,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
     }
 
     @Override
-    public void onSelected(String value) {
+    public void showMinutePicker(String value) {
         //分
         List<String> data = new ArrayList<>();
         int min = Integer.parseInt(value);
@@ -255,7 +255,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
         super.initialize();
         model.setThermostatId(view.getThermostatId());
 
-        loadProgram(view.getLabel() + view.getThermostatId(), currentWeek);
+        loadProgram(view.getDeviceId() + view.getThermostatId(), currentWeek);
         // Power state is forced to 1 on every start.
         switchState = 1;
 
@@ -292,7 +292,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
                 temp = "0" + temp;
             }
 
-            view.showMessageText(temp);
+            view.showTemperature(temp);
             temperatureValues[selectedIndex] = temp;
 
             updateTempView(temp);
@@ -308,7 +308,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
             if (tempNumber < 10) {
                 temp = "0" + temp;
             }
-            view.showMessageText(temp);
+            view.showTemperature(temp);
             // Stored into the active schedule array so the next submit sends it.
             temperatureValues[selectedIndex] = temp;
 
@@ -329,7 +329,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
             if (temperature < 10) {
                 temp = "0" + temp;
             }
-            view.showMessageText(temp);
+            view.showTemperature(temp);
             temperatureValues[selectedIndex] = temp;
 
             updateTempView(temp);
@@ -344,7 +344,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
             if (tempNumber < 10) {
                 temp = "0" + temp;
             }
-            view.showMessageText(temp);
+            view.showTemperature(temp);
             temperatureValues[selectedIndex] = temp;
 
             updateTempView(temp);
@@ -370,7 +370,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
             Logger.d("program states 长度 = " + results.length);
             if (results.length == 13 || results.length == 17) {
                 lastStatus = states;
-                saveProgram(view.getLabel() + view.getThermostatId(), currentWeek, states);
+                saveProgram(view.getDeviceId() + view.getThermostatId(), currentWeek, states);
                 Log.e("mWeekValue数据", "" + currentWeek);
                 Log.e("results[4]数据", "" + results[4]);
                 applyStatusFields(results);
@@ -390,8 +390,8 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
 
                 // Runs after locateCurrentPeriod so the pickers show the period that selectedIndex
                 // now points at.
-                setLabel(hourValues[selectedIndex]);
-                onSelected(minuteValues[selectedIndex]);
+                showHourPicker(hourValues[selectedIndex]);
+                showMinutePicker(minuteValues[selectedIndex]);
                 refreshSelection();
             }
         }
@@ -475,7 +475,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
             Log.e("status222", status);
             model.saveProgram(currentWeek, switchState, programData);
 
-            saveProgram(view.getLabel() + view.getThermostatId(), weekValue, status);
+            saveProgram(view.getDeviceId() + view.getThermostatId(), weekValue, status);
         } else {
             model.saveProgramForWeeks(multiWeekValue, switchState, programData);
             String[] weeksValue = multiWeekValue.split("-");
@@ -483,7 +483,7 @@ public class WeekProgramPresenter extends ProgramWeekContract.BasePresenter {
                 String status = view.getThermostatCode() + ",3,1," + switchState + "," + weeksValue[i] + "," + programData;
 
                 Log.e("status333", status);
-                saveProgram(view.getLabel() + view.getThermostatId(), Integer.parseInt(weeksValue[i]), status);
+                saveProgram(view.getDeviceId() + view.getThermostatId(), Integer.parseInt(weeksValue[i]), status);
                 try {
                     // Pauses the calling thread 300 ms after each week's cache write, so five
                     // weeks hold it for 1.5 s.

@@ -158,7 +158,7 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
 
 
     @Override
-    public void setValue(int checkedId) {
+    public void onDayButtonChecked(int checkedId) {
         multiWeekValue = "";
         switch (checkedId) {
             // The grouped-day modes only set currentWeek and leave the day checks untouched.
@@ -257,12 +257,12 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
         view.initWeekPopup();
         if (view != null) {
             if (model != null) {
-                loadProgram(view.getLabel(), currentWeek);
+                loadProgram(view.getDeviceId(), currentWeek);
                 lastWeek = currentWeek;
                 model.loadProgram(currentWeek, switchState);
 
-                if (view.isOptionsShown()) {
-                    view.hideOptions();
+                if (view.isSubmitShown()) {
+                    view.hideSubmit();
                 }
                 // saved is left false after the request in this presenter.
                 saved = false;
@@ -272,7 +272,7 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
 
 
     @Override
-    public void setLabel(String hour) {
+    public void showHourPicker(String hour) {
         List<String> hourValues = new ArrayList<String>();
         int h = Integer.parseInt(hour);
         if (h < 0 || h > 24) {
@@ -340,7 +340,7 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
     }
 
     @Override
-    public void onSelected(String min) {
+    public void showMinutePicker(String min) {
         List<String> minuteValues = new ArrayList<String>();
         int m = Integer.parseInt(min);
         if (m < 0 || m > 60) {
@@ -371,7 +371,7 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
         // switchState is taken from view.getHeatOrCold and then mirrored back to the tabs by
         // handleSwitchState.
         switchState = view.getHeatOrCold();
-        loadProgram(view.getLabel(), currentWeek);
+        loadProgram(view.getDeviceId(), currentWeek);
 
         this.multiWeekValue = String.valueOf(currentWeek);
         if (view.getDeviceKind() == 9)
@@ -407,8 +407,8 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
             return;
         }
         saved = true;
-        if (view.isOptionsShown()) {
-            view.hideOptions();
+        if (view.isSubmitShown()) {
+            view.hideSubmit();
         }
         // switchState is set before the request because loadProgram receives it.
         switchState = 1;
@@ -425,8 +425,8 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
         if (switchState == 0) {
             return;
         }
-        if (view.isOptionsShown()) {
-            view.hideOptions();
+        if (view.isSubmitShown()) {
+            view.hideSubmit();
         }
         saved = true;
         switchState = 0;
@@ -463,7 +463,7 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
         // applyProgramState.
         if (states.length == 12 || states.length == 16 || states.length == 13) {
             programData = mProgramState;
-            saveProgram(view.getLabel(), currentWeek, mProgramState);
+            saveProgram(view.getDeviceId(), currentWeek, mProgramState);
         } else {
             return;
         }
@@ -484,8 +484,8 @@ public class MixedSlotProgramPresenter extends ThermostatWeekScheduleContract.Ba
         handleOperatingFlag(states[3]);
         showCurrentTemp();
 
-        setLabel(hourValues[selectedIndex]);
-        onSelected(minuteValues[selectedIndex]);
+        showHourPicker(hourValues[selectedIndex]);
+        showMinutePicker(minuteValues[selectedIndex]);
 
         refreshSelection();
 

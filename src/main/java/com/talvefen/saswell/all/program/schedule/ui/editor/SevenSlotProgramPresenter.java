@@ -80,7 +80,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
                 }
             }
         }
-        // onSelected reads these two keys back and builds options from minMin to maxMin in
+        // showMinutePicker reads these two keys back and builds options from minMin to maxMin in
         // steps of 15.
         limits.put("minMin",minMinute);
         limits.put("maxMin",maxMinute);
@@ -115,7 +115,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
                 slotMinutes[i] = endMinutes[i];
                 hourValues[i] = formatTwoDigits(slotHours[i]);
                 minuteValues[i] = formatTwoDigits(slotMinutes[i]);
-                onSelected(minuteValues[i]);
+                showMinutePicker(minuteValues[i]);
             }
     }
 
@@ -132,7 +132,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
             // The selected slot's minute range depends on its neighbours, so the picker is rebuilt
             // after each adjustment.
             if (selectedIndex == i)
-                onSelected(formatTwoDigits(slotMinutes[selectedIndex]));
+                showMinutePicker(formatTwoDigits(slotMinutes[selectedIndex]));
         }
     }
 
@@ -144,22 +144,22 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
         for (int i = 0; i < 6; i++) {
             switch (i) {
                 case 0:
-                    view.showSubtitle(hourValues[i] + ":" + minuteValues[i]);
+                    view.setPeriodTime1(hourValues[i] + ":" + minuteValues[i]);
                     break;
                 case 1:
-                    view.showTip(hourValues[i] + ":" + minuteValues[i]);
+                    view.setPeriodTime2(hourValues[i] + ":" + minuteValues[i]);
                     break;
                 case 2:
-                    view.showHelp(hourValues[i] + ":" + minuteValues[i]);
+                    view.setPeriodTime3(hourValues[i] + ":" + minuteValues[i]);
                     break;
                 case 3:
-                    view.showNote(hourValues[i] + ":" + minuteValues[i]);
+                    view.setPeriodTime4(hourValues[i] + ":" + minuteValues[i]);
                     break;
                 case 4:
-                    view.showCaption(hourValues[i] + ":" + minuteValues[i]);
+                    view.setPeriodTime5(hourValues[i] + ":" + minuteValues[i]);
                     break;
                 case 5:
-                    view.showBanner(hourValues[i] + ":" + minuteValues[i]);
+                    view.setPeriodTime6(hourValues[i] + ":" + minuteValues[i]);
                     break;
             }
         }
@@ -188,7 +188,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
     }
 
     @Override
-    public void setValue(int checkedId) {
+    public void onDayButtonChecked(int checkedId) {
         // Clears any multi-day selection so only the chosen single day is saved.
         multiWeekValue = "";
         switch (checkedId) {
@@ -269,14 +269,14 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
         view.initWeekPopup();
         if (view != null) {
             if (model != null) {
-                loadProgram(view.getLabel(), currentWeek);
+                loadProgram(view.getDeviceId(), currentWeek);
                 // lastWeek and the requested program both follow the newly chosen day; saved lets
                 // the reply be shown.
                 lastWeek = currentWeek;
                 model.loadProgram(currentWeek, switchState);
 
-                if (view.isOptionsShown()) {
-                    view.hideOptions();
+                if (view.isSubmitShown()) {
+                    view.hideSubmit();
                 }
                 saved = true;
             }
@@ -285,7 +285,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
 
 
     @Override
-    public void setLabel(String hour) {
+    public void showHourPicker(String hour) {
         List<String> hourValues = new ArrayList<String>();
         int h = Integer.parseInt(hour);
         if (h < 0 || h > 24) {
@@ -358,7 +358,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
     }
 
     @Override
-    public void onSelected(String min) {
+    public void showMinutePicker(String min) {
         List<String> minuteValues = new ArrayList<String>();
         // Integer.parseInt throws NumberFormatException on non-numeric text.
         int m = Integer.parseInt(min);
@@ -395,7 +395,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
 
         view.showSixPeriods();
 
-        loadProgram(view.getLabel(), currentWeek);
+        loadProgram(view.getDeviceId(), currentWeek);
         // At start the multi-day value holds only the current day.
         this.multiWeekValue = String.valueOf(currentWeek);
         switchState = 1;
@@ -410,8 +410,8 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
         slotHours[selectedIndex] = Integer.parseInt(slot);
         // The pickers are refreshed before the ordering passes, which may refresh the minute
         // picker again.
-        setLabel(hourValues[selectedIndex]);
-        onSelected(formatTwoDigits(slotMinutes[selectedIndex]));
+        showHourPicker(hourValues[selectedIndex]);
+        showMinutePicker(formatTwoDigits(slotMinutes[selectedIndex]));
         this.fixOverlaps();
         this.rebalanceSlots();
         this.showSlots();
@@ -467,7 +467,7 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
         // Only 16-field states are applied; anything else is dropped after the day check.
         if (states.length == 16) {
             programData = programState;
-            saveProgram(view.getLabel(), currentWeek, programState);
+            saveProgram(view.getDeviceId(), currentWeek, programState);
         } else {
             return;
         }
@@ -484,8 +484,8 @@ public class SevenSlotProgramPresenter extends ThermostatScheduleContract.BasePr
         showCurrentTemp();
 
         // Pickers are rebuilt last, from the arrays just filled by the received state.
-        setLabel(hourValues[selectedIndex]);
-        onSelected(minuteValues[selectedIndex]);
+        showHourPicker(hourValues[selectedIndex]);
+        showMinutePicker(minuteValues[selectedIndex]);
 
         refreshSelection();
 

@@ -114,26 +114,26 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void hideOptions() {
+    public void hideSubmit() {
         tvSubmit.setVisibility(View.GONE);
     }
 
     @Override
-    public boolean isOptionsShown() {
+    public boolean isSubmitShown() {
         // Reports whether there are unsubmitted edits. Picker and temperature changes show the
         // button, and submit hides it.
         return tvSubmit.getVisibility() == View.VISIBLE;
     }
 
     @Override
-    public void markChanged() {
+    public void showSubmit() {
         tvSubmit.setVisibility(View.VISIBLE);
     }
 
     /**
      * Switches to the four-period layout. Rows 5 and 6 and their dividers are hidden, and the
      * vertical icon margins grow from 6dp to 12dp to fill the space. The icon table is swapped
-     * too, so showIconRes accepts only 0 to 3 afterwards.
+     * too, so showPeriodIcon accepts only 0 to 3 afterwards.
      */
     @Override
     public void showFourPeriods() {
@@ -152,7 +152,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     /**
-     * Switches to the six-period layout, the reverse of showFourPeriods. showIconRes then accepts
+     * Switches to the six-period layout, the reverse of showFourPeriods. showPeriodIcon then accepts
      * 0 to 5.
      */
     @Override
@@ -174,11 +174,11 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     /**
-     * Sets Celsius on the unit icon and on all six row labels. showWeekPicker does the same for
+     * Sets Celsius on the unit icon and on all six row labels. showFahrenheitUnits does the same for
      * Fahrenheit.
      */
     @Override
-    public void hideTimePicker() {
+    public void showCelsiusUnits() {
         ivTemperatureUnit.setImageResource(R.drawable.temp_c);
         tvTempUnit1.setText(R.string.centigrade_degree);
         tvTempUnit2.setText(R.string.centigrade_degree);
@@ -189,7 +189,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void showWeekPicker() {
+    public void showFahrenheitUnits() {
         ivTemperatureUnit.setImageResource(R.drawable.temp_f);
         tvTempUnit1.setText(R.string.fahrenheit_degree);
         tvTempUnit2.setText(R.string.fahrenheit_degree);
@@ -204,7 +204,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
      * only one row is ever highlighted.
      */
     @Override
-    public void hideWeekPicker() {
+    public void selectPeriod1() {
         llProgram1.setSelected(true);
         llProgram2.setSelected(false);
         llProgram3.setSelected(false);
@@ -215,7 +215,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void showConfirm() {
+    public void selectPeriod2() {
         llProgram1.setSelected(false);
         llProgram2.setSelected(true);
         llProgram3.setSelected(false);
@@ -226,7 +226,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void hideConfirm() {
+    public void selectPeriod3() {
         llProgram1.setSelected(false);
         llProgram2.setSelected(false);
         llProgram3.setSelected(true);
@@ -236,7 +236,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void showProgress() {
+    public void selectPeriod4() {
         llProgram1.setSelected(false);
         llProgram2.setSelected(false);
         llProgram3.setSelected(false);
@@ -246,7 +246,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void hideProgress() {
+    public void selectPeriod5() {
         llProgram1.setSelected(false);
         llProgram2.setSelected(false);
         llProgram3.setSelected(false);
@@ -256,7 +256,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void showEmptyState() {
+    public void selectPeriod6() {
         llProgram1.setSelected(false);
         llProgram2.setSelected(false);
         llProgram3.setSelected(false);
@@ -266,7 +266,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void hideEmptyState() {
+    public void hideProgramMode() {
         llProgramMode.setVisibility(View.GONE);
     }
 
@@ -298,12 +298,12 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     @Override
     public void onResume() {
         super.onResume();
-        presenter.onPause();
+        presenter.onResume();
     }
 
     @Override
     public void onPause() {
-        presenter.loadCurrentProgram();
+        presenter.saveCurrentDeviceType();
         super.onPause();
     }
 
@@ -344,23 +344,23 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void showText(String txt) {
+    public void showTitle(String txt) {
         setTitle(txt);
     }
 
     @Override
-    public void showSubtitle(String txt) {
-        tvTime1.setText(txt);
+    public void setPeriodTime1(String time) {
+        tvTime1.setText(time);
     }
 
     @Override
-    public void showIconRes(int id) {
+    public void showPeriodIcon(int id) {
         ivTimePeriod.setImageResource(periodIcons[id]);
     }
 
     @Override
-    public void showError(String error) {
-        tvTemp1.setText(error);
+    public void setPeriodTemperature1(String temperature) {
+        tvTemp1.setText(temperature);
     }
 
     @Override
@@ -369,33 +369,33 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void showTip(String txt) {
-        tvTime2.setText(txt);
+    public void setPeriodTime2(String time) {
+        tvTime2.setText(time);
     }
 
     @Override
-    public void showWarning(String warning) {
-        tvTemp2.setText(warning);
+    public void setPeriodTemperature2(String temperature) {
+        tvTemp2.setText(temperature);
     }
 
     @Override
-    public void showHelp(String help) {
-        tvTime3.setText(help);
+    public void setPeriodTime3(String time) {
+        tvTime3.setText(time);
     }
 
     @Override
-    public void showDetail(String details) {
-        tvTemp3.setText(details);
+    public void setPeriodTemperature3(String temperature) {
+        tvTemp3.setText(temperature);
     }
 
     @Override
-    public void showNote(String txt) {
-        tvTime4.setText(txt);
+    public void setPeriodTime4(String time) {
+        tvTime4.setText(time);
     }
 
     @Override
-    public void showBadge(String badge) {
-        tvTemp4.setText(badge);
+    public void setPeriodTemperature4(String temperature) {
+        tvTemp4.setText(temperature);
     }
 
     public Activity getHostActivity() {
@@ -403,13 +403,13 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void showCaption(String caption) {
-        tvTime5.setText(caption);
+    public void setPeriodTime5(String time) {
+        tvTime5.setText(time);
     }
 
     @Override
-    public void showFooter(String footer) {
-        tvTemp5.setText(footer);
+    public void setPeriodTemperature5(String temperature) {
+        tvTemp5.setText(temperature);
     }
 
     @Override
@@ -418,8 +418,8 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void showBanner(String banner) {
-        tvTime6.setText(banner);
+    public void setPeriodTime6(String time) {
+        tvTime6.setText(time);
     }
 
     @Override
@@ -428,8 +428,8 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void showHeader(String header) {
-        tvTemp6.setText(header);
+    public void setPeriodTemperature6(String temperature) {
+        tvTemp6.setText(temperature);
     }
 
     public void onClick(View view) {
@@ -441,7 +441,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
                 presenter.togglePower();
                 break;
             // The toast message is queued first, so it shows on a later pass of the looper. The
-            // button is hidden before submitting, so isOptionsShown already reads false while
+            // button is hidden before submitting, so isSubmitShown already reads false while
             // the presenter sends.
             case R.id.tv_submit:
                 sendingHandler.sendEmptyMessage(1);
@@ -480,12 +480,12 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void showMessageText(String txt) {
+    public void showTemperature(String txt) {
         tvTemperature.setText(txt);
     }
 
     @Override
-    public void dismissAll() {
+    public void showProgramOn() {
         //显示开
         Log.e("编程打开", "showProgramOn");
         llProgramContent.setVisibility(View.VISIBLE);
@@ -495,7 +495,7 @@ public abstract class BaseProgramFragment<P extends ProgramPresenter> extends Ba
     }
 
     @Override
-    public void restoreState() {
+    public void showProgramOff() {
         //显示关时候选中“编程关闭”
         Log.e("编程关闭", "showProgramOff");
         llProgramContent.setVisibility(View.GONE);

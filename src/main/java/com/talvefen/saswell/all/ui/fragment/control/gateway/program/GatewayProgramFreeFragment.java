@@ -62,7 +62,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekS
     private RadioGroup.OnCheckedChangeListener modeCheckedListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            presenter.setValue(checkedId);
+            presenter.onDayButtonChecked(checkedId);
         }
     };
 
@@ -127,7 +127,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekS
     }
 
     @Override
-    public String getLabel() {
+    public String getDeviceId() {
         return programInfo.deviceId;
     }
 
@@ -160,7 +160,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<ProgramWeekS
     }
 
     @Override
-    public boolean isAllChecked() {
+    public boolean isTempC() {
         return programInfo.isTempC;
     }
 

@@ -127,7 +127,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
     }
 
     @Override
-    public boolean isAllChecked() {
+    public boolean isTempC() {
         return programInfo.isTempC;
     }
 
@@ -137,7 +137,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
     }
 
     @Override
-    public String getLabel() {
+    public String getDeviceId() {
         return programInfo.deviceId;
     }
 
@@ -154,7 +154,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-            presenter.setValue(checkedId);
+            presenter.onDayButtonChecked(checkedId);
         }
     };
 
